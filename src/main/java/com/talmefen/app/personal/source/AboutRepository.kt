@@ -1,0 +1,14 @@
+package com.talmefen.app.personal.source
+
+import com.talmefen.app.data.repository.request.HttpRequestManger
+import com.talmefen.app.personal.bean.CompanyInfoBean
+import com.milarix.basemvvm.base.repository.BaseRepository
+
+class AboutRepository:BaseRepository() {
+    /**
+     * Suspends; hands the company-info request to executeApiResponse for wrapping.
+     */
+    suspend fun getInfo()=executeApiResponse {
+        HttpRequestManger.instance.getCompanyInfo()
+    }
+}

@@ -1,0 +1,123 @@
+package com.talmefen.app.personal.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import com.talmefen.app.base.network.AppData
+import com.talmefen.app.base.ui.mvi.MviBaseActivity
+import com.talmefen.app.databinding.ActivityCardBalanceBinding
+import com.talmefen.app.personal.viewmodel.CardBalanceVm
+import com.talmefen.app.promotion.ui.PreCardRechargeActivity
+import com.talmefen.app.promotion.ui.PromotionListActivity
+import com.talmefen.app.utils.ImageLoader
+import com.talmefen.app.utils.ResourceUtils
+import com.talmefen.app.utils.ToastUtils
+import com.talmefen.app.widget.CustomToast
+import com.lormeren.bmy.R
+import com.milarix.basemvvm.base.uistate.PageState
+import navigation.ActivityNavigator
+import topbar.TopBarMenu
+import topbar.TopBarProvider
+
+class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_card_balance
+    }
+
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
+    override fun getRightMenu(): TopBarMenu = TopBarMenu(
+        ResourceUtils.getString(R.string.app_main_balance_detail),
+    ) {
+        ActivityNavigator.startActivity(this@CardBalanceActivity, ReChargeListActivity::class.java)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        // The layout reads from the ViewModel directly. The observer below only fills the balance,
+        // card number and coupon views.
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.callback = CardBalanceClickHandler()
+    }
+
+    override fun initData() {
+        super.initData()
+        // The card info is always requested for the iccid currently stored in AppData.
+        mViewModel.getInfo(AppData.getInstance().iccid)
+        // The image is set once per initData and does not depend on whether getInfo succeeds.
+        updateAvatar()
+    }
+
+    private fun loadAvatar() {
+        mDatabind.balanceActImg.visibility = View.VISIBLE;
+        ImageLoader.loadImage(this, AppData.getInstance().balanceActImgUrl, mDatabind.balanceActImg)
+    }
+
+    private fun updateAvatar() {
+        if (TextUtils.isEmpty(AppData.getInstance().balanceActImgUrl)) {
+            mDatabind.balanceActImg.visibility = View.GONE;
+        } else {
+            loadAvatar()
+        }
+    }
+
+    inner class CardBalanceClickHandler {
+        /**
+         * Only the promotion list is gated on card binding. Coupon detail and pre-card recharge
+         * open without the check.
+         */
+        fun openPromotionOrBind() {
+            if (AppData.getInstance().needBindCard()) {
+                CustomToast(
+                    this@CardBalanceActivity,
+                    ResourceUtils.getString(R.string.app_main_bind_card_tip)
+                ).show()
+            } else {
+                ActivityNavigator.startActivity(this@CardBalanceActivity, PromotionListActivity::class.java)
+            }
+        }
+
+        fun openCouponDetail() {
+            ActivityNavigator.startActivity(this@CardBalanceActivity, CouponDetailActivity::class.java)
+        }
+
+        fun openPreCardRecharge() {
+            ActivityNavigator.startActivity(this@CardBalanceActivity, PreCardRechargeActivity::class.java)
+        }
+    }
+
+    override fun createObserver() {
+        super.createObserver()
+        mViewModel.cardMoneyView.observe(this) {
+            when (it.getPageState()) {
+                PageState.LOADING -> {
+                    showLoading()
+                }
+
+                PageState.SUCCESS -> {
+                    dismissLoading()
+                    mDatabind.moneyValueText.text = it.getCardBalance().cardBalance
+                    mDatabind.cardNumText.text = it.getCardBalance().iccid
+                    // Comparing to true also covers a null flag. When the card is not precharge,
+                    // the coupon text keeps whatever it held before.
+                    if (it.getCardBalance().precharge == true) {
+                        mDatabind.couponValueText.text = it.getCardBalance().couponAmount
+                    }
+                }
+
+                PageState.ERROR -> {
+                    dismissLoading()
+                    ToastUtils.showToast(it.getPageState().errorInfo.errorMsg)
+                }
+
+                // EMPTY only shows a toast. This screen has no status layout, so there is no retry
+                // view.
+                PageState.EMPTY -> {
+                    dismissLoading()
+                    ToastUtils.showToast("获取的信息为空")
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.talmefen.app.promotion.ui
+
+import android.view.View
+import status.StatusClickListener
+
+/**
+ * Empty and error taps both retry by reloading the whole order.
+ */
+class LayoutClickListener(private val view: SureOrderActivity) : StatusClickListener {
+
+    override fun onEmptyChildClick(target: View?) {
+        view.fetchOrderData()
+    }
+
+    override fun onErrorChildClick(target: View?) {
+        view.fetchOrderData()
+    }
+}

@@ -1,0 +1,470 @@
+package com.talmefen.app.promotion.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.talmefen.app.base.network.AppData
+import com.talmefen.app.base.ui.mvi.MviBaseActivity
+import com.talmefen.app.databinding.ActivityPromotionWithCouponBinding
+import com.talmefen.app.decoration.CommonItemDecoration
+import com.talmefen.app.pay.CloudQuickPayResult
+import com.talmefen.app.pay.PayConfig
+import com.talmefen.app.pay.PayDialog
+import com.talmefen.app.pay.PayManager
+import com.talmefen.app.pay.PayWayShow
+import com.talmefen.app.personal.ui.IdInfoActivity
+import com.talmefen.app.promotion.adapter.ActWithCouponAdapter
+import com.talmefen.app.promotion.adapter.CouponItemAdapter
+import com.talmefen.app.promotion.bean.CommonPromotionItemBean
+import com.talmefen.app.promotion.bean.CommonPromotionListBean
+import com.talmefen.app.promotion.viewmodel.PromotionWithCouponVm
+import com.talmefen.app.utils.DensityUtils
+import com.talmefen.app.utils.FlowFormatter
+import com.talmefen.app.utils.ImageLoader
+import com.talmefen.app.utils.ResourceUtils
+import com.talmefen.app.utils.ToastUtils
+import com.talmefen.app.widget.CustomToast
+import com.lormeren.bmy.R
+import com.milarix.basemvvm.base.uistate.PageState
+import richtext.RichTextBuilder
+import kotlinx.coroutines.launch
+import navigation.ActivityNavigator
+import topbar.TopBarProvider
+import eventbus.EventBus
+
+class PromotionWithCouponActivity :
+    MviBaseActivity<PromotionWithCouponVm, ActivityPromotionWithCouponBinding>() {
+    private var isReal: Boolean = false
+    private var needCheck = true
+    private var activityId = ""
+    private var noticeText = ""
+
+    /**
+     * 当前促销活动id
+     */
+    private var moneyConfigId = ""
+
+    /**
+     * 当前选中的充值金额
+     */
+    private var rechargeAmount: String = ""
+
+    private var groupPackageId = ""
+
+    private var certificate = ""
+
+    private val couponAdapter: CouponItemAdapter by lazy {
+        CouponItemAdapter()
+    }
+
+    private val actAdapter: ActWithCouponAdapter by lazy {
+        ActWithCouponAdapter()
+    }
+
+    private val payDialog: PayDialog by lazy {
+        PayDialog(this)
+    }
+
+    private val payManager: PayManager by lazy {
+        // Built on first use. The first two callbacks both re-query the current order's pay
+        // status. A cloud quick pay result only queries on SUCCESS and shows a toast otherwise.
+        PayManager(
+            this,
+            { viewModel.queryOrderPayStatus(AppData.holder.get().orderNo) },
+            { viewModel.queryOrderPayStatus(AppData.holder.get().orderNo) },
+            { notice: CloudQuickPayResult ->
+                when (notice) {
+                    CloudQuickPayResult.SUCCESS -> viewModel.queryOrderPayStatus(AppData.holder.get().orderNo)
+                    CloudQuickPayResult.FAIL -> ToastUtils.showShort("支付失败")
+                    CloudQuickPayResult.CANCEL -> ToastUtils.showShort("您取消了支付")
+                }
+            }
+        )
+    }
+
+    override fun getTopBar(): TopBarProvider {
+        return binding.topBar
+    }
+
+    override fun isShowTopBar(): Boolean {
+        return true
+    }
+
+    /**
+     * 前往确认订单页
+     */
+    private fun goToSureOrder() {
+        // 关闭之前的流程
+        EventBus.getDefault().with<Boolean>("orderPackageActivityFinish")
+            .value = true
+        val bundle = Bundle()
+        // Only these two extras are passed on to the confirm page.
+        bundle.putBoolean("isreal", isReal)
+        bundle.putString("noticeText", noticeText)
+        ActivityNavigator.start(this, bundle, SureOrderActivity::class.java)
+        this.finish()
+    }
+
+    private fun initRecyclerViews() {
+        // 10 dp converted to pixels. The same value is used for both horizontal lists.
+        val space = DensityUtils.dp2px(10)
+        binding.actList.apply {
+            layoutManager = LinearLayoutManager(
+                this@PromotionWithCouponActivity, RecyclerView.HORIZONTAL,
+                false
+            )
+            addItemDecoration(CommonItemDecoration(0, 0, space, 0))
+            adapter = actAdapter
+        }
+
+        binding.couponList.apply {
+            layoutManager = LinearLayoutManager(
+                this@PromotionWithCouponActivity, RecyclerView.HORIZONTAL,
+                false
+            )
+            addItemDecoration(CommonItemDecoration(0, 0, space, 0))
+            adapter = couponAdapter
+        }
+    }
+
+    private fun queryPayConfig() {
+        // Runs in the ViewModel's scope, so the work is cancelled when the ViewModel is cleared.
+        viewModel.viewModelScope.launch {
+            val result = PayConfig.getPayConfig()
+            payDialog.setPayWays(result)
+        }
+    }
+
+    /**
+     * 应用促销活动
+     */
+    private fun applyPromotion(promotion: CommonPromotionListBean) {
+        // 加载顶部图片
+        promotion.activityMainImageId?.let {
+            // With no image id, the previous top image stays.
+            ImageLoader.load(this@PromotionWithCouponActivity, it, binding.promotionWithCouponTopIv)
+        }
+
+        // 更新充值金额
+        updateRechargeText(promotion)
+
+        // 更新优惠券列表
+        updateCouponList(promotion.couponInfoList)
+
+        // 存储当前活动Id
+        moneyConfigId = promotion.moneyConfigId ?: ""
+
+        // 设置充值金额
+        payDialog.setMoney(promotion.rechargeAmount)
+
+        rechargeAmount = promotion.rechargeAmount ?: ""
+    }
+
+    private fun setupPayListener() {
+        actAdapter.setOnItemClickListener { adapter, view, position ->
+            onActItemClick(adapter, view, position)
+        }
+        payDialog.setOnPayWaySelectedListener {
+            // moneyConfigId stays empty until applyPromotion has run with a promotion that carries
+            // one. Paying is refused until then.
+            if (moneyConfigId.isEmpty()) {
+                ToastUtils.showShort("请选择充值活动")
+                return@setOnPayWaySelectedListener
+            }
+            // The when is exhaustive over PayWayShow, so a new pay way will not compile until it
+            // is given a type code here.
+            val payType = when (it) {
+                PayWayShow.WX -> "1"
+                PayWayShow.ALI -> "2"
+                PayWayShow.CLOUD_QUICK_PAY -> "6"
+            }
+            viewModel.activityRecharge(
+                moneyConfigId,
+                activityId,
+                rechargeAmount,
+                payType,
+                AppData.holder.get().token,
+                groupPackageId,
+                certificate
+            )
+        }
+    }
+
+
+    /**
+     * 更新优惠券列表
+     */
+    private fun updateCouponList(couponList: List<CommonPromotionItemBean>?) {
+        // A null list and an empty list both show the empty view.
+        if (couponList.isNullOrEmpty()) {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.couponList.visibility = View.GONE
+        } else {
+            binding.emptyView.visibility = View.GONE
+            binding.couponList.visibility = View.VISIBLE
+        }
+        couponAdapter.setList(couponList)
+    }
+
+    /**
+     * 更新充值文本
+     */
+    private fun updateRechargeText(promotion: CommonPromotionListBean) {
+        binding.rechargeText.text = "充值" + promotion.rechargeAmount + "元"
+        // With no intro, the previous intro text stays.
+        promotion.activityIntro?.let {
+            RichTextBuilder.from(it).into(binding.introView)
+        }
+    }
+
+    private fun onActItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Marks exactly one item as checked. The whole list is refreshed because any item's flag
+        // may have changed.
+        actAdapter.data.forEachIndexed { index, any ->
+            (any as CommonPromotionListBean).isChecked = index == position
+        }
+        actAdapter.notifyDataSetChanged()
+        applyPromotion(actAdapter.data[position])
+    }
+
+    inner class PurchaseAction {
+        fun purchase() {
+            // When rechargeAmount passes FlowFormatter.isValid, the recharge is sent at once with
+            // pay type "0" and no dialog. Otherwise the dialog is shown, and the pay way chosen
+            // there sends the same request with its own type.
+            if (FlowFormatter.isValid(rechargeAmount)) {
+                viewModel.activityRecharge(
+                    moneyConfigId,
+                    activityId,
+                    rechargeAmount,
+                    "0",
+                    AppData.holder.get().token,
+                    groupPackageId,
+                    certificate
+                )
+            }else{
+                payDialog.show()
+            }
+        }
+
+    }
+
+    override fun observeData() {
+        super.observeData()
+        viewModel.apply {
+            identityResult.observe(this@PromotionWithCouponActivity) { value ->
+                when (value.state) {
+                    PageState.SUCCESS -> {
+                        hideLoading()
+                        // The identity page gets this activityId and type "2". This page finishes
+                        // rather than waiting for a result.
+                        if (value.needIdInfo) {
+                            //跳转实名
+                            val bundle = Bundle()
+                            bundle.putString("activityId", activityId)
+                            bundle.putString("type", "2")
+                            ActivityNavigator.start(this@PromotionWithCouponActivity,bundle,
+                                IdInfoActivity::class.java)
+                            finish()
+                        } else {
+                            // Same loading as initData when needCheck is false.
+                            viewModel.getActivityDetail(AppData.holder.get().token, activityId)
+                            queryPayConfig()
+                        }
+                    }
+
+                    PageState.LOADING -> {
+                        showLoading("检测中...")
+                    }
+
+                    PageState.ERROR -> {
+                        hideLoading()
+                        // A failed identity check closes the page after the message.
+                        value.state.let { state ->
+                            CustomToast(
+                                this@PromotionWithCouponActivity,
+                                state.errorInfo.message
+                            )
+                                .show()
+                            finish()
+                        }
+                    }
+
+                    PageState.EMPTY -> {
+                        hideLoading()
+                        // An empty identity result also closes the page.
+                        CustomToast(
+                            this@PromotionWithCouponActivity,
+                            ResourceUtils.getString(R.string.app_main_empty_data)
+                        ).show()
+                        finish()
+                    }
+
+                    else -> {}
+                }
+            }
+            activityDetailStateLiveData.observe(this@PromotionWithCouponActivity) { detailState ->
+                when (detailState.state) {
+                    PageState.LOADING -> {
+                        showLoading()
+                    }
+
+                    PageState.SUCCESS -> {
+                        hideLoading()
+                        val list = detailState.list
+                        // An empty list leaves the page as it was. The first promotion is applied
+                        // by default.
+                        if (list.isNotEmpty()) {
+                            val promotion = detailState.list[0]
+                            actAdapter.setList(detailState.list)
+                            applyPromotion(promotion)
+                        }
+                    }
+
+                    PageState.ERROR -> {
+                        hideLoading()
+                        detailState.state.let {
+                            ToastUtils.showShort(it.errorInfo.message)
+                        }
+                    }
+
+                    PageState.EMPTY -> {
+                        hideLoading()
+                        ToastUtils.showShort("数据为空")
+                    }
+
+                    else -> {}
+                }
+            }
+            rechargeStateLiveData.observe(this@PromotionWithCouponActivity) { state ->
+                when (state.state) {
+                    PageState.LOADING -> {
+                        showLoading()
+                    }
+
+                    PageState.SUCCESS -> {
+                        hideLoading()
+                        // Stored before startPay because every PayManager callback reads the order
+                        // number back from AppData.holder when it fires, not from this result.
+                        AppData.holder.get().orderNo = state.data.orderNo
+                        // Only a needPay of false skips payment and goes straight to the confirm
+                        // page. Any other value starts the payment flow with this result.
+                        if (state.data.needPay == false) {
+                            goToSureOrder()
+                        } else {
+                            payManager.startPay(this@PromotionWithCouponActivity, state.data)
+                        }
+                    }
+
+                    PageState.ERROR -> {
+                        state.state.let {
+                            ToastUtils.showShort(it.errorInfo.message)
+                            hideLoading()
+                        }
+                    }
+
+                    // With no recharge data, a known order number is checked for its pay status.
+                    // Without one, the flow goes straight to the confirm page.
+                    PageState.EMPTY -> {
+                        hideLoading()
+                        if (!TextUtils.isEmpty(AppData.holder.get().orderNo)) {
+                            viewModel.queryOrderPayStatus(AppData.holder.get().orderNo)
+                        } else {
+                            goToSureOrder()
+                        }
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+            orderPayStatusLiveData.observe(this@PromotionWithCouponActivity) {
+                when (it.state) {
+                    PageState.SUCCESS -> {
+                        val data = it.data
+                        hideLoading()
+                        ToastUtils.showShort(data.statusDesc)
+                        // Only status code 2 moves on to the confirm page. Any other code shows
+                        // statusDesc and leaves the user here.
+                        if (data.statusCode == 2) {
+                            goToSureOrder()
+                        }
+                    }
+
+                    PageState.LOADING -> {
+                        showLoading()
+                    }
+
+                    PageState.EMPTY -> {
+                        hideLoading()
+                        ToastUtils.showShort("获取的数据为空")
+                    }
+
+                    PageState.ERROR -> {
+                        hideLoading()
+                        it.state.let { state ->
+                            ToastUtils.showShort(state.errorInfo.message)
+                        }
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        // An empty activityId only shows a toast. Nothing is loaded and the page stays open.
+        if (TextUtils.isEmpty(activityId)) {
+            ToastUtils.showShort("活动id为空")
+        } else {
+            if (needCheck) {
+                viewModel.checkIdentity(AppData.holder.get().token, activityId)
+            } else {
+                viewModel.getActivityDetail(AppData.holder.get().token, activityId)
+                queryPayConfig()
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        // The layout calls purchase() through this binding variable.
+        binding.purchase = PurchaseAction()
+        val intent = intent
+        // Defaults to true, so the identity check runs unless the caller turns it off.
+        needCheck = intent.getBooleanExtra("needCheck", true)
+        activityId = intent.getStringExtra("activityId") ?: ""
+        groupPackageId = intent.getStringExtra("groupPackageId") ?: ""
+        isReal = intent.getBooleanExtra("isreal", false)
+        noticeText = intent.getStringExtra("noticeText") ?: ""
+        certificate = intent.getStringExtra("certificate") ?: ""
+        initRecyclerViews()
+        setupPayListener()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_promotion_with_coupon
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every result is forwarded, whatever the request code, and data may be null.
+        payManager.handleCloudQuickResult(data)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // PayManager is asked to run its pending callbacks each time the page resumes.
+        payManager.dispatchPendingCallbacks()
+    }
+}

@@ -1,0 +1,884 @@
+package com.talmefen.app.promotion.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bus.EventBus
+import com.talmefen.app.base.network.AppData
+import com.talmefen.app.base.ui.mvi.MviBaseActivity
+import com.talmefen.app.databinding.ActivitySureOrderBinding
+import com.talmefen.app.home.adapter.CommonPayWayAdapter
+import com.talmefen.app.home.dialog.RepayDialog
+import com.talmefen.app.home.dialog.TextDialog
+import com.talmefen.app.home.dialog.TipsDialog
+import com.talmefen.app.home.ui.BuyOrderPackageSuccessActivity
+import com.talmefen.app.pay.CloudQuickPayResult
+import com.talmefen.app.pay.PayManager
+import com.talmefen.app.pay.bean.PayWay
+import com.talmefen.app.personal.dialog.TitleDialog
+import com.talmefen.app.personal.dialog.ToastDialog
+import com.talmefen.app.promotion.bean.CouponUsableListBean
+import com.talmefen.app.promotion.bean.OrderBalanceBean
+import com.talmefen.app.promotion.bean.PackageInfoBean
+import com.talmefen.app.promotion.bean.UsableCouponListV3VO
+import com.talmefen.app.promotion.viewmodel.OrderUiState
+import com.talmefen.app.promotion.viewmodel.PayStatusUiState
+import com.talmefen.app.promotion.viewmodel.PayUiState
+import com.talmefen.app.promotion.viewmodel.SureOrderViewModel
+import com.talmefen.app.utils.ErrorHandler
+import com.talmefen.app.utils.FlowFormatter
+import com.talmefen.app.utils.ResourceUtils
+import com.talmefen.app.utils.StateViewUtils
+import com.talmefen.app.utils.ToastUtils
+import com.talmefen.app.webview.WebActivity
+import com.talmefen.app.widget.CustomToast
+import com.lormeren.bmy.R
+import com.milarix.basemvvm.base.uistate.PageState
+import common.ActivityNavigator
+import common.ToastHelper
+import java.math.BigDecimal
+import status.StatusLayout
+
+/**
+ * 确认订单
+ */
+class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderBinding>() {
+
+    /**
+     * 是否同意协议
+     */
+    private var protocolAgreed: Boolean = false
+
+    private var cardPayFlag = false
+
+    private var payWayCode: String? = null
+
+    private var isReal = false
+
+    /**
+     * 可用优惠券数量
+     */
+    private var usableCouponCount = 0
+
+    /**
+     * 可用优惠券规则数量
+     */
+    private var couponRuleCount = 0
+
+    /**
+     * 支付方式适配器
+     */
+    private val payWayAdapter: CommonPayWayAdapter by lazy {
+        CommonPayWayAdapter(ArrayList())
+    }
+
+    /**
+     * 优惠券ID
+     */
+    private var couponId = ""
+
+    /**
+     * 未完成支付提醒弹窗
+     */
+    private val unfinishedPayDialog: TitleDialog by lazy {
+        TitleDialog(this, "请先完成支付", "我已支付", "未支付")
+    }
+
+    /**
+     * 资费说明：是否自动续费
+     */
+    private val autoTipDialog: ToastDialog by lazy {
+        ToastDialog(this, resources.getString(R.string.sure_order_auto_tip))
+    }
+
+    /**
+     * 提示
+     */
+    private val preCardToastDialog: ToastDialog by lazy {
+        ToastDialog(this, resources.getString(R.string.pre_card_toast))
+    }
+
+    /**
+     * 资费说明弹窗
+     */
+    private val noticeDialog: ToastDialog by lazy {
+        ToastDialog(this, resources.getString(R.string.sure_order_auto_tip))
+    }
+
+    /**
+     * 使用余额支付提示
+     */
+    private val useBalanceDialog: TitleDialog by lazy {
+        TitleDialog(this, "你确定使用余额支付吗？", "确认支付", "取消")
+    }
+
+    /**
+     * 余额不足弹窗
+     */
+    private val goChargeDialog: TitleDialog by lazy {
+        TitleDialog(this, "余额不足，请充值余额后订购", "去充值", "取消")
+    }
+
+    /**
+     * 重新支付弹窗
+     */
+    private val repayDialog: RepayDialog by lazy {
+        RepayDialog(this)
+    }
+
+    private val textDialog: TextDialog by lazy {
+        TextDialog(this)
+    }
+
+    /**
+     * 订单确认弹窗
+     */
+    private val payDialog: TextDialog
+        get() = textDialog
+
+    /**
+     * 支付记录ID
+     */
+    private var payRecordId = ""
+
+    /**
+     * 重新支付提示信息
+     */
+    private var repayMessage: String = ""
+
+    /**
+     * 套餐价格
+     */
+    private var balanceText: String = ""
+
+    /** 支付金额 */
+    private var payableAmount = BigDecimal("0")
+
+    /**
+     * 是否使用返利
+     */
+    private var prepayEnabled = true
+
+    /**
+     * 是否同意协议
+     */
+    private val isProtocolAgreed: Boolean
+        get() = protocolAgreed
+
+    /**
+     * 是否使用返利
+     */
+    private val isUseRebate: Boolean
+        get() = prepayEnabled
+
+    /**
+     * 预充值说明弹窗
+     */
+    private val preChargeInfoDialog: TipsDialog by lazy {
+        TipsDialog(
+            this,
+            getResources().getString(R.string.pre_charge_info_title),
+            getResources().getString(R.string.pre_charge_info_content)
+        )
+    }
+
+    /**
+     * 提示去补充资料
+     */
+    private val tipsDialog: TipsDialog by lazy {
+        TipsDialog(this)
+    }
+
+    /** 优惠券优惠金额 */
+    private var couponAmount = BigDecimal("0")
+
+    /**
+     * 最低价格
+     */
+    private var minimumAmount: String = "0"
+
+    /**
+     * 提醒信息
+     */
+    private var noticeText = ""
+    private var rebateAmount = "0"
+    private var cardBalance = "0"
+    private var accountBalance = "0"
+
+    override fun getLayoutId() = R.layout.activity_sure_order
+
+    override fun getStateView() = binding.topBar
+
+    // 处理返利使用状态变化
+    private fun setPromotionVisible(isUse: Boolean) {
+        // Only true hides both layouts and turns the rebate off; false shows them but leaves
+        // prepayEnabled as it was.
+        if (isUse) {
+            prepayEnabled = false
+            binding.promotionLayout.visibility = View.GONE
+            binding.protocolLayout.visibility = View.GONE
+        } else {
+            binding.promotionLayout.visibility = View.VISIBLE
+            binding.protocolLayout.visibility = View.VISIBLE
+        }
+    }
+
+    fun fetchOrderData() {
+        mViewModel.loadOrderInfo(
+            AppData.info.shopId, AppData.info.userId, AppData.info.cardNo,
+            AppData.info.deviceId
+        )
+    }
+
+    /**
+     * Missing amounts fall back to zero so the later BigDecimal parsing in applyCoupon always has
+     * a number.
+     */
+    private fun applyOrderBalance(data: OrderBalanceBean) {
+        minimumAmount = data.minimumAmount ?: "0.0"
+        rebateAmount = data.rebateAmount ?: "0.0"
+        cardBalance = data.cardBalance ?: "0"
+        accountBalance = data.accountBalance ?: "0"
+    }
+
+    /**
+     * Recomputes the payable amount. couponIdV may be one id or several joined by commas, as sent
+     * from the coupon screen. Needs balanceText, minimumAmount, rebateAmount and both coupon
+     * counts to be set first.
+     */
+    private fun applyCoupon(isEnabled: Boolean, couponIdV: String?, totalCouponAmount: BigDecimal) {
+        val total = FlowFormatter.stringToBigDecimal(balanceText)
+        val minAmount = FlowFormatter.stringToBigDecimal(minimumAmount)
+        val useBalance = FlowFormatter.stringToBigDecimal(rebateAmount)
+        if (isEnabled) {
+            binding.couponLayout.visibility = View.VISIBLE
+            // An empty id means no coupon is chosen, so the label shows how many are usable, and
+            // the stored id and amount are reset.
+            if (TextUtils.isEmpty(couponIdV)) {
+                if (usableCouponCount > 0 && couponRuleCount > 0) {
+                    binding.couponText.text =
+                        usableCouponCount.toString() + " 张可用"
+                    binding.couponText.setTextColor(ResourceUtils.getColor(R.color.white))
+                    binding.couponText.setBackgroundResource(R.drawable.red_text_shape)
+                } else {
+                    binding.couponText.text = "暂无可用"
+                    binding.couponText.setTextColor(ResourceUtils.getColor(R.color.grey_text_color_tip))
+                    binding.couponText.setBackgroundColor(
+                        ResourceUtils.getColor(
+                            R.color.app_main_bg_select_coupon
+                        )
+                    )
+                }
+                this.couponId = ""
+                this.couponAmount = BigDecimal("0")
+            } else {
+                binding.couponText.text =
+                    "-${totalCouponAmount}元"
+                binding.couponText.setTextColor(ResourceUtils.getColor(R.color.app_color))
+                binding.couponText.setBackgroundColor(
+                    ResourceUtils.getColor(
+                        R.color.app_main_bg_select_coupon
+                    )
+                )
+                // Non-empty here, so the assertion holds.
+                this.couponId = couponIdV!!
+                couponAmount = totalCouponAmount
+            }
+        } else {
+            // With coupons disabled, any earlier choice is dropped and its amount no longer
+            // counts.
+            binding.couponLayout.visibility = View.GONE
+            this.couponId = ""
+            this.couponAmount = BigDecimal("0")
+        }
+
+        // Example: price 50, coupon 10, minimum 20, rebate 25 gives 40, then 15, raised to 20. If
+        // the coupon alone brings the price to the minimum or below, no rebate is taken and no
+        // floor is applied.
+        var payment = total.subtract(couponAmount)
+
+        if (payment > minAmount) {
+            payment = payment.subtract(useBalance).coerceAtLeast(minAmount)
+        }
+        payableAmount =
+            payment
+        binding.payAmountText.text = FlowFormatter.formatDouble(payableAmount.toDouble())
+    }
+
+    private fun applyPayWays(
+        cardPayFlag: Boolean,
+        payWayList: List<PayWay>,
+        data: OrderBalanceBean
+    ) {
+        // Code "3" is the card-balance way, as in confirmPay; choosing it always enables coupons,
+        // whatever the server flag says.
+        var effectiveCardPayFlag = cardPayFlag
+        payWayAdapter.Y(payWayList)
+        // Null when no item comes back checked; submitOrder then asks the user to pick one.
+        payWayCode = payWayAdapter.findCheckedCode()
+        if (payWayCode == "3") {
+            effectiveCardPayFlag = true
+        }
+        applyCoupon(
+            effectiveCardPayFlag,
+            data.couponId,
+            FlowFormatter.stringToBigDecimal(data.couponTotalAmount)
+        )
+    }
+
+    private fun applyPackageInfo(packageInfo: PackageInfoBean) {
+        var startTime: String? = packageInfo.startTime
+        // Keeps only the first ten characters; shorter strings stay as they are, and null becomes
+        // "unknown".
+        if (startTime == null) startTime = "unknown" else if (startTime.length >= 10) startTime =
+            startTime.substring(0, 10)
+        var endTime: String? = packageInfo.endTime
+        if (endTime == null) endTime = "unknown" else if (endTime.length >= 10) endTime =
+            endTime.substring(0, 10)
+        AppData.info.validTime = startTime + "至" + endTime
+        binding.validTimeText.text = AppData.info.validTime
+    }
+
+    /**
+     * A null list leaves the earlier counts untouched rather than setting them to zero.
+     */
+    private fun applyCouponList(payload: CouponUsableListBean?) {
+        if (payload != null) {
+            payload.usableCouponListV3VOList?.size?.let {
+                usableCouponCount = it
+            }
+            payload.couponRuleV3VOList?.size?.let {
+                couponRuleCount = it
+            }
+        }
+    }
+
+    override fun observeData() {
+        super.observeData()
+        // 接收优惠券列表
+        EventBus.get()
+            .with<List<*>>("coupon")
+            .observe(this) { t ->
+                val list = t as MutableList<UsableCouponListV3VO>
+                if (list.size > 0) {
+                    var orderNoV = ""
+                    var couponCount = BigDecimal("0")
+                    for (UsableCouponListV3VO in list) {
+                        if (orderNoV.isEmpty()) {
+                            orderNoV = UsableCouponListV3VO.couponId!!
+                        } else {
+                            orderNoV = orderNoV + "," + UsableCouponListV3VO.couponId!!
+                        }
+                        couponCount +=
+                            FlowFormatter.stringToBigDecimal(UsableCouponListV3VO.couponAmount)
+                    }
+                    applyCoupon(true, orderNoV, couponCount)
+                } else {
+                    // An empty selection clears the coupon but keeps the coupon row visible.
+                    applyCoupon(true, "", BigDecimal("0"))
+                }
+            }
+
+        // 订单信息
+        mViewModel.orderState.observe(
+            this,
+            FunctionObserver { block: OrderUiState ->
+                when (block.state) {
+                    PageState.LOADING -> {
+                        stateLayoutManager.showLoadingLayout()
+                    }
+
+                    PageState.SUCCESS -> {
+                        stateLayoutManager.showContentLayout()
+                        this.cardPayFlag = block.cardPayFlag
+                        // Order matters: the coupon counts and balance fields must be set before
+                        // applyPayWays, since it recalculates the price from them.
+                        applyCouponList(block.usableCouponList)
+                        applyOrderBalance(block.orderBalance)
+                        applyPayWays(block.cardPayFlag, block.payWays, block.orderBalance)
+                        applyPackageInfo(block.packageInfo)
+                        // 设置是否显示返利说明
+                        setPromotionVisible(block.packageInfo.autoRenewal == false)
+                    }
+
+                    PageState.EMPTY -> {
+                        stateLayoutManager.showEmptyLayout()
+                    }
+
+                    PageState.ERROR -> {
+                        ErrorHandler.handle(
+                            stateLayoutManager,
+                            block.state
+                        )
+                        stateLayoutManager.showErrorLayout()
+                    }
+
+                    else -> {}
+                }
+            })
+
+        // 支付订单
+        mViewModel.payState.observe(
+            this,
+            FunctionObserver { block: PayUiState ->
+                when (block.state) {
+                    PageState.LOADING -> {
+                        binding.submitButton.startLoading()
+                    }
+
+                    PageState.SUCCESS -> {
+                        binding.submitButton.stopLoading(true)
+                        // Saved before starting payment because every PayManager callback queries
+                        // status by AppData.info.orderNo.
+                        AppData.info.orderNo = block.result.orderNo
+                        payManager.startPay(
+                            this,
+                            block.result
+                        )
+                    }
+
+                    PageState.EMPTY -> {
+                        binding.submitButton.stopLoading(true)
+                        // Empty result: with a stored order number and a way other than card
+                        // balance, the status is checked with the server; otherwise the order
+                        // counts as paid at once.
+                        if (!TextUtils.isEmpty(AppData.info.orderNo) && payWayCode != "3") {
+                            mViewModel.queryPayStatus(AppData.info.orderNo)
+                        } else {
+                            // 直接支付成功
+                            ActivityNavigator.start(
+                                this@SureOrderActivity,
+                                BuyOrderPackageSuccessActivity::class.java
+                            )
+                            finish()
+                        }
+                    }
+
+                    PageState.ERROR -> {
+                        binding.submitButton.stopLoading(true)
+                        if (TextUtils.isEmpty(block.message)) {
+                            CustomToast(
+                                this@SureOrderActivity,
+                                block.state.errorInfo.errorMsg
+                            ).show()
+                        } else {
+                            // A non-empty message is handed to the repay dialog, which expects
+                            // "recordId|text".
+                            showRepayMessage(block.message!!)
+                        }
+                    }
+
+                    else -> {}
+                }
+            })
+
+        // 支付状态
+        mViewModel.payStatusState.observe(
+            this,
+            FunctionObserver { block: PayStatusUiState ->
+                when (block.state) {
+                    PageState.SUCCESS -> {
+                        val result = block.result
+                        hideLoading()
+                        val customToast =
+                            CustomToast(
+                                this@SureOrderActivity,
+                                result.statusDesc
+                            )
+                        customToast.show()
+                        // 2 支付成功
+                        if (result.statusCode == 2) {
+                            // The "isreal" extra chooses between posting "3" to go_navigation_data
+                            // and opening the success page.
+                            if (isReal) {
+                                EventBus.get()
+                                    .with<String>("go_navigation_data")
+                                    .value = "3"
+                                finish()
+                            } else {
+                                // 跳转购买成功页面
+                                ActivityNavigator.start(
+                                    this@SureOrderActivity,
+                                    BuyOrderPackageSuccessActivity::class.java
+                                )
+                                finish()
+                            }
+                        }
+                    }
+
+                    PageState.LOADING -> showLoading()
+                    PageState.EMPTY -> {
+                        hideLoading()
+                        StateViewUtils.showEmpty(
+                            binding.topBar,
+                            "获取的数据为空"
+                        )
+                    }
+
+                    PageState.ERROR -> {
+                        hideLoading()
+                        StateViewUtils.showError(binding.topBar, block.state)
+                    }
+
+                    else -> {}
+                }
+            }
+        )
+
+        // 取消订单
+        mViewModel.cancelOrderState.observe(
+            this,
+            FunctionObserver { block: PageState? ->
+                when (block) {
+                    PageState.SUCCESS -> {
+                        hideLoading()
+                        val customToast =
+                            CustomToast(
+                                this@SureOrderActivity,
+                                "取消订单成功"
+                            )
+                        customToast.show()
+                    }
+
+                    PageState.LOADING -> showLoading()
+                    PageState.ERROR -> {
+                        hideLoading()
+                        StateViewUtils.showError(binding.topBar, block)
+                    }
+
+                    else -> {}
+                }
+            })
+    }
+
+    override fun initData() {
+        super.initData()
+        fetchOrderData()
+    }
+
+    private fun initPayWayList() {
+        val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.payWayRecyclerView.layoutManager = layoutManager
+        binding.payWayRecyclerView.adapter = payWayAdapter
+        // Single choice: the old item is unchecked and the new one checked. Tapping the current
+        // item returns early and does not recalculate.
+        payWayAdapter.d0 { adapter, _, pos ->
+            val checkedPosition = payWayAdapter.findCheckedIndex()
+            if (pos == checkedPosition) return@d0
+            if (checkedPosition >= 0){//表示之前选中过，就取消之前的选中
+                val previousChecked = payWayAdapter.data[checkedPosition]
+                previousChecked.isChecked = false
+                adapter.notifyItemChanged(checkedPosition)
+            }
+            payWayAdapter.data[pos].isChecked = true
+            adapter.notifyItemChanged(pos)
+            payWayCode = payWayAdapter.data[pos].code
+            // 切换支付方式后按当前优惠券重新计算价格
+            applyCoupon(
+                if (payWayCode == "3") true else cardPayFlag,
+                couponId,
+                couponAmount
+            )
+        }
+    }
+
+    /**
+     * Every success path, including returning from WeChat, checks the result by querying the
+     * stored order number.
+     */
+    private val payManager by lazy {
+        PayManager(
+            activity = this,
+            onSuccess = { mViewModel.queryPayStatus(AppData.info.orderNo) },
+            onSubmitted = { mViewModel.queryPayStatus(AppData.info.orderNo) },
+            onResult = { result ->
+                when (result) {
+                    CloudQuickPayResult.SUCCESS -> mViewModel.queryPayStatus(AppData.info.orderNo)
+                    CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
+                    CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
+                    else -> Unit
+                }
+            },
+            onWechatResume = { mViewModel.queryPayStatus(AppData.info.orderNo) }
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on each resume so PayManager can run any callbacks it still has pending.
+        payManager.dispatchPendingCallbacks()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Every result is passed on regardless of requestCode; the data is left for PayManager to
+        // interpret.
+        payManager.handleCloudQuickResult(data)
+    }
+
+    inner class ClickHandler {
+
+        /** 查看补充协议 */
+        fun openSupplementArgument() {
+            val bundle = Bundle()
+            bundle.putString(
+                "url",
+                "https://h5.app.example/pages/user/supplementArgument"
+            )
+            ActivityNavigator.startWithBundle(this@SureOrderActivity, bundle, WebActivity::class.java)
+        }
+
+        /**
+         * 查看说明
+         */
+        fun showPrepayInfo() {
+            if (AppData.info.isRealName) {
+                preChargeInfoDialog.show()
+            } else {
+                tipsDialog.show()
+            }
+        }
+
+        /** 切换返利使用状态 */
+        fun togglePrepay() {
+            // Only flips the flag and the protocol row; the payable amount is not recalculated.
+            if (isUseRebate) {
+                setUseRebate(false)
+                binding.prepaySelectImage.setImageResource(R.mipmap.promotiom_unselect)
+                binding.protocolLayout.visibility = View.GONE
+            } else {
+                setUseRebate(true)
+                binding.prepaySelectImage.setImageResource(R.mipmap.promotion_selected)
+                binding.protocolLayout.visibility = View.VISIBLE
+            }
+        }
+
+
+        /** 提交订单 */
+        fun submitOrder() {
+            if (payWayCode == null){
+                ToastHelper.show(this@SureOrderActivity, "请选择支付方式")
+                return
+            }
+            // When the rebate is used, the protocol checkbox must be ticked before ordering.
+            if (isUseRebate && !isProtocolAgreed) {
+                ToastHelper.show(
+                    this@SureOrderActivity,
+                    "请同意预充值卡服务协议"
+                )
+                return
+            }
+            // If the package asks for confirmation, the dialog's confirm button calls confirmPay
+            // later.
+            if (mViewModel.orderState.value?.packageInfo?.orderConfirmation == true) {
+                payDialog
+                    .setContent(mViewModel.orderState.value?.packageInfo?.orderConfirmationText)
+                    .show()
+            } else {
+                confirmPay()
+            }
+
+        }
+
+        /** 选择优惠券 */
+        fun openCouponSelect() {
+            // The picker opens only when both counts are above zero; its result returns through
+            // the "coupon" event.
+            if (usableCouponCount > 0 && couponRuleCount > 0) {
+                val bundle = Bundle()
+                bundle.putString("couponId", couponId)
+                ActivityNavigator.startWithBundle(
+                    this@SureOrderActivity,
+                    bundle,
+                    CouponSelectActivity::class.java
+                )
+            }
+        }
+
+        fun showAutoTip() {
+            autoTipDialog.show()
+        }
+
+        fun showNotice() {
+            // The text is set each time the dialog is shown, after show().
+            noticeDialog.show()
+            noticeDialog.setContentText(noticeText)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        binding.setClick(ClickHandler())
+        isReal = intent.getBooleanExtra("isreal", false)
+        val noticeTextV = intent.getStringExtra("noticeText")
+        noticeText = noticeTextV ?: ""
+        // The unit is removed so the price can be parsed as a number; the full text is still shown
+        // in totalPriceText.
+        balanceText = AppData.info.totalPrice.replace("元", "")
+        if (TextUtils.isEmpty(noticeText)) {
+            binding.noticeLayout.visibility = View.GONE
+        } else {
+            binding.noticeTextView.setText(noticeText)
+        }
+        binding.packageNameText.text = AppData.info.packageName
+        binding.protocolCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            protocolAgreed = isChecked
+        }
+
+        unfinishedPayDialog.setCallback { text ->
+            if (text == "sure") {//我已支付
+                // The pending WeChat state is cleared before the manual status check.
+                payManager.setWxPayPending(false)
+                unfinishedPayDialog.dismiss()
+                mViewModel.queryPayStatus(AppData.info.orderNo)
+            } else {//未支付
+                unfinishedPayDialog.dismiss()
+            }
+        }
+        // 使用确定支付弹窗确认
+        useBalanceDialog.setCallback { text ->
+            if (text == "sure") {//确定支付
+                // Checked again here because payWayCode is a var and the dialog callback runs
+                // later.
+                val code = payWayCode
+                if (code == null) {
+                    ToastUtils.show("请选择支付方式")
+                    return@setCallback
+                }
+                mViewModel.createOrder(
+                    isUseRebate, AppData.info.userId, AppData.info.cardNo,
+                    AppData.info.deviceId, code, couponId,
+                    AppData.info.extraId
+                )
+                useBalanceDialog.dismiss()
+            } else {//取消
+                useBalanceDialog.dismiss()
+            }
+        }
+        goChargeDialog.setCallback { text ->
+            if (text == "sure") {
+                val intent = Intent(this, PreCardRechargeActivity::class.java)
+                // The recharge screen returns the new card balance to payResultLauncher.
+                payResultLauncher.launch(intent)
+                goChargeDialog.dismiss()
+            } else {//取消
+                goChargeDialog.dismiss()
+            }
+        }
+
+        // 设置补录弹窗监听
+        repayDialog.setCallback(payCallback = { text ->
+            if (text == "cancle") {
+                mViewModel.cancelOrder(payRecordId)
+                repayDialog.dismiss()
+            } else if (text == "pay") {//重新发起支付
+                mViewModel.repay(payRecordId)
+                repayDialog.dismiss()
+            }
+        })
+
+        // 设置弹窗监听
+        payDialog
+            .setConfirmText("确定")
+            .setOnConfirmListener {
+                confirmPay()
+            }
+
+        binding.totalPriceText.text = AppData.info.totalPrice
+        binding.priceText.text = balanceText
+        binding.packageNameText.text = AppData.info.packageName
+        initPayWayList()
+    }
+
+    /**
+     * 确认支付
+     */
+    private fun confirmPay() {
+        if (payWayCode != null) {
+            if (payWayCode == "3") {//卡余额支付
+                // Card and account balances together must cover the payable amount. Example: 8 + 5
+                // = 13 against 15 opens the recharge dialog.
+                val cardBal = FlowFormatter.stringToBigDecimal(cardBalance)
+                val accountBal = FlowFormatter.stringToBigDecimal(accountBalance)
+                val totalBal = cardBal.add(accountBal)
+                if (totalBal.compareTo(payableAmount) < 0) {
+                    goChargeDialog.show()
+                } else {
+                    useBalanceDialog.show()
+                }
+            } else {//支付
+                mViewModel.createOrder(
+                    isUseRebate,
+                    AppData.info.userId,
+                    AppData.info.cardNo,
+                    AppData.info.deviceId,
+                    payWayCode!!,
+                    couponId,
+                    AppData.info.extraId
+                )
+            }
+        } else {
+            ToastHelper.show(this, "请选择支付方式")
+        }
+    }
+
+    /**
+     * 注册Activity结果回调
+     */
+    private val payResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data: Intent? = result.data
+                if (data == null) return@registerForActivityResult
+                val money = data.getStringExtra("money")
+                if (money != null && !TextUtils.isEmpty(money)) {
+                    // Only cardBalance changes; confirmPay reads the new value on the next
+                    // attempt.
+                    this.cardBalance = money
+                }
+            }
+        }
+
+    /**
+     * 加载UI时使用
+     */
+    private val stateLayoutManager by lazy {
+        // Taps on the empty or error views reload the order via LayoutClickListener.
+        StatusLayout.StatusLayoutBuilder(binding.contentLayout)
+            .setClickEnabled(true)
+            .setOnStatusClickListener(LayoutClickListener(this))
+            .build()
+    }
+
+    /**
+     * 设置返利使用状态
+     */
+    fun setUseRebate(value: Boolean) {
+        prepayEnabled = value
+    }
+
+    /**
+     * 显示补录弹窗
+     */
+    fun showRepayMessage(message: String) {
+        // The message must hold "recordId|text". Without a "|" the index throws, which is logged,
+        // and the dialog is not shown.
+        try {
+            payManager.setWxPayPending(false)
+            unfinishedPayDialog.dismiss()
+            payRecordId = message.split("|")[0]
+            repayMessage = message.split("|")[1]
+            repayDialog.show()
+            repayDialog.setMessage(repayMessage)
+        } catch (e: Exception) {
+            Log.e("TAG", "in setRepayMessage error is " + e.message)
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.talmefen.app.repository
+
+import com.google.gson.JsonObject
+import com.talmefen.app.data.repository.request.HttpRequestManger
+import com.talmefen.app.home.bean.CardListBean
+import com.talmefen.app.personal.bean.PreCardDetailBean
+import com.milarix.basemvvm.base.repository.BaseRepository
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import result.ApiResult
+
+class CardRepository : BaseRepository() {
+    //卡列表数据
+    suspend fun queryCardDetail(iccid: String): ApiResult<CardListBean> = request {
+        // The card is looked up by iccid alone, and the result is wrapped in ApiResult.
+        HttpRequestManger.apiService.getCardDetails(iccid)
+    }
+
+    //获取预充值详情
+    suspend fun getPreCardDetail(iccid: String): ApiResult<PreCardDetailBean> = request {
+        HttpRequestManger.apiService.getPreChargeDetail(iccid)
+    }
+
+    /**
+     * 更换卡号请求
+     */
+    suspend fun replaceCard(mobile: String,newIccid:String,oldIccid:String): ApiResult<Any> {
+        // All three keys are always added, even when a value is an empty string.
+        val jsonParams = JsonObject()
+        jsonParams.addProperty("mobile",mobile)
+        jsonParams.addProperty("newIccid",newIccid)
+        jsonParams.addProperty("oldIccid",oldIccid)
+        // Three string fields are sent as a JSON body. OkHttp uses UTF-8 here because the media
+        // type gives no charset.
+        val requestFile = RequestBody.create(MediaType.parse("application/json"),jsonParams.toString())
+        return request {
+            HttpRequestManger.apiService.exchangeFlow(requestFile)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.talmefen.app.shopping.ui
+
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talmefen.app.base.list.SimpleBaseListFragment
+import com.talmefen.app.databinding.FragmentShoppingBinding
+import com.talmefen.app.shopping.adapter.ShoppingListAdapter
+import com.talmefen.app.shopping.bean.CommodityBean
+import com.talmefen.app.shopping.decoration.ShoppingListDecoration
+import com.talmefen.app.shopping.viewmodel.ShoppingListVm
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.lormeren.bmy.R
+import s5.ActivityLauncher
+import w7.AppEventBus
+
+class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShoppingBinding, CommodityBean, BaseViewHolder>() {
+
+    override fun getItemDecoration(): RecyclerView.ItemDecoration = ShoppingListDecoration()
+
+    /**
+     * This gives two columns. ShoppingListDecoration spaces items in this grid.
+     */
+    override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(hostActivity, 2)
+
+    override fun setupRecyclerView(savedInstanceState: Bundle?) {
+        super.setupRecyclerView(savedInstanceState)
+        // This is assigned after the base setup. Any binding expression using navigator sees null
+        // until then.
+        mDatabind.navigator = LogisticsNavigator()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_shopping
+
+    override fun createAdapter(): BaseQuickAdapter<CommodityBean, BaseViewHolder> {
+        return ShoppingListAdapter(hostActivity).also { adapter ->
+            adapter.setOnItemClickListener { _, _, position ->
+                val bundle = Bundle()
+                val data = adapter.data[position]
+                // The keys differ from the field names: "url" carries goodsImagesId and "type"
+                // carries typeId. ShoppingPageActivity must read these key names.
+                bundle.putString("url", data.goodsImagesId)
+                bundle.putString("content", data.goodsDetail)
+                bundle.putString("productCode", data.productCode)
+                bundle.putString("type", data.typeId)
+                bundle.putString("id", data.id)
+
+                ActivityLauncher.start(hostActivity, bundle, ShoppingPageActivity().javaClass)
+            }
+        }
+    }
+
+    override fun createRecyclerView(): RecyclerView = mDatabind.shoppingListRv
+
+    override fun getSmartRefreshLayout(): SmartRefreshLayout = mDatabind.smartRefreshLayout
+
+    inner class LogisticsNavigator {
+        /**
+         * No Kotlin code here calls this. The instance reaches it only through the binding's
+         * navigator variable, set in setupRecyclerView.
+         */
+        @Suppress("unused")
+        fun openLogistics() {
+            ActivityLauncher.start(hostActivity, LogisticsActivity().javaClass)
+        }
+
+        // Posts tab index 2 on the "index" channel.
+        fun selectIndexTab() {
+            // Observers must use the same "index" channel name and Int type to receive this value.
+            AppEventBus.getInstance()
+                .with("index", Int::class.java)
+                .value = 2
+        }
+    }
+
+    companion object {
+        fun newInstance(): ShoppingFragment {
+            return ShoppingFragment()
+        }
+    }
+}
