@@ -31,7 +31,7 @@ open class BaseApplication:Application(),ViewModelStoreOwner{
      */
     lateinit var appContext:Context
 
-    override fun getViewModelStore(): ViewModelStore =ViewModelStore()
+    override val viewModelStore: ViewModelStore get() =ViewModelStore()
 
     override fun onCreate() {
         super.onCreate()

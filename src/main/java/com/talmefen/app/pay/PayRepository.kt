@@ -12,8 +12,8 @@ class PayRepository : BaseRepository() {
      * Returns only the list of payment ways for the given type.
      */
     suspend fun getPayConfig(type: String): ApiResult<List<PayWay>> {
-        return executeRequest {
-            HttpRequestManger.instance.getPayWays(type)
+        return request {
+            HttpRequestManger.apiService.getPayWays(type)
         }
     }
 
@@ -21,8 +21,8 @@ class PayRepository : BaseRepository() {
      * Returns the payment ways together with the default choice.
      */
     suspend fun getPayConfigV2(type: String): ApiResult<PayWaysWithDefault> {
-        return executeRequest {
-            HttpRequestManger.instance.getPayConfig(type)
+        return request {
+            HttpRequestManger.apiService.getPayConfig(type)
         }
     }
 }

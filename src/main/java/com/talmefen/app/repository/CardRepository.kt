@@ -5,7 +5,7 @@ import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.talmefen.app.home.bean.CardListBean
 import com.talmefen.app.personal.bean.PreCardDetailBean
 import com.milarix.basemvvm.base.repository.BaseRepository
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import result.ApiResult
 
@@ -32,7 +32,7 @@ class CardRepository : BaseRepository() {
         jsonParams.addProperty("oldIccid",oldIccid)
         // Three string fields are sent as a JSON body. OkHttp uses UTF-8 here because the media
         // type gives no charset.
-        val requestFile = RequestBody.create(MediaType.parse("application/json"),jsonParams.toString())
+        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(),jsonParams.toString())
         return request {
             HttpRequestManger.apiService.exchangeFlow(requestFile)
         }

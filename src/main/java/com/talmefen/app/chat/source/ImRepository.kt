@@ -9,7 +9,7 @@ import com.talmefen.app.chat.bean.ImUploadBean
 import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.milarix.basemvvm.base.repository.BaseRepository
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import result.ApiResult
@@ -35,7 +35,7 @@ class ImRepository : BaseRepository() {
      * 上传图片或文件
      */
     suspend fun uploadFile(file: File): ApiResult<ImUploadBean> {
-        val mediaType = MediaType.parse("multipart/form-data")
+        val mediaType = "multipart/form-data".toMediaTypeOrNull()
         val requestBody = RequestBody.create(mediaType, file)
         // The server receives the part under the form field "file", with the local file name as
         // its filename.
@@ -85,7 +85,7 @@ class ImRepository : BaseRepository() {
         if (content != null) {
             jsonObject.addProperty("satisComment",content)
         }
-        val requestJsonBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+        val requestJsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         return request {
             val api = HttpRequestManger.getImApi()
             api.submitSatisfaction(requestJsonBody)

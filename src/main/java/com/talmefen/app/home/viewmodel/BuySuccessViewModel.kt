@@ -14,7 +14,7 @@ class BuySuccessViewModel : BaseViewModel() {
     fun queryCardMsg(iccid: String) {
 
         // A null body and a failed request both post null, so observers see one empty state.
-        request({ HttpRequestManger.contentService.getCardInfo(iccid) }, {
+        request({ HttpRequestManger.apiService.getCardInfo(iccid) }, {
             if(it != null) {
                 cardInfo.postValue(it!!)
             }else{

@@ -15,7 +15,7 @@ import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
 import com.milarix.basemvvm.ext.launchRequest
 import result.ApiResult
 import uistate.ErrorInfo
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import kotlinx.coroutines.async
@@ -82,7 +82,7 @@ class TakeVideoViewModel : BaseViewModel() {
     }
 
     fun uploadVideo(iccid: String, id: String, file: File) {
-        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         // The part is sent under the form field "video" with the file name always "file", whatever
         // the local file is called.
         val filePart = MultipartBody.Part.createFormData("video", "file", requestBody)

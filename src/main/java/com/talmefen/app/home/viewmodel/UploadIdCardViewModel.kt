@@ -79,7 +79,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         request(
             {
 
-                HttpRequestManger.apiService()
+                HttpRequestManger.apiService
                     .uploadBackPhoto(iccid, Build.MODEL, id, backPhotoPart)
             },
             {
@@ -114,7 +114,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         request(
             {
 
-                HttpRequestManger.apiService()
+                HttpRequestManger.apiService
                     .uploadFrontPhoto(iccid, Build.MODEL, id, frontPhotoPart)
             },
             {

@@ -6,9 +6,9 @@ import com.milarix.basemvvm.base.repository.BaseRepository
 
 class AboutRepository:BaseRepository() {
     /**
-     * Suspends; hands the company-info request to executeApiResponse for wrapping.
+     * Suspends; hands the company-info request to request for wrapping.
      */
-    suspend fun getInfo()=executeApiResponse {
-        HttpRequestManger.instance.getCompanyInfo()
+    suspend fun getInfo()=request {
+        HttpRequestManger.apiService.getCompanyInfo()
     }
 }

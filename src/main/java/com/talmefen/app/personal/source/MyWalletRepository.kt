@@ -9,7 +9,7 @@ import com.talmefen.app.personal.bean.MoneyListBean
 import com.talmefen.app.personal.bean.PreCardMoneyBean
 import com.talmefen.app.personal.bean.UserInfoBean
 import com.milarix.basemvvm.base.repository.BaseRepository
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class MyWalletRepository : BaseRepository(){
@@ -37,7 +37,7 @@ class MyWalletRepository : BaseRepository(){
         }
         // The object is serialized once here, and the service receives the finished JSON text
         // rather than the JsonObject.
-        val requestFile = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString())
+        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
         return request { HttpRequestManger.apiService.rechargeBalance(requestFile) }
     }
 
@@ -53,7 +53,7 @@ class MyWalletRepository : BaseRepository(){
             addProperty("iccid",iccid)
             addProperty("phone",phone)
         }
-        val requestFile = RequestBody.create(MediaType.parse("application/json"), jsonParams.toString())
+        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
         return request { HttpRequestManger.apiService.transferAccountBalance(requestFile) }
     }
 

@@ -17,7 +17,7 @@ import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
 import com.milarix.basemvvm.ext.request
 import error.ErrorInfo
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import result.ApiResult
 
@@ -61,7 +61,7 @@ class SettingViewModel : BaseViewModel() {
 
     fun getVersion() {
         request({
-            HttpRequestManger.instance.getAppVersion("android")
+            HttpRequestManger.apiService.getAppVersion("android")
         }, {
             // postValue works from any thread, but several quick posts may collapse into the last
             // one.
@@ -99,11 +99,11 @@ class SettingViewModel : BaseViewModel() {
 
         // With no charset in the media type, OkHttp encodes the body as UTF-8.
         val requestBody = RequestBody.create(
-            MediaType.parse("application/json"), jsonParams.toString()
+            "application/json".toMediaTypeOrNull(), jsonParams.toString()
         )
         // Both outcomes are discarded; nothing is shown to the user either way.
         request({
-            HttpRequestManger.instance.reportDeviceToken(requestBody)
+            HttpRequestManger.apiService.reportDeviceToken(requestBody)
         }, {
 
         }, {

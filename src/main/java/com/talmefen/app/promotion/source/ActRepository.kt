@@ -4,20 +4,20 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.milarix.basemvvm.base.repository.BaseRepository
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class ActRepository : BaseRepository() {
-    suspend fun checkActivity(iccid: String) = requestResponse {
-        HttpRequestManger.api.checkCardActivity(iccid)
+    suspend fun checkActivity(iccid: String) = request {
+        HttpRequestManger.apiService.checkCardActivity(iccid)
     }
 
-    suspend fun checkIdentity(iccid: String, activityId: String) = requestResponse {
-        HttpRequestManger.api.checkActivityIdentity(iccid, activityId)
+    suspend fun checkIdentity(iccid: String, activityId: String) = request {
+        HttpRequestManger.apiService.checkActivityIdentity(iccid, activityId)
     }
 
-    suspend fun getActDetailV4(iccid: String, activityId: String) = requestResponse {
-        HttpRequestManger.api.getActivityDetailV4(iccid, activityId)
+    suspend fun getActDetailV4(iccid: String, activityId: String) = request {
+        HttpRequestManger.apiService.getActivityDetailV4(iccid, activityId)
     }
 
     suspend fun activityRecharge(
@@ -52,12 +52,12 @@ class ActRepository : BaseRepository() {
 
         val body: RequestBody =
             RequestBody.create(
-                MediaType.parse("application/json"), json.toString()
+                "application/json".toMediaTypeOrNull(), json.toString()
             )
         // The run block yields this call's result, so the function returns whatever
-        // requestResponse produces.
-        requestResponse {
-            HttpRequestManger.api.activityRecharge(body)
+        // request produces.
+        request {
+            HttpRequestManger.apiService.activityRecharge(body)
         }
     }
 }

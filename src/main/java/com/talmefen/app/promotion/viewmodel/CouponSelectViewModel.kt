@@ -8,7 +8,7 @@ import com.talmefen.app.promotion.bean.CouponUsableListBean
 import com.talmefen.app.widget.CustomToast
 import com.milarix.basemvvm.base.viewmodel.BaseViewModel
 import com.milarix.basemvvm.ext.launchRequest
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -32,11 +32,11 @@ class CouponSelectViewModel : BaseViewModel() {
         params.addProperty("iccid", iccid)
         params.addProperty("userId", userId)
         val body = RequestBody.create(
-            MediaType.parse("application/json"),
+            "application/json".toMediaTypeOrNull(),
             params.toString()
         )
         launchRequest({
-            HttpRequestManger.instance.getUsableCoupons(body)
+            HttpRequestManger.apiService.getUsableCoupons(body)
         },
             {
                 // A null result posts nothing, so observers keep the previous list.

@@ -4,30 +4,30 @@ import android.text.TextUtils
 import com.google.gson.JsonObject
 import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.milarix.basemvvm.base.repository.BaseRepository
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import result.ApiResult
 
 class ShoppingRepository : BaseRepository() {
 
     /**
-     * Each request goes through apiCall, which yields an ApiResult, as the return type of
+     * Each request goes through request, which yields an ApiResult, as the return type of
      * createShoppingOrder shows.
      */
-    suspend fun getCommodityList() = apiCall {
-        HttpRequestManger.apiService().getMallCommodities()
+    suspend fun getCommodityList() = request {
+        HttpRequestManger.apiService.getMallCommodities()
     }
 
-    suspend fun getLogisticsList(phoneNum: String?) = apiCall {
-        HttpRequestManger.apiService().getMallOrderList(phoneNum)
+    suspend fun getLogisticsList(phoneNum: String?) = request {
+        HttpRequestManger.apiService.getMallOrderList(phoneNum)
     }
 
-    suspend fun getArea(productCode: String?) = apiCall {
-        HttpRequestManger.apiService().getAllAreaList(productCode)
+    suspend fun getArea(productCode: String?) = request {
+        HttpRequestManger.apiService.getAllAreaList(productCode)
     }
 
-    suspend fun needIdCardNum(productCode: String?) = apiCall {
-        HttpRequestManger.apiService().checkNeedCardNo(productCode)
+    suspend fun needIdCardNum(productCode: String?) = request {
+        HttpRequestManger.apiService.checkNeedCardNo(productCode)
     }
 
     suspend fun createShoppingOrder(
@@ -63,13 +63,13 @@ class ShoppingRepository : BaseRepository() {
         permissionParams.addProperty("smsCode", smsCode)
         permissionParams.addProperty("typeId", typeId)
         permissionParams.addProperty("receiverCounty", receiverCounty)
-        val jsonType = MediaType.parse("application/json")
+        val jsonType = "application/json".toMediaTypeOrNull()
         // The body is sent as a raw JSON string, for example
         // {"packageGroupMallId":"7","productCode":"A1",...}. Key order follows the addProperty
         // calls above.
         val body = RequestBody.create(jsonType, permissionParams.toString())
-        return apiCall {
-            HttpRequestManger.apiService().createMallOrder(body)
+        return request {
+            HttpRequestManger.apiService.createMallOrder(body)
         }
     }
 }

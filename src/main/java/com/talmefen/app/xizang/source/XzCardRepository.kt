@@ -7,7 +7,7 @@ import com.talmefen.app.xizang.bean.XzCardBoardInfo
 import com.talmefen.app.xizang.bean.XzUploadBean
 import com.milarix.basemvvm.base.repository.BaseRepository
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import result.ApiResult
@@ -45,7 +45,7 @@ class XzCardRepository : BaseRepository() {
         params.addProperty("province", provinceCode)
 
         // Fields travel as one JSON body built from the object's string form, not as form fields.
-        val requestFile = RequestBody.create(MediaType.parse("application/json"), params.toString())
+        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), params.toString())
         return request { HttpRequestManger.apiService.preSubmitOrder(requestFile) }
     }
 
@@ -57,7 +57,7 @@ class XzCardRepository : BaseRepository() {
     ): ApiResult<Any> {
         // All three uploads send the image as a multipart part named "file", carrying the file's
         // own name.
-        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), img)
+        val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
         return request { HttpRequestManger.apiService.uploadCardBack(certificate, phoneModel, specificationId, body) }
     }
@@ -68,7 +68,7 @@ class XzCardRepository : BaseRepository() {
         specificationId: String,
         img: File
     ): ApiResult<Any> {
-        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), img)
+        val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
         return request { HttpRequestManger.apiService.uploadCardFront(certificate, phoneModel, specificationId, body) }
     }
@@ -82,7 +82,7 @@ class XzCardRepository : BaseRepository() {
         specificationId: String,
         img: File
     ): ApiResult<XzUploadBean> {
-        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), img)
+        val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
         return request {
             HttpRequestManger.apiService.uploadUserPhotoAndOrder(

@@ -1,0 +1,93 @@
+#!/usr/bin/env bash
+# Run by Maven (exec-maven-plugin, phase generate-sources) from the project root.
+# In : target/aars.txt   every AAR Maven resolved, in Maven's order (maven-dependency-plugin
+#                        build-classpath, includeTypes=aar, phase initialize)
+#      src/main/AndroidManifest.xml, src/main/res
+# Out: target/classes/**                          the classes of every AAR (classes.jar, libs/*.jar)
+#      target/generated-sources/r/**/R.java       R of the app and of each library package whose code reads its R
+#      target/android/resources.ap_               compiled resources, loaded by Robolectric
+#      target/test-classes/com/android/tools/test_config.properties
+set -euo pipefail; shopt -s nullglob; export LC_ALL=C
+cd "$(dirname "$0")"
+APP_PACKAGE=com.lormeren.bmy
+FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}   # Debian's, API 29
+FW_API=${ANDROID_FRAMEWORK_API:-29}
+T=$PWD/target; W=$T/android; GEN=$T/generated-sources/r
+rm -rf "$W" "$GEN"
+mkdir -p "$W/aar" "$W/fix/res/values" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
+
+# 0. Sources: until every folder of src/main/java has its gaps filled, only the paths listed in
+#    build-sources.txt (relative to src/main/java; "!path" leaves one out) are compiled, with stubs/sdk.
+#    The module mapper keeps the cases whose binding class is compiled.
+SRC=$T/generated-sources/src; rm -rf "$SRC"; mkdir -p "$SRC"
+while read -r p; do
+  case "$p" in ''|'#'*) ;; '!'*) rm -rf "${SRC:?}/${p#!}";;
+    *) mkdir -p "$SRC/$(dirname "$p")"; cp -rs "$PWD/src/main/java/$p" "$SRC/$(dirname "$p")/";; esac
+done < build-sources.txt
+if [ -d stubs/sdk ]; then cp -rs "$PWD/stubs/sdk/." "$SRC/"; fi
+MAP=$SRC/com/talmefen/app/DataBinderMapperImpl.java
+if [ -L "$MAP" ]; then
+  cp --remove-destination "$(readlink "$MAP")" "$MAP"
+  for c in $(grep -oE '[A-Za-z]+BindingImpl' "$MAP" | sort -u); do
+    [ -e "$SRC/com/talmefen/app/databinding/$c.java" ] || sed -i "/\b$c\b/d" "$MAP"
+  done
+fi
+
+# 1. Unpack each AAR; its classes go to target/classes, which is on the compile and test class paths.
+res=(-S src/main/res); pkgs=(); i=0
+for aar in $(tr ':' '\n' < "$T/aars.txt"); do
+  i=$((i + 1)); d=$W/aar/$(printf %03d $i)-$(basename "$aar" .aar)
+  unzip -qo "$aar" -d "$d"
+  for jar in "$d/classes.jar" "$d"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes"; fi
+  done
+  if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res+=(-S "$d/res"); fi
+  pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
+done
+rm -f "$T/classes/META-INF/MANIFEST.MF"
+
+# 2. Make the AARs' res (written for aapt2 and newer SDKs) acceptable to aapt v1 + API 29.
+values() { find "$W/aar" -path '*/res/values*' -name '*.xml' -print0; }
+# 2a. resource dirs for a newer API (values-v31, color-v31, ...) use attrs and colors that API 29 lacks: drop them
+for dir in "$W"/aar/*/res/*-v[0-9]*; do
+  if [ "${dir##*-v}" -gt "$FW_API" ]; then rm -rf "$dir"; fi
+done
+# 2b. <id name=x/> is aapt2-only; <dimen> holding a fraction; format= on an android: attr
+values | xargs -0r sed -i -E \
+  -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
+  -e 's#<dimen name="([^"]+)">([^<]*%)</dimen>#<item name="\1" type="dimen">\2</item>#g' \
+  -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
+  -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g'
+# 2c. <macro> is aapt2-only: inline each @macro/x, drop the definitions
+grep -rhoE '<macro name="[^"]+">[^<]*</macro>' "$W/aar" --include='*.xml' \
+  | sed -E 's#<macro name="([^"]+)">([^<]*)</macro>#s|@macro/\1([\\"<])|\2\\1|g#' > "$W/macros.sed" || true
+if [ -s "$W/macros.sed" ]; then
+  grep -rlE '@macro/' "$W/aar" --include='*.xml' | xargs -r sed -i -E -f "$W/macros.sed"
+  values | xargs -0r sed -i '/<macro name=/d'
+fi
+# 2d. android: attrs that styleables list but API 29 lacks (android:lStar, API 31): turn them into
+#     a local attr android_X, so that R.styleable.<Styleable>_android_X still exists for the library code.
+aapt dump resources "$FW" | grep -oE 'android:attr/[A-Za-z0-9_]+' | cut -d/ -f2 | sort -u > "$W/fw-attrs.txt"
+{ echo '<resources>'
+  for a in $(grep -rhoE '<attr name="android:[A-Za-z0-9_]+"' "$W/aar" --include='*.xml' | cut -d: -f2 | tr -d '"' \
+             | sort -u | comm -23 - "$W/fw-attrs.txt"); do
+    values | xargs -0r sed -i -E "s#<attr name=\"android:$a\"[[:space:]]*/>#<attr name=\"android_$a\"/>#g"
+    echo "<attr name=\"android_$a\" format=\"reference|string|integer|boolean|color|float|dimension|fraction\"/>"
+  done
+  # 2e. aapt2 accepts @id/x before the @+id/x that defines it; aapt v1 does not: declare every id up front
+  grep -rhoE '@\+id/[A-Za-z0-9_.]+' "$W/aar" src/main/res | cut -d/ -f2 | sort -u | sed 's|.*|<item type="id" name="&"/>|'
+  echo '</resources>'; } > "$W/fix/res/values/fix.xml"
+
+# 3. aapt: R.java for the app and for each AAR package that its classes read R from; resource apk.
+extra=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$[a-z]+' "$T/classes" | sed 's|/R\$.*||; s|/|.|g' | sort -u \
+        | comm -12 - <(printf '%s\n' "${pkgs[@]}" | sort -u) | paste -sd: -)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -S "$W/fix/res" \
+  -I "$FW" -J "$GEN" --extra-packages "$extra" -F "$W/resources.ap_"
+find "$GEN" -name R.java -exec sed -i '/^[[:space:]]*\/\*\*/,/\*\//d' {} +   # drop javadoc: 52 MB -> 11 MB
+
+# 4. Robolectric's build-system API: binary resources from the apk above.
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$W/resources.ap_
+android_custom_package=$APP_PACKAGE
+EOF
