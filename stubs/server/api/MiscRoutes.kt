@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the app's API server (app.network.ApiService): the app's version, company information,
+ * app and card-page settings (DescBean rows of the personal page, shown by the user's cards).
+ */
+package standin.api
+
+import standin.http.Router
+
+/** The newest app version the server offers; a test may raise it. */
+val latestVersion = mutableMapOf<String, Any?>("versionCode" to "1", "forceUpdateFlag" to false,
+    "updateContent" to "修复已知问题", "updateUrl" to "https://app.example/download/app.apk")
+
+fun Router.miscRoutes(s: ApiState) {
+    get("app/version") { req -> if (req.str("platform") == "android") latestVersion else null }
+    val company = mapOf("companyName" to "示例科技有限公司", "address" to "北京市朝阳区示例路1号", "businessTel" to "010-00000000",
+        "officalTel" to "400-000-0000", "homePageActivityImageUrl" to "", "minePageActivityImageUrl" to "")
+    get("company/info/get") { company }
+    get("company/info/v2/get") { company }
+    get("appConfig/get") { mapOf("serviceTel" to company["officalTel"]) }
+    get("appConfig/card/config") { req ->
+        val card = s.cards.values.firstOrNull { it.ownerId == req.userId }
+        listOf("realName" to "实名认证", "changeFlow" to "更换流量卡", "unBind" to "解绑设备", "bindCard" to "绑定设备",
+            "changePackage" to "变更套餐", "trafficRecord" to "购买记录", "status" to if (card?.pkg != null) "正常使用" else "未开通")
+            .map { (code, desc) -> mapOf("code" to code, "desc" to desc, "show" to (code == "bindCard" || card != null)) }
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the IM socket.io endpoint (com.talmefen.app.chat.SocketManager, URL ServerConfig.getImSocketUrl(),
+ * namespace /im/user, query visitorId=...&sessionId=...), served by netty-socketio (Engine.IO v3 / Socket.IO v2,
+ * what socket.io-client 1.0.2 speaks). On connect: "status", the visitor's "history_message" and, until a
+ * question class is chosen, "choice_question_classification". A visitor's "message" is stored and sent back
+ * (callType 呼入) with the agent's answer (呼出); "visitorChoiceQuestionClassification" gets "agentstatus".
+ * agentSay, revoke and askSatisfaction push what an agent's desk would.
+ */
+package standin.im
+
+import com.corundumstudio.socketio.Configuration
+import com.corundumstudio.socketio.SocketIOClient
+import com.corundumstudio.socketio.SocketIOServer
+
+class ImSocket(port: Int, val state: ImState) {
+    private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; this.port = port })
+    private val ns = server.addNamespace("/im/user")
+    val port = port
+    val url get() = "http://127.0.0.1:$port/im/user"
+
+    init {
+        ns.addConnectListener { client -> synchronized(state) { connected(client) } }
+        ns.addEventListener("message", Map::class.java) { client, data, _ -> synchronized(state) { received(client, data) } }
+        ns.addEventListener("visitorChoiceQuestionClassification", Map::class.java) { client, data, _ ->
+            synchronized(state) {
+                val v = state.visitors[data["visitorId"]] ?: return@synchronized client.disconnect()
+                v.question = data["questionClassification"]?.toString()
+                client.sendEvent("agentstatus", state.message(v, "系统", "<p>${state.agentName}为您服务，问题类型：${v.question}</p>", state.agentName))
+            }
+        }
+    }
+
+    fun start() = apply { server.start() }
+    fun stop() = server.stop()
+
+    private fun connected(client: SocketIOClient) {
+        val v = state.visitors[client.handshakeData.getSingleUrlParam("visitorId")]
+        if (v == null || client.handshakeData.getSingleUrlParam("sessionId") != v.sessionId) return client.disconnect()
+        client.joinRoom(v.visitorId)
+        val history = v.messages.toList()
+        client.sendEvent("status", state.message(v, "系统", "<p>已连接在线客服</p>", state.agentName))
+        if (history.isNotEmpty()) client.sendEvent("history_message", v.visitorId, mapOf("historyMessagesVO" to history))
+        if (v.question == null) client.sendEvent("choice_question_classification", state.questions)
+    }
+
+    private fun received(client: SocketIOClient, data: Map<*, *>) {
+        val v = state.visitors[data["visitorId"]] ?: return client.disconnect()
+        val html = data["message"]?.toString().orEmpty()
+        if (html.isBlank()) return
+        client.sendEvent("message", state.message(v, "呼入", html, data["nickname"]?.toString().orEmpty()))
+        val text = html.replace(Regex("<[^>]*>"), "").trim()
+        val answer = if (html.contains("<img")) "图片已收到" else "收到您的问题“$text”"
+        client.sendEvent("message", state.message(v, "呼出", "<p>$answer，${v.question ?: "客服"}专员正在为您处理</p>", state.agentName))
+    }
+
+    private fun room(visitorId: String) = ns.getRoomOperations(visitorId)
+
+    /** An agent's message to a visitor, as the desk would send it. */
+    fun agentSay(visitorId: String, html: String) = synchronized(state) {
+        room(visitorId).sendEvent("message", state.message(state.visitor(visitorId), "呼出", html, state.agentName))
+    }
+
+    /** The agent takes a message back: it leaves the history and the visitor's screen. */
+    fun revoke(visitorId: String, messageId: String) = synchronized(state) {
+        state.visitor(visitorId).messages.removeIf { it["id"] == messageId }
+        room(visitorId).sendEvent("message_revocation", messageId)
+    }
+
+    /** The agent closes the session and asks the visitor to evaluate it. */
+    fun askSatisfaction(visitorId: String) = synchronized(state) { room(visitorId).sendEvent("satisfaction", visitorId) }
+}
