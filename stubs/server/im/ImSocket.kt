@@ -11,15 +11,21 @@ package standin.im
 import com.corundumstudio.socketio.Configuration
 import com.corundumstudio.socketio.SocketIOClient
 import com.corundumstudio.socketio.SocketIOServer
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class ImSocket(port: Int, val state: ImState) {
     private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; this.port = port })
     private val ns = server.addNamespace("/im/user")
+    private val later = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-socket").apply { isDaemon = true } }
     val port = port
     val url get() = "http://127.0.0.1:$port/im/user"
 
     init {
-        ns.addConnectListener { client -> synchronized(state) { connected(client) } }
+        // socket.io-client 1.0.2 hands events that come before the namespace's connect packet to its listeners
+        // with the event name as an extra first argument; the server writes that packet after this listener
+        // returns, so the greeting events follow a little later.
+        ns.addConnectListener { client -> later.schedule({ synchronized(state) { connected(client) } }, 200, TimeUnit.MILLISECONDS) }
         ns.addEventListener("message", Map::class.java) { client, data, _ -> synchronized(state) { received(client, data) } }
         ns.addEventListener("visitorChoiceQuestionClassification", Map::class.java) { client, data, _ ->
             synchronized(state) {
@@ -31,14 +37,15 @@ class ImSocket(port: Int, val state: ImState) {
     }
 
     fun start() = apply { server.start() }
-    fun stop() = server.stop()
+    fun stop() { later.shutdownNow(); server.stop() }
 
     private fun connected(client: SocketIOClient) {
         val v = state.visitors[client.handshakeData.getSingleUrlParam("visitorId")]
+        if (!client.isChannelOpen) return
         if (v == null || client.handshakeData.getSingleUrlParam("sessionId") != v.sessionId) return client.disconnect()
         client.joinRoom(v.visitorId)
         val history = v.messages.toList()
-        client.sendEvent("status", state.message(v, "系统", "<p>已连接在线客服</p>", state.agentName))
+        client.sendEvent("status", state.message(v, "系统", "<p>已连接在线客服</p>", state.agentName, false))
         if (history.isNotEmpty()) client.sendEvent("history_message", v.visitorId, mapOf("historyMessagesVO" to history))
         if (v.question == null) client.sendEvent("choice_question_classification", state.questions)
     }
