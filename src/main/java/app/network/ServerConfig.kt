@@ -7,6 +7,10 @@ object ServerConfig {
      */
     private var baseUrl: String = "https://api.app.example/"
 
+    private var imBaseUrl: String = "https://im.example/prod-api/"
+
+    private var imSocketUrl: String = "wss://im.example/im/user"
+
     /**
      * 返回当前服务器配置的基础URL。
      */
@@ -15,12 +19,12 @@ object ServerConfig {
     /**
      * 返回IM服务器的基础URL。
      */
-    fun getImBaseUrl(): String = "https://im.example/prod-api/"
+    fun getImBaseUrl(): String = imBaseUrl
 
     /**
      * 返回IM服务器的Socket连接URL。
      */
-    fun getImSocketUrl(): String = "wss://im.example/im/user"
+    fun getImSocketUrl(): String = imSocketUrl
 
     /**
      * 动态设置当前环境的基础URL。
@@ -29,5 +33,19 @@ object ServerConfig {
         // Only getBaseUrl calls made after this return the new URL. Values read earlier keep the
         // old one.
         baseUrl = url
+    }
+
+    /**
+     * 动态设置IM服务器的基础URL。
+     */
+    fun setImBaseUrl(url: String) {
+        imBaseUrl = url
+    }
+
+    /**
+     * 动态设置IM服务器的Socket连接URL。
+     */
+    fun setImSocketUrl(url: String) {
+        imSocketUrl = url
     }
 }
