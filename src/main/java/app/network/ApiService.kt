@@ -608,19 +608,19 @@ interface ApiService {
      * 联通商城 获取商品的地区列表
      */
     @GET("package/group/mall/allAreaList")
-    suspend fun getAllAreaList(@Query("productCode") productCode: String): ApiResponse<MutableList<AreaProBean>?>
+    suspend fun getAllAreaList(@Query("productCode") productCode: String?): ApiResponse<MutableList<AreaProBean>?>
 
     /**
      * 联通商城 检测商品是否需要卡号下单
      */
     @GET("package/group/mall/check/need/cardNO")
-    suspend fun checkNeedCardNo(@Query("productCode") productCode: String): ApiResponse<Boolean?>
+    suspend fun checkNeedCardNo(@Query("productCode") productCode: String?): ApiResponse<Boolean?>
 
     /**
      * 联通商城 订单列表
      */
     @GET("package/group/mall/order/list")
-    suspend fun getMallOrderList(@Query("mobile") mobile: String): ApiResponse<MutableList<LogisticsItemBean>?>
+    suspend fun getMallOrderList(@Query("mobile") mobile: String?): ApiResponse<MutableList<LogisticsItemBean>?>
 
     /**
      * 联通商城 下单

@@ -22,7 +22,7 @@ class PayRepository : BaseRepository() {
      */
     suspend fun getPayConfigV2(type: String): ApiResult<PayWaysWithDefault> {
         return request {
-            HttpRequestManger.apiService.getPayConfig(type)
+            HttpRequestManger.apiService.getPayWaysWithDefault(type)
         }
     }
 }

@@ -11,6 +11,6 @@ class CameraConfigRepository : BaseRepository() {
     suspend fun querySpecification(phoneModel:String,typeId:Int,operator:Int): ApiResult<IdCardCaptureConfig> {
         // phoneModel, typeId and operator are forwarded in this order, and the capture config
         // comes back inside ApiResult.
-        return request { HttpRequestManger.apiService.querySpecification(phoneModel,typeId,operator) }
+        return request { HttpRequestManger.apiService.getIdCardImgUploadConfig(phoneModel,typeId,operator) }
     }
 }

@@ -46,7 +46,7 @@ class XzCardRepository : BaseRepository() {
 
         // Fields travel as one JSON body built from the object's string form, not as form fields.
         val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), params.toString())
-        return request { HttpRequestManger.apiService.preSubmitOrder(requestFile) }
+        return request { HttpRequestManger.apiService.onSubmitRealName(requestFile) }
     }
 
     suspend fun uploadBackImg(
@@ -59,7 +59,7 @@ class XzCardRepository : BaseRepository() {
         // own name.
         val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
-        return request { HttpRequestManger.apiService.uploadCardBack(certificate, phoneModel, specificationId, body) }
+        return request { HttpRequestManger.apiService.onUploadBack(certificate, phoneModel, specificationId, body) }
     }
 
     suspend fun uploadFrontImg(
@@ -70,7 +70,7 @@ class XzCardRepository : BaseRepository() {
     ): ApiResult<Any> {
         val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
-        return request { HttpRequestManger.apiService.uploadCardFront(certificate, phoneModel, specificationId, body) }
+        return request { HttpRequestManger.apiService.onUploadFront(certificate, phoneModel, specificationId, body) }
     }
 
     /**
@@ -85,7 +85,7 @@ class XzCardRepository : BaseRepository() {
         val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), img)
         val body = MultipartBody.Part.createFormData("file", img.name, fileBody)
         return request {
-            HttpRequestManger.apiService.uploadUserPhotoAndOrder(
+            HttpRequestManger.apiService.onSubmitInfo(
                 certificate,
                 phoneModel,
                 specificationId,
