@@ -573,10 +573,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             if (pos == checkedPosition) return@d0
             if (checkedPosition >= 0){//表示之前选中过，就取消之前的选中
                 val previousChecked = payWayAdapter.data[checkedPosition]
-                previousChecked.isChecked = false
+                previousChecked.checked = false
                 adapter.notifyItemChanged(checkedPosition)
             }
-            payWayAdapter.data[pos].isChecked = true
+            payWayAdapter.data[pos].checked = true
             adapter.notifyItemChanged(pos)
             payWayCode = payWayAdapter.data[pos].code
             // 切换支付方式后按当前优惠券重新计算价格
