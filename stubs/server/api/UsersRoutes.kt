@@ -39,7 +39,7 @@ fun Router.usersRoutes(s: ApiState) {
     get("user/account/query") { req ->
         val u = s.user(req.userId)
         if (req.str("mobile") !in listOf(u.phone, u.id)) throw Fail("500", "无权查询该账户")
-        mapOf("userId" to u.id, "balance" to u.balance.toString(), "mobile" to u.phone, "userNo" to u.userNo,
+        mapOf("userId" to u.id, "status" to 0, "balance" to u.balance.toString(), "mobile" to u.phone, "userNo" to u.userNo,
             "nickname" to u.nickname, "appUserId" to u.id)
     }
     post("push/device-token/report") { req ->

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import com.talmefen.app.chat.bean.ChatItemBean
 import com.talmefen.app.chat.bean.ImSettingBean
 import io.socket.client.IO
+import io.socket.emitter.Emitter
 import app.network.ServerConfig
 import org.json.JSONArray
 import org.json.JSONObject
@@ -23,21 +24,21 @@ class SocketManager(
      * that is already assigned at this point.
      */
     private val socket = IO.socket(
-        ServerConfig.instance.getImSocketUrl(), buildOptions()
+        ServerConfig.getImSocketUrl(), buildOptions()
     )
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val connectListener = n8.a_2.a_3 { handleConnect() }
-    private val disconnectListener = n8.a_2.a_3 { handleDisconnect() }
-    private val connectErrorListener = n8.a_2.a_3 { handleConnectError() }
-    private val messageListener = n8.a_2.a_3 { handleMessage(it) }
-    private val statusListener = n8.a_2.a_3 { handleStatus(it) }
-    private val historyListener = n8.a_2.a_3 { handleHistory(it) }
-    private val satisfactionListener = n8.a_2.a_3 { handleSatisfaction(it) }
-    private val agentStatusListener = n8.a_2.a_3 { handleAgentStatus(it) }
-    private val revocationListener = n8.a_2.a_3 { handleRevocation(it) }
-    private val questionClassificationListener = n8.a_2.a_3 { handleQuestionClassification(it) }
+    private val connectListener = Emitter.Listener { handleConnect() }
+    private val disconnectListener = Emitter.Listener { handleDisconnect() }
+    private val connectErrorListener = Emitter.Listener { handleConnectError() }
+    private val messageListener = Emitter.Listener { handleMessage(it) }
+    private val statusListener = Emitter.Listener { handleStatus(it) }
+    private val historyListener = Emitter.Listener { handleHistory(it) }
+    private val satisfactionListener = Emitter.Listener { handleSatisfaction(it) }
+    private val agentStatusListener = Emitter.Listener { handleAgentStatus(it) }
+    private val revocationListener = Emitter.Listener { handleRevocation(it) }
+    private val questionClassificationListener = Emitter.Listener { handleQuestionClassification(it) }
 
     private val messageBuilder by lazy {
         StringBuilder()
@@ -48,16 +49,16 @@ class SocketManager(
      * so moving it up would hand null listeners to the socket.
      */
     init {
-        socket.e("connect", connectListener)
-        socket.e("disconnect", disconnectListener)
-        socket.e("connect_error", connectErrorListener)
-        socket.e("message", messageListener)
-        socket.e("status", statusListener)
-        socket.e("history_message", historyListener)
-        socket.e("satisfaction", satisfactionListener)
-        socket.e("message_revocation", revocationListener)
-        socket.e("agentstatus", agentStatusListener)
-        socket.e("choice_question_classification", questionClassificationListener)
+        socket.on("connect", connectListener)
+        socket.on("disconnect", disconnectListener)
+        socket.on("connect_error", connectErrorListener)
+        socket.on("message", messageListener)
+        socket.on("status", statusListener)
+        socket.on("history_message", historyListener)
+        socket.on("satisfaction", satisfactionListener)
+        socket.on("message_revocation", revocationListener)
+        socket.on("agentstatus", agentStatusListener)
+        socket.on("choice_question_classification", questionClassificationListener)
     }
 
     private fun handleConnect() {
@@ -267,23 +268,23 @@ class SocketManager(
     }
 
     fun disconnect() {
-        socket.y()
+        socket.disconnect()
     }
 
     fun isConnected(): Boolean {
-        return socket.z()
+        return socket.connected()
     }
 
     fun connect() {
-        socket.B()
+        socket.connect()
     }
 
     private fun buildOptions(): IO.Options {
         val transports = arrayOf("websocket", "polling")
         val options = IO.Options()
-        options.l = transports
-        options.y = 3000
-        options.p = imSetting.getQueryStr()
+        options.transports = transports
+        options.timeout = 3000
+        options.query = imSetting.getQueryStr()
         return options
     }
 }

@@ -1,6 +1,6 @@
 package com.talmefen.app.chat.bean
 
-import p2.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * A non-empty questionList always gives itemType 3, whatever callType is. copy() keeps the current
@@ -27,4 +27,4 @@ data class ChatItemBean(
     } else {
         3
     },
-) : ItemTypeProvider
+) : MultiItemEntity
