@@ -29,7 +29,8 @@ MAP=$SRC/com/talmefen/app/DataBinderMapperImpl.java
 if [ -L "$MAP" ]; then
   cp --remove-destination "$(readlink "$MAP")" "$MAP"
   for c in $(grep -oE '[A-Za-z]+BindingImpl' "$MAP" | sort -u); do
-    [ -e "$SRC/com/talmefen/app/databinding/$c.java" ] || sed -i "/\b$c\b/d" "$MAP"
+    l=$(echo "${c%BindingImpl}" | sed -E 's/([a-z0-9])([A-Z])/\1_\2/g' | tr A-Z a-z)   # its layout
+    [ -e "$SRC/com/talmefen/app/databinding/$c.java" ] || sed -i "/\b$c\b/d; /R\.layout\.$l\b/d" "$MAP"
   done
 fi
 

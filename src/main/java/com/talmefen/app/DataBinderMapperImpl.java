@@ -277,11 +277,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 2 matches the two mappers added below.
+    // The capacity is only a size hint; the one mapper added below is the data-binding adapters.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     // A new instance is created on every call; nothing is cached in this class.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 

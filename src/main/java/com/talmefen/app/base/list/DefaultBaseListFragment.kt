@@ -19,7 +19,6 @@ abstract class DefaultBaseListFragment<VM : BaseListViewModel<IB>, IB, VH : Base
         get() = mDatabind.rv
     override val smartRefreshLayout: SmartRefreshLayout
         get() = mDatabind.smartRefreshLayout
-    override val layoutId: Int
-        get() = R.layout.fragment_default_base_list
+    override fun getLayoutId(): Int = R.layout.fragment_default_base_list
 
 }

@@ -15,8 +15,7 @@ abstract class DefaultSimpleBaseListActivity<VM : SimpleBaseListViewModel<IB>, I
 
     abstract val pageTitle: String
 
-    override val topBar: TopBarProvider
-        get() = mDatabind.topBar
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
     /**
      * The base class reads this once through a lazy property, so the first call decides which view
@@ -24,12 +23,11 @@ abstract class DefaultSimpleBaseListActivity<VM : SimpleBaseListViewModel<IB>, I
      */
     override fun createRecyclerView(): RecyclerView = mDatabind.rv
 
-    override val layoutId: Int
-        get() = R.layout.activity_default_simple_base_list
+    override fun getLayoutId(): Int = R.layout.activity_default_simple_base_list
 
     override fun setupRecyclerView(bundle: Bundle?) {
         super.setupRecyclerView(bundle)
         // The title is set after the base setup and is read only at this point.
-        topBar.setTitle(pageTitle)
+        getTopBar().setTitle(pageTitle)
     }
 }

@@ -12,8 +12,8 @@ import com.talmefen.app.utils.ErrorHandler
 import com.talmefen.app.utils.ResourceUtils
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import status.StatusClickListener
-import status.StatusLayout
+import statuslayout.StatusClickListener
+import statuslayout.StatusLayout
 
 /**
  * 普通 不带下拉加载更多的列表页
@@ -43,7 +43,7 @@ abstract class SimpleBaseListActivity<VM: SimpleBaseListViewModel<IB>,DB: ViewDa
         StatusLayout.StatusLayoutBuilder(mRv)
             .setUseLoading(true)
             .setBackgroundColor(backgroundColor)
-            .setClickListener(object : StatusClickListener {
+            .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View?) {
                     mLayoutManager.showLoading()
                     loadData()

@@ -13,8 +13,8 @@ import com.talmefen.app.utils.ResourceUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import status.StatusClickListener
-import status.StatusLayout
+import statuslayout.StatusClickListener
+import statuslayout.StatusLayout
 
 /**
  * 普通 不带下拉加载更多的列表页
@@ -44,7 +44,7 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
         StatusLayout.StatusLayoutBuilder(loadingTargetView)
             .setUseLoading(true)
             .setBackgroundColor(backgroundColor)
-            .setClickListener(object : StatusClickListener {
+            .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View?) {
                     mLayoutManager.showLoading()
                     loadData()
@@ -105,8 +105,8 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
     protected open val smartRefreshLayout: SmartRefreshLayout?
         get() = null
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         viewModel.listData.observe(this) { data ->
             when (data.state) {
                 PageState.SUCCESS -> {

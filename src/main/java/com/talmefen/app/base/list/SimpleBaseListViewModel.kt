@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.milarix.basemvvm.base.uistate.PageState
 import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
-import errors.ErrorInfo
+import error.ErrorInfo
 import kotlinx.coroutines.launch
-import network.ApiResult
+import result.ApiResult
 
 abstract class SimpleBaseListViewModel<IB>: ViewModel() {
 
