@@ -65,7 +65,7 @@ class KuaiqianAliPayResultActivity : AppCompatActivity(), IFusedPayEventHandler 
 
         val message = fusedPayRespCode + " , 跳转中"
         payDescView?.text = message
-        ToastUtils.showToast(message)
+        ToastUtils.show(message)
         // Wait 1500 ms so the message stays readable before the page closes; the main-looper
         // handler runs finish on the UI thread.
         handler.postDelayed({ finishActivity() }, 1500)

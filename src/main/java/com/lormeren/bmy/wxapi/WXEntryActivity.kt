@@ -96,24 +96,24 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
                     when(resp.extMsg){
                         //支付成功
                         "success"-> {
-                            ToastUtils.showToast("支付成功，跳转中...")
+                            ToastUtils.show("支付成功，跳转中...")
                             // Success waits 3000 ms before closing; the other outcomes wait 1500
                             // ms.
                             handler.postDelayed({ finishAfterSuccess() }, 3000)
                         }
                         //取消
                         "cancel"->{
-                            ToastUtils.showToast("取消支付，跳转中...")
+                            ToastUtils.show("取消支付，跳转中...")
                             handler.postDelayed({ finishAfterCancel() }, 1500)
                         }
                         //失败
                         "fail"->{
-                            ToastUtils.showToast("支付失败，跳转中...")
+                            ToastUtils.show("支付失败，跳转中...")
                             handler.postDelayed({ finishAfterFailure() }, 1500)
                         }
                         //其他
                         "default"->{
-                            ToastUtils.showToast("其他错误，跳转中...")
+                            ToastUtils.show("其他错误，跳转中...")
                             handler.postDelayed({ finishAfterError() }, 1500)
                         }
                         else -> {

@@ -56,7 +56,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
      */
     private val mLayoutManager: StatusLayout by lazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.statusContainer)
-            .setClickListener(object : StatusClickListener {
+            .setOnStatusClickListener(object : StatusClickListener {
                 override fun onErrorClick(v: View?) {
                     loadData()
                 }
@@ -215,7 +215,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     //endregion
     //region loadData 获取设置信息
     private fun loadData() {
-        val info = AppData.getInstance().getDefaultGatewayInfo()
+        val info = AppData.instance.userId
         viewModel.loadSocketInfo(info, accountId)
     }
     //endregion
@@ -294,7 +294,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         mDatabind.setEvaluateCallback(EvaluateCallback())
 
         // 记录当前账号，账号变化时重新加载
-        accountId = AppData.getInstance().userId;
+        accountId = AppData.instance.userId;
         // 根据配置设置状态栏
         setupStatusBar()
         // 初始化RecyclerView
@@ -579,11 +579,11 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            val info = AppData.getInstance().userId;
+            val info = AppData.instance.userId;
             // Reloads only when the user changed since the last load. accountId is updated first,
             // so loadData sends the new id.
             if (info != accountId) {
-                accountId = AppData.getInstance().userId;
+                accountId = AppData.instance.userId;
                 loadData();
             }
         }

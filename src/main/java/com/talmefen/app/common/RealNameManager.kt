@@ -42,7 +42,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
         // Copies the ICCID to the clipboard before opening the page.
         copyCardNumDialog.setOnConfirmListener {
             val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            val clipData = ClipData.newPlainText("iccid", AppData.getInstance().iccid)
+            val clipData = ClipData.newPlainText("iccid", AppData.instance.iccid)
             cm.setPrimaryClip(clipData)
             // cachedUrl is only set in authWay 2; if that url was null, the earlier or empty value
             // is opened.
@@ -57,7 +57,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
     }
 
     private fun openUrl(url: String) {
-        FlowFormatter.openInBrowser(activity, url)
+        FlowFormatter.openPayUrl(activity, url)
         if (finishAfterAction) {
             activity.finish()
         }
@@ -67,7 +67,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"
-        req.path = "pages/login/index?iccid=" + "${AppData.getInstance().iccid}"
+        req.path = "pages/login/index?iccid=" + "${AppData.instance.iccid}"
         req.miniprogramType = 0
         api.sendReq(req)
         if (finishAfterAction) {
@@ -122,7 +122,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
                         url?.let { openUrl(it) }
                     } else {
                         operatorAuthWay.errorDescription?.let {
-                            ToastUtils.showToast(it)
+                            ToastUtils.show(it)
                         }
                     }
                 }
@@ -136,14 +136,14 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
 
     suspend fun sendStopMsgAndRunCertification(bean: CardInfoBean, isStopService: Boolean, onStart: () -> Unit = {}, onFinish: () -> Unit = {}) {
         onStart.invoke()
-        val result = repository.checkRealNameStop(AppData.getInstance().iccid)
+        val result = repository.checkRealNameStop(AppData.instance.iccid)
         // onFinish runs before the result is checked, whether the call succeeded or not.
         onFinish.invoke()
         // Real-name handling only continues when the stop check succeeds.
         if (result is ApiResult.Success) {
             handleRealNameTag(bean, isStopService)
         } else {
-            ToastUtils.showToast("执行实名停机检查接口请求失败")
+            ToastUtils.show("执行实名停机检查接口请求失败")
         }
     }
 }

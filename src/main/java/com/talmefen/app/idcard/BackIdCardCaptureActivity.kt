@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import titlebar.TopBarProvider
+import topbar.TopBarProvider
 
 class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCardCaptureBinding>() {
 
@@ -77,7 +77,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
             if (allGranted) {
                 lifecycleScope.launch { initCamera() }
             } else {
-                ToastUtils.showToast(getString(R.string.app_main_please_permission_denied))
+                ToastUtils.show(getString(R.string.app_main_please_permission_denied))
             }
         }
 
@@ -103,7 +103,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
 
     override fun isImmersive(): Boolean = true
 
-    override fun getTitleBar(): TopBarProvider? = null
+    override fun getTopBar(): TopBarProvider? = null
 
     private fun hasAllPermissions() = REQUIRED_PERMISSIONS.all {
         ContextCompat.checkSelfPermission(
@@ -239,7 +239,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
      */
     private fun takePhoto() {
         if (imageCapture == null) {
-            ToastUtils.showToast(getString(R.string.app_main_camera_is_not_ready))
+            ToastUtils.show(getString(R.string.app_main_camera_is_not_ready))
             return
         }
         //文件名称

@@ -30,7 +30,7 @@ import com.talmefen.app.utils.ToastUtils
 import com.talmefen.app.widget.CameraPreView
 import com.lormeren.bmy.R
 import kotlinx.coroutines.launch
-import v6.TopBarProvider
+import topbar.TopBarProvider
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -71,7 +71,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
     override fun useViewBinding(): Boolean = true
     override fun getLayoutId(): Int = R.layout.activity_bareheaded_capture
 
-    override fun createPageConfig(): TopBarProvider? = null
+    override fun getTopBar(): TopBarProvider? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,12 +95,12 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.clickHandler = ClickHandler()
+        mDatabind.clickHandler = ClickHandler()
         readIntentExtras()
         if (hasPermissions()) {
             // Posting to viewFinder delays binding until the view is attached, so its surface
             // provider and display can be used.
-            binding.viewFinder.post {
+            mDatabind.viewFinder.post {
                 lifecycleScope.launch {
                     initCamera()
                 }
@@ -112,7 +112,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
         setupPreviewListener()
     }
 
-    override fun observeViewModel() {
+    override fun observeData() {
     }
 
     private fun bindCamera() {
@@ -137,7 +137,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
             // Old use cases are released before binding the new ones. Rebinding from switchCamera
             // and toggleFlash depends on this.
             provider.unbindAll()
-            preview?.setSurfaceProvider(binding.viewFinder.surfaceProvider)
+            preview?.setSurfaceProvider(mDatabind.viewFinder.surfaceProvider)
             // The camera is tied to this activity's lifecycle, so it stops and restarts with the
             // activity.
             camera = provider.bindToLifecycle(this, selector, preview!!, imageCapture!!)
@@ -169,7 +169,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
      * 点击预览区域时在该位置对焦
      */
     private fun setupPreviewListener() {
-        binding.cameraPreView.setOnCameraPreViewListener(object :
+        mDatabind.cameraPreView.setOnCameraPreViewListener(object :
             CameraPreView.OnCameraPreViewListener {
             override fun onPositionSelected(x: Float, y: Float) {
                 // Taps use viewFinder's own factory, so x and y are treated as viewFinder
@@ -193,7 +193,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
     private fun hasFrontCamera() = cameraProvider?.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) == true
 
     private fun updateSwitchVisibility() {
-        binding.switchButton.visibility =
+        mDatabind.switchButton.visibility =
             if (hasBackCamera() && hasFrontCamera()) View.VISIBLE else View.GONE
     }
 
@@ -201,7 +201,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
      * 将预览控件在屏幕中的位置传给预览控件
      */
     private fun updatePreviewOffset() {
-        val preView = binding.cameraPreView
+        val preView = mDatabind.cameraPreView
         val location = intArrayOf(0, 0)
         preView.getLocationOnScreen(location)
         // Top comes first, taken from location[1] (y), then left from location[0] (x).
@@ -224,13 +224,13 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
         control.cancelFocusAndMetering()
         val meteringPoint = if (isDisplayOrientedPoint) {
             DisplayOrientedMeteringPointFactory(
-                binding.viewFinder.display!!,
+                mDatabind.viewFinder.display!!,
                 camera?.cameraInfo!!,
-                binding.viewFinder.width.toFloat(),
-                binding.viewFinder.height.toFloat()
+                mDatabind.viewFinder.width.toFloat(),
+                mDatabind.viewFinder.height.toFloat()
             ).createPoint(x, y)
         } else {
-            binding.viewFinder.meteringPointFactory.createPoint(x, y)
+            mDatabind.viewFinder.meteringPointFactory.createPoint(x, y)
         }
         // This is autofocus only, with no AE/AWB. The action is cancelled after 3 seconds.
         val action = FocusMeteringAction.Builder(meteringPoint, FocusMeteringAction.FLAG_AF)
@@ -241,7 +241,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
 
     private fun toggleFlash() {
         flashMode = if(flashMode == ImageCapture.FLASH_MODE_OFF) ImageCapture.FLASH_MODE_ON else ImageCapture.FLASH_MODE_OFF
-        binding.flashButton.setImageResource(if (flashMode == ImageCapture.FLASH_MODE_ON) R.mipmap.flash_light_on else R.mipmap.flash_light_off)
+        mDatabind.flashButton.setImageResource(if (flashMode == ImageCapture.FLASH_MODE_ON) R.mipmap.flash_light_on else R.mipmap.flash_light_off)
         bindCamera()
     }
 
@@ -281,11 +281,11 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
                 // On failure the loading dialog is hidden and the user stays on this screen.
                 override fun onError(exc: ImageCaptureException) {
                     Log.e(tag, "Photo capture failed: ${exc.message}", exc)
-                    hideLoading()
+                    dismissLoading()
                 }
 
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                    hideLoading()
+                    dismissLoading()
                     val intent = Intent(this@BareheadedCaptureActivity, IdCardUploadActivity::class.java)
                     // The upload screen gets the saved MediaStore URI as intent data.
                     intent.data = output.savedUri

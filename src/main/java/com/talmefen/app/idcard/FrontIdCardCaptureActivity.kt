@@ -64,7 +64,7 @@ class FrontIdCardCaptureActivity :
         if (permissions.values.all { it }) {
             lifecycleScope.launch { initCamera() }
         } else {
-            ToastUtils.showToast(getString(R.string.app_main_please_permission_denied))
+            ToastUtils.show(getString(R.string.app_main_please_permission_denied))
         }
     }
 
@@ -234,8 +234,7 @@ class FrontIdCardCaptureActivity :
         setupTapToFocus()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_front_id_card_capture
+    override fun getLayoutId(): Int = R.layout.activity_front_id_card_capture
 
     override fun onSetupComplete() {
 
@@ -281,7 +280,7 @@ class FrontIdCardCaptureActivity :
     private fun takePhoto() {
         // Null until the first bindCamera call.
         val imageCapture = imageCapture ?: run {
-            ToastUtils.showToast(getString(R.string.app_main_camera_is_not_ready))
+            ToastUtils.show(getString(R.string.app_main_camera_is_not_ready))
             return
         }
 

@@ -29,8 +29,7 @@ class IdCardUploadActivity : MviBaseActivity<IdCardUploadVm, ActivityIdCardUploa
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_id_card_upload
+    override fun getLayoutId(): Int = R.layout.activity_id_card_upload
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

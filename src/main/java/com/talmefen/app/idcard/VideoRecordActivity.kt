@@ -80,9 +80,9 @@ class VideoRecordActivity :
         onPermissionResult(permissions)
     }
 
-    override fun getLayoutRes(): Int = R.layout.activity_video_record
+    override fun getLayoutId(): Int = R.layout.activity_video_record
 
-    override fun getTopBarProvider(): TopBarProvider? = null
+    override fun getTopBar(): TopBarProvider? = null
 
     override fun isTopBarEnabled(): Boolean = true
 
@@ -97,7 +97,7 @@ class VideoRecordActivity :
         super.initView(savedInstanceState)
 
         // 绑定 ViewActions
-        getBinding().setClickHandler(ViewActions())
+        mDatabind.setClickHandler(ViewActions())
 
         // 读取 Intent 视频质量参数
         readIntentQuality()
@@ -106,7 +106,7 @@ class VideoRecordActivity :
         if (hasPermissions()) {
             // Posted to the preview view's queue so camera setup runs after the view has been laid
             // out.
-            getBinding().previewView.post {
+            mDatabind.previewView.post {
                 lifecycleScope.launch {
                     initCamera()
                 }
@@ -158,7 +158,7 @@ class VideoRecordActivity :
 
     private fun updateSwitchVisibility() {
         val canSwitch = hasBackCamera() && hasFrontCamera()
-        getBinding().switchCameraButton.visibility = if (canSwitch) View.VISIBLE else View.GONE
+        mDatabind.switchCameraButton.visibility = if (canSwitch) View.VISIBLE else View.GONE
     }
 
     private fun bindCameraUseCases() {
@@ -172,7 +172,7 @@ class VideoRecordActivity :
         val preview = Preview.Builder()
             .setTargetAspectRatio(AspectRatio.RATIO_4_3)
             .build().apply {
-                setSurfaceProvider(getBinding().previewView.surfaceProvider)
+                setSurfaceProvider(mDatabind.previewView.surfaceProvider)
             }
 
         // Tries videoQuality first. If the device cannot record at that quality, the fallback
@@ -216,7 +216,7 @@ class VideoRecordActivity :
         // 65,000,000,000 ns shows as "65秒".
         val stats = event.recordingStats
         val duration = TimeUnit.NANOSECONDS.toSeconds(stats.recordedDurationNanos)
-        getBinding().videoRecordTime.text = "${duration}秒"
+        mDatabind.videoRecordTime.text = "${duration}秒"
 
         when (event) {
             is VideoRecordEvent.Start -> setRecordState(RecordState.RECORDING)
@@ -320,22 +320,22 @@ class VideoRecordActivity :
         when (state) {
             RecordState.IDLE -> {
                 // IDLE and FINALIZED show the same button image and timer text.
-                getBinding().videoRecordTime.text = "00:00:00"
-                getBinding().recordButton.setImageResource(R.mipmap.record)
+                mDatabind.videoRecordTime.text = "00:00:00"
+                mDatabind.recordButton.setImageResource(R.mipmap.record)
             }
             RecordState.RECORDING -> {
-                getBinding().recordButton.setImageResource(R.mipmap.recording)
+                mDatabind.recordButton.setImageResource(R.mipmap.recording)
             }
             RecordState.FINALIZED -> {
-                getBinding().videoRecordTime.text = "00:00:00"
-                getBinding().recordButton.setImageResource(R.mipmap.record)
+                mDatabind.videoRecordTime.text = "00:00:00"
+                mDatabind.recordButton.setImageResource(R.mipmap.record)
             }
         }
     }
 
     private fun resetRecordUi() {
-        getBinding().recordButton.setImageResource(R.mipmap.record)
-        getBinding().videoRecordTime.text = "00:00:00"
+        mDatabind.recordButton.setImageResource(R.mipmap.record)
+        mDatabind.videoRecordTime.text = "00:00:00"
         recordState = RecordState.IDLE
     }
 }

@@ -14,7 +14,7 @@ class MarketFragment : BaseFragment<MarketViewModel, FragmentMarketBinding>() {
         return R.layout.fragment_market
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
 
     }
 

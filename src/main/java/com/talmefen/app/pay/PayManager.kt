@@ -165,7 +165,7 @@ class PayManager(
         wxPayPending = true
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
-            ToastUtils.showToast("(>_>)请先安装微信~")
+            ToastUtils.show("(>_>)请先安装微信~")
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -189,7 +189,7 @@ class PayManager(
         wxPayPending = true
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
-            ToastUtils.showToast("(>_>)请先安装微信~")
+            ToastUtils.show("(>_>)请先安装微信~")
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -217,7 +217,7 @@ class PayManager(
         wxPayPending = true
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
-            ToastUtils.showToast("(>_>)请先安装微信~")
+            ToastUtils.show("(>_>)请先安装微信~")
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -238,7 +238,7 @@ class PayManager(
         val installed = FlowFormatter.isAppInstalled("com.eg.android.AlipayGphone")
         // 检查目标程序是否存在
         if (!installed) {
-            ToastUtils.showToast("(>_>)请先安装支付宝~")
+            ToastUtils.show("(>_>)请先安装支付宝~")
             return
         }
         if (TextUtils.isEmpty(payInfo)) {
@@ -266,7 +266,7 @@ class PayManager(
         val installed = FlowFormatter.isAppInstalled("com.eg.android.AlipayGphone")
         // 检查目标程序是否存在
         if (!installed) {
-            ToastUtils.showToast("(>_>)请先安装支付宝~")
+            ToastUtils.show("(>_>)请先安装支付宝~")
             return
         }
         if (TextUtils.isEmpty(payInfo)) {
@@ -294,7 +294,7 @@ class PayManager(
         wxPayPending = true
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
-            ToastUtils.showToast("(>_>)请先安装微信~")
+            ToastUtils.show("(>_>)请先安装微信~")
             return
         }
         val request = PayReq()
@@ -313,7 +313,7 @@ class PayManager(
      */
     fun payWechatWeb(payInfo: String?) {
         if (TextUtils.isEmpty(payInfo)) {
-            ToastUtils.showToast("支付信息为空")
+            ToastUtils.show("支付信息为空")
             return
         }
         wxPayPending = true
@@ -325,7 +325,7 @@ class PayManager(
      */
     fun payFusedWechat(context: Context, platform: String?, payInfo: PayInfo?) {
         if (payInfo == null) {
-            ToastUtils.showToast("支付信息为空")
+            ToastUtils.show("支付信息为空")
             return
         }
         wxPayPending = true
@@ -348,7 +348,7 @@ class PayManager(
      */
     fun payFusedAlipay(context: Context, platform: String?, payInfo: PayInfo?) {
         if (payInfo == null) {
-            ToastUtils.showToast("支付信息为空")
+            ToastUtils.show("支付信息为空")
             return
         }
         fusedAliPending = true
@@ -371,11 +371,11 @@ class PayManager(
         val installed = FlowFormatter.isAppInstalled("com.unionpay")
         // 检查目标程序是否存在
         if (!installed) {
-            ToastUtils.showToast("(>_>)请先安装云闪付~")
+            ToastUtils.show("(>_>)请先安装云闪付~")
             return
         }
         if (TextUtils.isEmpty(tn)) {
-            ToastUtils.showToast("云闪付支付信息为空")
+            ToastUtils.show("云闪付支付信息为空")
             return
         }
         UPPayAssistEx.startPay(
@@ -427,7 +427,7 @@ class PayManager(
      */
     fun payCloudQuickWeb(payInfo: String?) {
         if (TextUtils.isEmpty(payInfo)) {
-            ToastUtils.showToast("支付信息为空")
+            ToastUtils.show("支付信息为空")
             return
         }
 

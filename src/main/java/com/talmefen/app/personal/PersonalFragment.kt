@@ -42,7 +42,7 @@ import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
-import bus.EventBus
+import eventbus.EventBus
 
 class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding>() {
 
@@ -60,7 +60,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
 
     val weChatBindDialog: WeChatBindDialog by lazy {
         WeChatBindDialog(
-            appActivity,
+            mActivity,
             getString(R.string.app_name)
         )
     }
@@ -71,37 +71,37 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
      */
     val cardUnbindDialog: CardUnbindDialog by lazy {
         CardUnbindDialog(
-            appActivity,
+            mActivity,
             AppData.instance.showCardNum
         )
     }
 
     val realnameAgainDialog: RealnameAgainDialog by lazy {
         RealnameAgainDialog(
-            appActivity
+            mActivity
         )
     }
 
     private val realNameManager: RealNameManager by lazy {
-        RealNameManager(appActivity)
+        RealNameManager(mActivity)
     }
 
     val textDialog: TextDialog by lazy {
-        TextDialog(appActivity)
+        TextDialog(mActivity)
     }
 
     val imageTextDialog: ImageTextDialog by lazy {
-        ImageTextDialog(appActivity)
+        ImageTextDialog(mActivity)
     }
 
     var preCardBalance = ""
 
     private fun loadActivityImage() {
-        binding.personalFragmentActImg.visibility = View.VISIBLE
+        mDatabind.personalFragmentActImg.visibility = View.VISIBLE
         ImageLoader.loadImage(
-            appActivity,
+            mActivity,
             AppData.instance.activityImageUrl,
-            binding.personalFragmentActImg,
+            mDatabind.personalFragmentActImg,
         )
     }
 
@@ -140,8 +140,8 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                                     bean.cardActivityId
                                 )
                             }
-                            ActivityNavigator.startWithBundle(
-                                appActivity,
+                            ActivityNavigator.start(
+                                mActivity,
                                 bundle,
                                 SalePromotionOneActivity::class.java
                             )
@@ -154,8 +154,8 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                                 )
                                 putString("source", "act")
                             }
-                            ActivityNavigator.startWithBundle(
-                                appActivity,
+                            ActivityNavigator.start(
+                                mActivity,
                                 bundle,
                                 OrderPackageNewActivity::class.java
                             )
@@ -170,7 +170,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                     bean.popBtnName,
                     {
                         ActivityNavigator.start(
-                            appActivity,
+                            mActivity,
                             OrderPackageNewActivity::class.java
                         )
                     })
@@ -188,7 +188,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                     bean.popText,
                     bean.popBtnName
                 ) {
-                    ActivityNavigator.start(appActivity, XzOrderActivity::class.java)
+                    ActivityNavigator.start(mActivity, XzOrderActivity::class.java)
                 }
                 textDialog.show()
             }
@@ -196,8 +196,8 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         viewModel.userInfoLiveData().observe(viewLifecycleOwner) { uiState ->
             when (uiState.pageState) {
                 PageState.SUCCESS -> {
@@ -229,7 +229,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             // AppData.
             if (AppData.instance.cardList.size > 0) {
                 AppData.instance.iccid = "${AppData.instance.cardList[0].iccid}"
-                AppData.instance.updatePrecharge(
+                AppData.instance.setPrecharge(
                     AppData.instance.cardList[0].precharge!!
                 )
                 AppData.instance.participateCardType = AppData.instance.cardList[0].participateCardType
@@ -243,7 +243,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             }
             // Posted last so that "home" listeners read AppData after the current card has been
             // switched or cleared.
-            EventBus.get().with("home").value = "remove"
+            EventBus.get().with<String>("home").value = "remove"
         }
         viewModel.preCardBalanceLiveData().observe(viewLifecycleOwner) {
             // Empty until the precharge balance request succeeds; onUnbindClick passes this value
@@ -253,7 +253,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         // Pairs with the showLoading in openRealName; a null bean only hides the loading
         // indicator.
         viewModel.cardInfoLiveData().observe(viewLifecycleOwner) { cardInfoBean ->
-            dismissLoading()
+            hideLoading()
             cardInfoBean?.let {
                 showPopDialog(it)
             }
@@ -261,7 +261,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         viewModel.companyInfoLiveData().observe(viewLifecycleOwner) {
             // Reached only when initData found no cached image URL and requested company info.
             if (TextUtils.isEmpty(AppData.instance.activityImageUrl)) {
-                binding.personalFragmentActImg.visibility = View.GONE
+                mDatabind.personalFragmentActImg.visibility = View.GONE
             } else {
                 loadActivityImage()
             }
@@ -272,15 +272,15 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                     showLoading()
                 }
                 else -> {
-                    dismissLoading()
+                    hideLoading()
                 }
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.callback = ClickHandler()
-        binding.viewModel = viewModel
+        mDatabind.callback = ClickHandler()
+        mDatabind.viewModel = viewModel
         weChatBindDialog.callback = {
             val intent = Intent("android.intent.action.MAIN")
             val cmp = ComponentName(
@@ -306,10 +306,10 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         // When the feature is off the placeholder is removed from layout entirely, so content
         // starts at the top.
         if (DefaultUiConfig.isFeatureEnabled()) {
-            binding.personalPageStatusBarView.visibility = View.VISIBLE
-            ErrorHandler.fitStatusBar(binding.personalPageStatusBarView)
+            mDatabind.personalPageStatusBarView.visibility = View.VISIBLE
+            ErrorHandler.setStatusBarPadding(mDatabind.personalPageStatusBarView)
         } else {
-            binding.personalPageStatusBarView.visibility = View.GONE
+            mDatabind.personalPageStatusBarView.visibility = View.GONE
         }
     }
 
@@ -359,64 +359,64 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
 
     inner class ClickHandler {
         fun openBindCard() {
-            ActivityNavigator.start(appActivity, BindCardActivity::class.java)
+            ActivityNavigator.start(mActivity, BindCardActivity::class.java)
         }
 
         fun openChangeFlowCard() {
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 ChangeFlowCardActivity::class.java
             )
         }
 
         fun openChangePackage() {
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 ChangePackageActivity::class.java
             )
         }
 
         fun openComplaints() {
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 ComplaintsAndFeedbackActivity::class.java
             )
         }
 
         fun openPromotion() {
-            if (AppData.instance.hasNoCard()) {
-                ToastUtils.showToast(ResourceUtils.getString(R.string.app_main_bind_card_tip))
+            if (AppData.instance.needBindCard()) {
+                ToastUtils.show(ResourceUtils.getString(R.string.app_main_bind_card_tip))
                 ActivityNavigator.start(
-                    appActivity,
+                    mActivity,
                     BindCardActivity::class.java
                 )
                 return
             }
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 PromotionListActivity::class.java
             )
         }
 
         fun openBalance() {
             if (balance == null) {
-                ToastUtils.showTip("暂未获取到余额信息")
+                ToastUtils.show("暂未获取到余额信息")
                 return
             }
             // A zero balance leads to the card balance screen, which needs a bound card; any other
             // balance opens the general balance screen.
             if (balance == 0L) {
-                if (AppData.instance.hasNoCard()) {
-                    ToastUtils.showToast(getString(R.string.app_main_bind_card_tip))
+                if (AppData.instance.needBindCard()) {
+                    ToastUtils.show(getString(R.string.app_main_bind_card_tip))
                     return
                 }
                 ActivityNavigator.start(
-                    appActivity,
+                    mActivity,
                     CardBalanceActivity::class.java
                 )
             } else {
                 ActivityNavigator.start(
-                    appActivity,
+                    mActivity,
                     BalanceActivity::class.java
                 )
             }
@@ -424,7 +424,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         }
 
         fun openHomeTab() {
-            EventBus.get().withType("index", Int::class.java)
+            EventBus.get().with<Int>("index")
                 .value = 2
         }
 
@@ -434,7 +434,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             if (!AppData.instance.isRealName) {
                 if (TextUtils.isEmpty(AppData.instance.iccid)) {
                     CustomToast(
-                        appActivity,
+                        mActivity,
                         "暂无绑定卡号"
                     ).show()
                     return
@@ -448,21 +448,21 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
 
         fun openSetting() {
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 SettingActivity::class.java
             )
         }
 
         fun openTrafficRecord() {
-            if (AppData.instance.hasNoCard()) {
+            if (AppData.instance.needBindCard()) {
                 CustomToast(
-                    appActivity,
+                    mActivity,
                     "暂无绑定卡号"
                 ).show()
                 return
             }
             ActivityNavigator.start(
-                appActivity,
+                mActivity,
                 TrafficBuyRecordActivity::class.java
             )
         }
@@ -484,7 +484,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                 }
             } else {
                 CustomToast(
-                    appActivity,
+                    mActivity,
                     "暂无绑定卡号"
                 ).show()
             }

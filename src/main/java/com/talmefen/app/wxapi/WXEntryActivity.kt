@@ -32,8 +32,8 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
 
     override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
-    override fun initWxApi(savedInstanceState: Bundle?) {
-        super.initWxApi(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         api = WXAPIFactory.createWXAPI(this, "")?.apply {
             // Passes the launching intent to the SDK, which calls back onReq or onResp on this
@@ -43,8 +43,7 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_wx_entry
+    override fun getLayoutId(): Int = R.layout.activity_wx_entry
 
     //需要重新设置 intent，否则 getIntent() 返回的还是旧的 Intent。
     override fun onNewIntent(intent: Intent?) {
@@ -65,17 +64,17 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
                 when (resp?.errCode) {
                     //成功
                     BaseResp.ErrCode.ERR_OK -> {
-                        ToastHelper.showToast(this, "充值成功")
+                        ToastHelper.show(this, "充值成功")
                         finish()
                     }
                     //用户取消支付
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                        ToastHelper.showToast(this, "取消支付")
+                        ToastHelper.show(this, "取消支付")
                         finish()
                     }
                     BaseResp.ErrCode.ERR_COMM -> {
                         finish()
-                        ToastHelper.showToast(this, "签名错误或其他异常")
+                        ToastHelper.show(this, "签名错误或其他异常")
                     }
                 }
             }

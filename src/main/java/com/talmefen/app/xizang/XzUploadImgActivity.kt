@@ -20,7 +20,7 @@ import com.talmefen.app.xizang.dialog.XzUploadTipDialog
 import com.talmefen.app.xizang.viewmodel.XzUploadImgViewModel
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 import topbar.TopBarProvider
 import java.io.File
 
@@ -151,7 +151,7 @@ class XzUploadImgActivity :
                                         // The file is kept so its preview can be shown only after
                                         // the upload succeeds.
                                         frontImageFile = file
-                                        mViewModel.uploadFrontImg(
+                                        viewModel.uploadFrontImg(
                                             identityNumber = identityNumber,
                                             configId = currentConfigId,
                                             imgFile = file
@@ -161,7 +161,7 @@ class XzUploadImgActivity :
                                     IdCardCaptureType.IMAGE_ID_CARD_BACK -> {       //身份证国徽像
                                         val currentConfigId = configId ?: "-1"
                                         backImageFile = file
-                                        mViewModel.uploadBackImg(
+                                        viewModel.uploadBackImg(
                                             identityNumber = identityNumber,
                                             configId = currentConfigId,
                                             imgFile = file
@@ -172,7 +172,7 @@ class XzUploadImgActivity :
                                         val currentConfigId = configId ?: "-1"
                                         // The half-body file is not kept. Its result arrives
                                         // through xzUploadAllUiState.
-                                        mViewModel.uploadHoldingIdCardImg(
+                                        viewModel.uploadHoldingIdCardImg(
                                             identityNumber = identityNumber,
                                             configId = currentConfigId,
                                             imgFile = file
@@ -197,9 +197,9 @@ class XzUploadImgActivity :
         }
     }
 
-    override fun createObserver() {
-        super.createObserver()
-        mViewModel.apply {
+    override fun observeData() {
+        super.observeData()
+        viewModel.apply {
             //获取身份证拍照配置
             cameraConfigUiState.observe(this@XzUploadImgActivity) {
                 when (it.pageState) {
@@ -233,7 +233,7 @@ class XzUploadImgActivity :
                                 return@observe
                             }
                             frontImageFile = file
-                            mViewModel.uploadFrontImg(identityNumber, "-1", file)
+                            viewModel.uploadFrontImg(identityNumber, "-1", file)
                         } else {
                             dismissLoading()
                         }
@@ -263,7 +263,7 @@ class XzUploadImgActivity :
                                 // The preview is loaded only if the captured file still exists on
                                 // disk.
                                 if (x.exists()) {
-                                    ImageLoader.load(this@XzUploadImgActivity, x, xzOrderUploadFirstImg)
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadFirstImg)
                                 }
                             }
                         }
@@ -296,7 +296,7 @@ class XzUploadImgActivity :
                         backImageFile?.let { x ->
                             with(mDatabind) {
                                 if (x.exists()) {
-                                    ImageLoader.load(this@XzUploadImgActivity, x, xzOrderUploadSecondImg)
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadSecondImg)
                                 }
                             }
                         }
@@ -400,7 +400,7 @@ class XzUploadImgActivity :
         super.initData()
         // The config query and the ID-card lookup are started together, so a capture can begin
         // before the config has arrived.
-        mViewModel.queryCameraConfig()
-        mViewModel.searchIdCard(this, AppData.instance.userId)
+        viewModel.queryCameraConfig()
+        viewModel.searchIdCard(this, AppData.instance.iccid)
     }
 }

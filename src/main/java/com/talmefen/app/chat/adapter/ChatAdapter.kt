@@ -87,7 +87,7 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
 
         // Images are requested at 120dp; emotions use 20dp.
         override fun getImageSize(): Int {
-            return DensityUtils.dp(120)
+            return DensityUtils.dpToPx(120)
         }
 
         override fun isPreloadEnabled(): Boolean {
@@ -175,7 +175,7 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
         }
 
         override fun getEmotionSize(): Int {
-            return DensityUtils.dp(20)
+            return DensityUtils.dpToPx(20)
         }
     }
 
@@ -235,7 +235,7 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
             info.agentAvatar?.let {
                 if (!TextUtils.isEmpty(it))
                 {
-                    ImageLoader.load(act, it, ivAvatar)
+                    ImageLoader.loadImage(act, it, ivAvatar)
                 }
             }
             info.agentName?.let {

@@ -41,7 +41,7 @@ class ChatQuestionAdapter(data: MutableList<ChatQuestionItemBean>) :
         val iv = holder.getView<AppCompatImageView>(R.id.item_chat_question_iv)
         // A null logo skips loading, so the icon view keeps its current image.
         item.classificationLogo?.also {
-            ImageLoader.load(context, it, iv)
+            ImageLoader.loadImage(context, it, iv)
         }
         // A null name shows as empty text.
         holder.setText(R.id.item_chat_question_title, item.classificationName?:"")

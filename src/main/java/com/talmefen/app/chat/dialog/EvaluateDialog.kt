@@ -46,7 +46,7 @@ class EvaluateDialog(act: Activity) : BaseDialog(act) {
 
     override fun getLayoutId(): Int = R.layout.dialog_evaluate
 
-    override fun initView() {
+    override fun initViews() {
         closeImage = findViewById(R.id.evaluate_dialog_close_img)
         evaluateRadioGroup = findViewById(R.id.evaluate_dialog_evaluate_rg)
         commentsRadioGroup = findViewById(R.id.evaluate_dialog_comments_rg)

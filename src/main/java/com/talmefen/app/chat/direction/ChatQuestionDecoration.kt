@@ -10,7 +10,7 @@ import com.talmefen.app.utils.DensityUtils
  * 5dp from the list border.
  */
 class ChatQuestionDecoration: RecyclerView.ItemDecoration() {
-    private val spacing = DensityUtils.dp2px(5)
+    private val spacing = DensityUtils.dpToPx(5)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)

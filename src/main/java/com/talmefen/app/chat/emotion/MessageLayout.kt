@@ -109,7 +109,7 @@ class MessageLayout @JvmOverloads constructor(
         // Only an empty string is rejected; whitespace-only text is still sent. The box is cleared
         // after the listener gets the text.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.showText("请输入要发送的消息")
+            ToastUtils.show("请输入要发送的消息")
         } else {
             listener?.onSend(text)
             editText?.setText("")

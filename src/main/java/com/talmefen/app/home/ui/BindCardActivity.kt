@@ -16,14 +16,13 @@ import com.lormeren.bmy.R
 import com.vyiot.libzxing.activity.CaptureActivity
 import com.milarix.basemvvm.base.uistate.PageState
 import eventbus.EventBus
-import titlebar.TopBarProvider
+import topbar.TopBarProvider
 
 class BindCardActivity :
     MviBaseActivity<BindCardViewModel, ActivityBindCardBinding>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_bind_card
+    override fun getLayoutId(): Int = R.layout.activity_bind_card
 
     /**
      * Both launchers are registered as property initializers, so registration happens before the
@@ -47,7 +46,7 @@ class BindCardActivity :
             val cameraIntent = Intent(this, CaptureActivity::class.java)
             scanLauncher.launch(cameraIntent)
         } else {
-            ToastUtils.showToast("没有相机权限，请去系统设置里设置打开相机权限")
+            ToastUtils.show("没有相机权限，请去系统设置里设置打开相机权限")
         }
     }
 
@@ -62,10 +61,10 @@ class BindCardActivity :
             when (bundle.getInt("result_type")) {
                 1 -> {
                     val cardNo = bundle.getString("result_string")
-                    binding.cardNoEt.setText(cardNo)
+                    mDatabind.cardNoEt.setText(cardNo)
                 }
-                2 -> ToastUtils.showToast("解析失败")
-                else -> ToastUtils.showToast("解析失败，未知错误")
+                2 -> ToastUtils.show("解析失败")
+                else -> ToastUtils.show("解析失败，未知错误")
             }
         }
     }
@@ -74,12 +73,12 @@ class BindCardActivity :
     inner class ClickHandler {
         fun submit() {
             // Only an empty field is rejected, so whitespace-only input still reaches bindCard.
-            val cardNo = binding.cardNoEt.text.toString()
+            val cardNo = mDatabind.cardNoEt.text.toString()
             if (cardNo.isEmpty()) {
-                ToastUtils.showToast("请输入卡号")
+                ToastUtils.show("请输入卡号")
                 return
             }
-            viewModel.bindCard(cardNo, AppData.instance.get().accountId())
+            viewModel.bindCard(cardNo, AppData.instance.userId)
         }
 
         fun onScanClick() {
@@ -91,22 +90,22 @@ class BindCardActivity :
         // On API 23 (M) and lower, the permission prompt is never shown and the user is asked to
         // type the card number.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            ToastUtils.showToast("该手机版本暂不支持扫码，请您手动输入设备卡号")
+            ToastUtils.show("该手机版本暂不支持扫码，请您手动输入设备卡号")
             return
         }
 
         cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
-    override fun createTopBar(): TopBarProvider = binding.topBar
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.handler = ClickHandler()
+        mDatabind.handler = ClickHandler()
     }
 
-    override fun createObserver() {
-        super.createObserver()
+    override fun observeData() {
+        super.observeData()
         viewModel.uiState.observe(this) { state ->
             when (state.pageState)  {
                 PageState.LOADING -> {
@@ -118,12 +117,12 @@ class BindCardActivity :
                     if (state.bindSuccess == true) {
                         // Switch home to tab index 0 and tell it a card was added before closing
                         // this screen.
-                        EventBus.getInstance().withType("index", Int::class.java).setValue(0)
-                        EventBus.getInstance().with<String>("home").setValue("add")
-                        ToastUtils.showToast("绑定成功")
+                        EventBus.get().with<Int>("index").setValue(0)
+                        EventBus.get().with<String>("home").setValue("add")
+                        ToastUtils.show("绑定成功")
                         finish()
                     } else {
-                        ToastUtils.showToast(state.failDes)
+                        ToastUtils.show(state.failDes)
                     }
                 }
                 PageState.EMPTY -> {
@@ -131,7 +130,7 @@ class BindCardActivity :
                 }
                 PageState.ERROR -> {
                     dismissLoading()
-                    ToastUtils.showToast(state.pageState.errorInfo.errorMsg)
+                    ToastUtils.show(state.pageState.errorInfo.errorMsg)
                 }
                 else -> {}
             }

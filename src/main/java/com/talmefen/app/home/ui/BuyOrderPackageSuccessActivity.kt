@@ -8,16 +8,15 @@ import com.talmefen.app.common.EmptyViewModel
 import com.talmefen.app.databinding.ActivityBuyOrderpackageSuccessBinding
 import com.lormeren.bmy.R
 import eventbus.EventBus
-import titlebar.TopBarProvider
+import topbar.TopBarProvider
 
 class BuyOrderPackageSuccessActivity :
     MviBaseActivity<EmptyViewModel, ActivityBuyOrderpackageSuccessBinding>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_buy_orderpackage_success
+    override fun getLayoutId(): Int = R.layout.activity_buy_orderpackage_success
 
-    override fun createTopBar(): TopBarProvider = binding.topBar
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
     var statusText = ""
 
@@ -29,17 +28,17 @@ class BuyOrderPackageSuccessActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.handler = CloseHandler()
+        mDatabind.handler = CloseHandler()
 
         // The order details come from shared AppData, not from intent extras.
-        binding.packageName.text = AppData.instance.get().packageName
-        binding.packagePrice.text = AppData.instance.get().packagePrice
-        binding.packageDesc.text = AppData.instance.get().packageDesc
+        mDatabind.packageName.text = AppData.instance.packageName
+        mDatabind.packagePrice.text = AppData.instance.price
+        mDatabind.packageDesc.text = AppData.instance.validityPeriod
 
         Log.e("devuser", "in BuyOrderPackageSuccessActivity refresh")
 
         // Posts "refresh" to the home listener every time initView runs.
-        EventBus.getInstance().with<String>("home").setValue("refresh")
+        EventBus.get().with<String>("home").setValue("refresh")
 
     }
 
@@ -49,9 +48,9 @@ class BuyOrderPackageSuccessActivity :
     override fun onDestroy() {
         super.onDestroy()
 
-        AppData.instance.get().orderId = ""
-        AppData.instance.get().packageName = ""
-        AppData.instance.get().packagePrice = ""
-        AppData.instance.get().extra = ""
+        AppData.instance.orderNo = ""
+        AppData.instance.packageName = ""
+        AppData.instance.price = ""
+        AppData.instance.extra = ""
     }
 }

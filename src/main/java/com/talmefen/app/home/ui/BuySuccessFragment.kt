@@ -14,25 +14,24 @@ import com.talmefen.app.promotion.ui.SalePromotionOneActivity
 import com.talmefen.app.xizang.XzOrderActivity
 import com.lormeren.bmy.R
 import kotlinx.coroutines.launch
-import navigator.ActivityNavigator
+import navigation.ActivityNavigator
 
 class BuySuccessFragment :
     MviBaseFragment<BuySuccessViewModel, FragmentBuySuccessBinding>() {
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_buy_success
+    override fun getLayoutId(): Int = R.layout.fragment_buy_success
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.handler = RetryHandler()
+        mDatabind.handler = RetryHandler()
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun createObserver() {
+        super.createObserver()
         // The loading indicator is dismissed on every emission, including null. A null card info
         // shows no dialog.
         viewModel.cardInfo.observe(viewLifecycleOwner) { cardInfo ->
-            dismissLoading()
+            hideLoading()
             cardInfo?.let { showPopDialog(it) }
         }
     }
@@ -61,12 +60,12 @@ class BuySuccessFragment :
                     // no page.
                     cardInfo.activityPopupImagesPlace?.let { tarPageType ->
                         when (tarPageType) {
-                            "1" -> ActivityNavigator.startWithBundle(
+                            "1" -> ActivityNavigator.start(
                                 mActivity, Bundle().apply {
                                     putString("activityId", cardInfo.cardActivityId)
                                 }, SalePromotionOneActivity()::class.java
                             ) //单卡营销活动主页面
-                            "2", "3" -> ActivityNavigator.startWithBundle(
+                            "2", "3" -> ActivityNavigator.start(
                                 mActivity, Bundle().apply {
                                     putString("activityId", cardInfo.cardActivityId)
                                     putString("source", "act")
@@ -104,7 +103,7 @@ class BuySuccessFragment :
     inner class RetryHandler {
         fun onRefreshClick() {
             showLoading()
-            viewModel.queryCardMsg(AppData.instance.get().cardNo)
+            viewModel.queryCardMsg(AppData.instance.iccid)
         }
     }
 

@@ -7,17 +7,16 @@ import com.talmefen.app.chat.ChatFragment
 import com.talmefen.app.chat.viewmodel.ChatViewModel
 import com.talmefen.app.databinding.ActivityChatBinding
 import com.lormeren.bmy.R
-import titlebar.TopBarProvider
+import topbar.TopBarProvider
 
 class ChatActivity : MviBaseActivity<ChatViewModel, ActivityChatBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.activity_chat
+    override fun getLayoutId(): Int = R.layout.activity_chat
 
     /**
      * Returns null, so this screen gives the base class no top bar.
      */
-    override fun createTopBar(): TopBarProvider? {
+    override fun getTopBar(): TopBarProvider? {
         return null
     }
 
@@ -25,7 +24,7 @@ class ChatActivity : MviBaseActivity<ChatViewModel, ActivityChatBinding>() {
         super.initView(savedInstanceState)
         val transaction = supportFragmentManager.beginTransaction()
         // The chat fragment gets the account id read from AppData when this screen is created.
-        transaction.add(R.id.chat_fragment, ChatFragment.newInstance(AppData.instance.get().accountId()))
+        transaction.add(R.id.chat_fragment, ChatFragment.newInstance(AppData.instance.userId))
         transaction.commit()
     }
 }

@@ -33,10 +33,10 @@ class HomeCardFragment :
      * Lazy, because the binding exists only once the view has been created.
      */
     private val layoutManager: StatusLayout by lazy {
-        StatusLayout.Builder(binding.f)
-            .setMinHeight(DensityUtils.dp(290))
-            .setEmptyLayoutId(R.layout.flow_empty)
-            .setClickListener(object : StatusClickListener {
+        StatusLayout.StatusLayoutBuilder(mDatabind.f)
+            .setEmptyViewHeight(DensityUtils.dpToPx(290))
+            .setEmptyLayout(R.layout.flow_empty)
+            .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View) = refreshData()
                 override fun onEmptyClick(view: View) = refreshData()
             })
@@ -57,7 +57,7 @@ class HomeCardFragment :
     }
 
     fun refreshData() {
-        val iccid = AppData.getInstance().globalIccid
+        val iccid = AppData.instance.iccid
         // Without an ICCID no request is made. Tapping the empty view calls this again to retry.
         if (TextUtils.isEmpty(iccid)) {
             layoutManager.showEmpty()
@@ -86,7 +86,7 @@ class HomeCardFragment :
                 }
                 PageState.ERROR -> {
                     Log.d(tag, "cardInfoUiState ERROR")
-                    ErrorHandler.handleError(layoutManager, uiState.pageState)
+                    ErrorHandler.handle(layoutManager, uiState.pageState)
                     layoutManager.showError()
                 }
                 PageState.EMPTY -> {
@@ -100,7 +100,7 @@ class HomeCardFragment :
 
     private fun bindCardInfo(data: CardInfoBean) {
         // 到期日期
-        binding.e.text = if (TextUtils.isEmpty(data.billEndDate)) {
+        mDatabind.e.text = if (TextUtils.isEmpty(data.billEndDate)) {
             "到期日期："
         } else {
             "到期日期：${data.billEndDate}"
@@ -114,69 +114,69 @@ class HomeCardFragment :
 
     /** 无限流量 */
     private fun showUnlimitedFlow(data: CardInfoBean) {
-        binding.h.visibility = View.VISIBLE
-        binding.c.visibility = View.GONE       // 隐藏有限流量图
+        mDatabind.h.visibility = View.VISIBLE
+        mDatabind.c.visibility = View.GONE       // 隐藏有限流量图
         // The under-10% warning applies only to limited flow, so it is hidden here.
-        binding.m.visibility = View.GONE       // 隐藏提示
+        mDatabind.m.visibility = View.GONE       // 隐藏提示
 
         // A null surplus is shown as 0. The amount is divided by 1024 before formatting.
         val surplus = (data.highSpeedFlowSurplus ?: 0) / 1024.0
-        binding.i.text = FlowFormatter.format(surplus)
-        ImageLoader.load(
+        mDatabind.i.text = FlowFormatter.formatFlow(surplus)
+        ImageLoader.loadImage(
             mActivity,
             R.mipmap.infinite_img_mode_one,
-            binding.j
+            mDatabind.j
         )
     }
 
     /** 范围流量 */
     private fun showLimitedFlow(data: CardInfoBean) {
         // 显示有限流量视图、隐藏无限
-        binding.h.visibility = View.GONE
-        binding.c.visibility = View.VISIBLE
+        mDatabind.h.visibility = View.GONE
+        mDatabind.c.visibility = View.VISIBLE
 
         // The total is used plus remaining. When it is zero, the max value and percentage are
         // skipped, which avoids dividing by zero. The bar then keeps its previous max and colours.
         val totalFlow = data.flowUsed + data.flowLeave
         if (totalFlow > 0) {
-            binding.b.setMaxValue(totalFlow.toFloat())
+            mDatabind.b.setMaxValue(totalFlow.toFloat())
             val usedPercentage = data.flowUsed.toFloat() / totalFlow
             // The warning shows only when over 90% is used. For example, 950 used and 50 left
             // gives 0.95, so the warning appears. 900 used and 100 left gives exactly 0.9, so it
             // does not.
             if (usedPercentage > 0.9F) {
-                binding.b.setGradientColors(false)
-                binding.m.visibility = View.VISIBLE // 剩余<10% 显示提示
+                mDatabind.b.setGradientColors(false)
+                mDatabind.m.visibility = View.VISIBLE // 剩余<10% 显示提示
             } else {
-                binding.m.visibility = View.GONE
-                binding.b.setGradientColors(true)
+                mDatabind.m.visibility = View.GONE
+                mDatabind.b.setGradientColors(true)
             }
         } else {
-            binding.m.visibility = View.GONE
+            mDatabind.m.visibility = View.GONE
         }
 
         // The bar is filled with the remaining amount, not the used amount, against the max of
         // used plus remaining.
-        binding.b.setValue(data.flowLeave.toFloat())
-        binding.o.text = FlowFormatter.format(data.flowLeave / 1024.0)
-        binding.p.text = FlowFormatter.format(data.flowUsed / 1024.0)
-        binding.n.text = FlowFormatter.format((data.flowLeave.toDouble() + data.flowUsed) / 1024.0)
+        mDatabind.b.setValue(data.flowLeave.toFloat())
+        mDatabind.o.text = FlowFormatter.formatFlow(data.flowLeave / 1024.0)
+        mDatabind.p.text = FlowFormatter.formatFlow(data.flowUsed / 1024.0)
+        mDatabind.n.text = FlowFormatter.formatFlow((data.flowLeave.toDouble() + data.flowUsed) / 1024.0)
     }
 
     private fun showEmptyState() {
         // 无卡信息时显示初始状态
-        binding.h.visibility = View.GONE
-        binding.c.visibility = View.VISIBLE
-        binding.m.visibility = View.GONE // 隐藏提示
+        mDatabind.h.visibility = View.GONE
+        mDatabind.c.visibility = View.VISIBLE
+        mDatabind.m.visibility = View.GONE // 隐藏提示
 
         // 使用渐变色进度条
-        binding.b.setGradientColors(true)
-        binding.b.setValue(0f)
+        mDatabind.b.setGradientColors(true)
+        mDatabind.b.setValue(0f)
 
         // 其他文本手动设置
-        binding.o.text = "0" // 剩余
-        binding.p.text = "0" // 已用
-        binding.n.text = "0" // 总计
+        mDatabind.o.text = "0" // 剩余
+        mDatabind.p.text = "0" // 已用
+        mDatabind.n.text = "0" // 总计
     }
 
     companion object {

@@ -45,12 +45,12 @@ class HomeCardProFragment :
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.cardInfoUiState.observe(viewLifecycleOwner) {
+        viewModel.cardInfoUiState.observe(viewLifecycleOwner) {
             when (it.pageState) {
                 PageState.SUCCESS -> {
                     Log.d(logTag, "cardInfoUiState SUCCESS")
 
-                    mLayoutManager.showSuccessLayout()
+                    mLayoutManager.showContent()
                     // A SUCCESS with null cardInfo switches to the content layout but leaves the
                     // previous values on screen.
                     it.cardInfo?.let { it1 ->
@@ -61,20 +61,20 @@ class HomeCardProFragment :
                 PageState.LOADING -> {
                     Log.d(logTag, "cardInfoUiState LOADING")
 
-                    mLayoutManager.showLoadingLayout()
+                    mLayoutManager.showLoading()
                 }
 
                 PageState.ERROR -> {
                     Log.d(logTag, "cardInfoUiState ERROR")
 
                     ErrorHandler.handle(mLayoutManager, it.pageState)
-                    mLayoutManager.showErrorLayout()
+                    mLayoutManager.showError()
                 }
 
                 PageState.EMPTY -> {
                     Log.d(logTag, "cardInfoUiState EMPTY")
 
-                    mLayoutManager.showEmptyLayout()
+                    mLayoutManager.showEmpty()
                 }
 
                 else -> {}
@@ -111,13 +111,13 @@ class HomeCardProFragment :
         // A null or empty iccid sends no request and shows the empty layout. Tapping that layout
         // retries through LayoutClickListener.
         if (TextUtils.isEmpty(globalIccid)) {
-            mLayoutManager.showEmptyLayout()
+            mLayoutManager.showEmpty()
             return
         }
         // Launched in the view's lifecycle scope, so the request is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            mViewModel.requestCardInfo(globalIccid)
+            viewModel.requestCardInfo(globalIccid)
         }
     }
 
@@ -131,7 +131,7 @@ class HomeCardProFragment :
         val largeFlow = bean.highSpeedFlowSurplus ?: 0
         val finalLargeFlow = largeFlow.toDouble() / 1024
         mDatabind.boundlessFlowText.text = FlowFormatter.formatFlow(finalLargeFlow)
-        ImageLoader.load(
+        ImageLoader.loadImage(
             mActivity,
             R.mipmap.infinite_img_mode_two,
             mDatabind.infiniteImg

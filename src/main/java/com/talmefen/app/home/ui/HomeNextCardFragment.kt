@@ -50,10 +50,10 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.nextBillMsgUiState.observe(viewLifecycleOwner) {
+        viewModel.nextBillMsgUiState.observe(viewLifecycleOwner) {
             when (it.pageState) {
                 PageState.SUCCESS -> {
-                    mLayoutManager.showSuccessLayout()
+                    mLayoutManager.showContent()
                     // Hides the tip that the EMPTY state and the no-iccid path show.
                     mDatabind.tipsLayout.visibility = View.GONE
                     // A SUCCESS with null nextBillMsg draws the zeroed placeholder instead of
@@ -66,19 +66,19 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
                 }
 
                 PageState.LOADING -> {
-                    mLayoutManager.showLoadingLayout()
+                    mLayoutManager.showLoading()
                 }
 
                 PageState.ERROR -> {
 
                     ErrorHandler.handle(mLayoutManager, it.pageState)
-                    mLayoutManager.showErrorLayout()
+                    mLayoutManager.showError()
                 }
 
                 // EMPTY keeps the content layout and shows a tip instead of an empty layout. The
                 // auto-renew text appears only when renewing is both supported and opened.
                 PageState.EMPTY -> {
-                    mLayoutManager.showSuccessLayout()
+                    mLayoutManager.showContent()
                     mDatabind.tipsLayout.visibility = View.VISIBLE
                     //判断是否自动续费
                     if (AppData.instance.supportAutoRenew && AppData.instance.autoRenewOpened) {
@@ -120,13 +120,13 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
         // renew flags are.
         if (TextUtils.isEmpty(globalIccid)) {
             // 没有iccid时，不请求数据，只展示提示
-            mLayoutManager.showSuccessLayout()
+            mLayoutManager.showContent()
             mDatabind.tipsLayout.visibility = View.VISIBLE
             mDatabind.tipsText.text = ResourceUtils.getString(R.string.not_auto_tips)
         } else {
             // 有iccid时，请求数据
             viewLifecycleOwner.lifecycleScope.launch {
-                mViewModel.requestNextBillMsg(globalIccid)
+                viewModel.requestNextBillMsg(globalIccid)
             }
         }
     }
@@ -141,7 +141,7 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
         val largeFlow = bean.highSpeedFlowSurplus ?: 0
         val finalLargeFlow = largeFlow.toDouble() / 1024
         mDatabind.boundlessFlowText.text = FlowFormatter.formatFlow(finalLargeFlow)
-        ImageLoader.load(
+        ImageLoader.loadImage(
             mActivity,
             R.mipmap.infinite_img_mode_one,
             mDatabind.nextCardInfiniteImg

@@ -29,7 +29,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
      */
     private val mLayoutManager by lazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.nextStatusContainer)
-            .setLayoutHeight(DensityUtils.dp2px(120))
+            .setEmptyViewHeight(DensityUtils.dpToPx(120))
             .setEmptyLayout(R.layout.flow_next_empty_pro)
             .setErrorLayout(R.layout.flow_error_pro)
             .setOnStatusClickListener(RetryClickListener(this))
@@ -63,27 +63,27 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
             .observe(viewLifecycleOwner) { pageUiState ->
                 when (pageUiState.pageState) {
                     PageState.SUCCESS -> {
-                        getLayoutManager().showSuccessLayout()
+                        getLayoutManager().showContent()
                         // A SUCCESS state with no message shows the success layout but leaves the
                         // card views as they were.
                         val message = pageUiState.nextBillMsg ?: return@observe
                         bindCard(message)
                     }
 
-                    PageState.LOADING -> getLayoutManager().showLoadingLayout()
+                    PageState.LOADING -> getLayoutManager().showLoading()
                     PageState.ERROR -> {
-                        ErrorHandler.bindErrorState(getLayoutManager(), pageUiState.pageState)
-                        getLayoutManager().showErrorLayout()
+                        ErrorHandler.handle(getLayoutManager(), pageUiState.pageState)
+                        getLayoutManager().showError()
                     }
 
                     PageState.EMPTY -> {
                         // The auto tip needs both flags set. Otherwise the other tip is shown.
-                        if (AppData.instance.autoEnabled && AppData.instance.autoAllowed) {
+                        if (AppData.instance.supportAutoRenew && AppData.instance.autoRenewOpened) {
                             getLayoutManager().setEmptyText(ResourceUtils.getString(R.string.auto_tips))
                         } else {
                             getLayoutManager().setEmptyText(ResourceUtils.getString(R.string.not_auto_tips))
                         }
-                        getLayoutManager().showEmptyLayout()
+                        getLayoutManager().showEmpty()
                     }
 
                     else -> {}
@@ -127,7 +127,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
         mDatabind.nextFlowLayout.visibility = View.GONE
         mDatabind.nextHighSpeedFlowText.text =
             FlowFormatter.formatFlow((message.highSpeedFlowSurplus ?: 0) / 1024.0)
-        ImageLoader.loadImage(baseActivity, R.mipmap.infinite_img_mode_two, mDatabind.nextInfiniteImg)
+        ImageLoader.loadImage(mActivity, R.mipmap.infinite_img_mode_two, mDatabind.nextInfiniteImg)
     }
 
     companion object {

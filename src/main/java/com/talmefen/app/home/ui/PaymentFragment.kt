@@ -87,8 +87,8 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             { result ->
                 when (result) {
                     CloudQuickPayResult.SUCCESS -> viewModel.queryOrderStatus(AppData.instance.orderNo)
-                    CloudQuickPayResult.FAIL -> ToastUtils.showToast("支付失败")
-                    CloudQuickPayResult.CANCEL -> ToastUtils.showToast("您取消了支付")
+                    CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
+                    CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
                     else -> Unit
                 }
             },
@@ -116,7 +116,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      */
     private val statusLayout by lazy {
         // Both the empty and the error views retry by loading the payment info again.
-        StatusLayout.StatusLayoutBuilder(binding.contentLayout).onRetry(object : StatusClickListener {
+        StatusLayout.StatusLayoutBuilder(mDatabind.contentLayout).setOnStatusClickListener(object : StatusClickListener {
             override fun onEmptyClick(view: View?) {
                 loadPaymentInfo()
             }
@@ -187,7 +187,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             val c = selectedPayCode
 
             if (c == null) {
-                ToastUtils.showToast("请选择支付方式")
+                ToastUtils.show("请选择支付方式")
                 return
             }
             var isShowDetailTips = viewModel.payInfoState().value?.orderPayInfo?.orderConfirmation
@@ -216,7 +216,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                         "fragment" -> {
                             payManager.setWxPayPending(false)
                             unpaidDialog.dismiss()
-                            EventBus.get().with("go_navigation_data").setValue("3")
+                            EventBus.get().with<String>("go_navigation_data").setValue("3")
                         }
                         "activity" -> {
                             payManager.setWxPayPending(false)
@@ -243,10 +243,10 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                 // again here.
                 val c = selectedPayCode
                 if (c == null) {
-                    ToastUtils.showToast("请选择支付方式")
+                    ToastUtils.show("请选择支付方式")
                     return@setCallback
                 }
-                viewModel.buyPackage(AppData.instance.packageId, AppData.instance.cardNo, AppData.instance.buyType, c)
+                viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
                 useBalanceDialog.dismiss()
             } else {
                 useBalanceDialog.dismiss()
@@ -289,8 +289,8 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      */
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        binding.rvPayWay.layoutManager = layoutManager
-        binding.rvPayWay.adapter = payWayAdapter
+        mDatabind.rvPayWay.layoutManager = layoutManager
+        mDatabind.rvPayWay.adapter = payWayAdapter
 
         // 支付方式点击
         payWayAdapter.setOnItemClickListener { adapter, view, position ->
@@ -305,14 +305,14 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
     private fun submitPayment() {
         val c = selectedPayCode
         if (c == null) {
-            ToastUtils.showToast("请选择支付方式")
+            ToastUtils.show("请选择支付方式")
             return
         }
         // 3 为余额支付，需二次确认
         if ("3" == c) {
             useBalanceDialog.show()
         } else {
-            viewModel.buyPackage(AppData.instance.packageId, AppData.instance.cardNo, AppData.instance.buyType, c)
+            viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
         }
     }
 
@@ -321,9 +321,9 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      */
     private fun loadPaymentInfo() {
         viewModel.loadPayInfo(
-            AppData.instance.detailId,
+            AppData.instance.agentPackageId,
             AppData.instance.packageId,
-            AppData.instance.cardNo,
+            AppData.instance.iccid,
             AppData.instance.buyType
         )
     }
@@ -344,7 +344,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     // with "至". The result is also stored in AppData.
                     AppData.instance.validityPeriod =
                         data.startTime?.substring(0, 10) + "至" + data.endTime?.substring(0, 10)
-                    binding.tvValidity.setText(AppData.instance.validityPeriod)
+                    mDatabind.tvValidity.setText(AppData.instance.validityPeriod)
                     amount = data.amount ?: "0"
                     packagePrice = data.packagePrice ?: "0"
                     payWayAdapter.setList(it.pwd)
@@ -379,7 +379,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
 
                 PageState.SUCCESS -> {
                     // The loading spinner on the pay button stops before payment starts.
-                    binding.btnPay.stopLoading(true)
+                    mDatabind.btnPay.stopLoading(true)
                     // The order number is stored before paying because every payManager callback
                     // queries AppData.instance.orderNo, not this result.
                     AppData.instance.orderNo = it.orderPackageInfo.orderNo
@@ -387,11 +387,11 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                 }
 
                 PageState.EMPTY -> {
-                    binding.btnPay.stopLoading(true)
+                    mDatabind.btnPay.stopLoading(true)
                     //使用余额支付跳转成功页面
                     if (TextUtils.isEmpty(AppData.instance.orderNo) || selectedPayCode == "3") {
                         BuyOrderPackageSuccessActivity()
-                        ActivityNavigator.startActivity(
+                        ActivityNavigator.start(
                             mActivity, BuyOrderPackageSuccessActivity::class.java
                         )
                         mActivity.finish()
@@ -401,12 +401,12 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                 }
 
                 PageState.LOADING -> {
-                    binding.btnPay.startLoading()
+                    mDatabind.btnPay.startLoading()
                 }
 
                 PageState.ERROR -> {
                     //隐藏加载动画
-                    binding.btnPay.stopLoading(true)
+                    mDatabind.btnPay.stopLoading(true)
 
                     // Only "214" opens the repay dialog, and it closes the unpaid dialog and
                     // clears the pending payment flag first. Any other error only shows its
@@ -449,13 +449,13 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     when (orderType) {
                         "activity" -> {
                             BuyOrderPackageSuccessActivity()
-                            ActivityNavigator.startActivity(
+                            ActivityNavigator.start(
                                 mActivity, BuyOrderPackageSuccessActivity::class.java
                             )
                             mActivity.finish()
                         }
                         else -> {
-                            EventBus.get().with("go_navigation_data").setValue("3")
+                            EventBus.get().with<String>("go_navigation_data").setValue("3")
                         }
                     }
                     }
@@ -502,18 +502,18 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      * 设置 DataBinding 变量与页面展示内容。
      */
     override fun initView(savedInstanceState: Bundle?) {
-        binding.setHandler(ButtonHandler())
+        mDatabind.setHandler(ButtonHandler())
         orderType = arguments?.get("type") as String
 
         // 设置需要展示的内容
-        binding.tvPrice.setText( AppData.instance.price)
+        mDatabind.tvPrice.setText( AppData.instance.price)
         // The pay button shows the go_to_pay string followed by the price.
-        binding.btnPay.setText( ResourceUtils.getString(R.string.go_to_pay) + AppData.instance.price)
-        binding.tvPackageName.setText( AppData.instance.packageName)
-        binding.tvPackageType.setText( AppData.instance.packageType)
+        mDatabind.btnPay.setText( ResourceUtils.getString(R.string.go_to_pay) + AppData.instance.price)
+        mDatabind.tvPackageName.setText( AppData.instance.packageName)
+        mDatabind.tvPackageType.setText( AppData.instance.packageType)
         // The basic-package tips appear only when packageType is "基础包".
         if (AppData.instance.packageType == "基础包"){
-            binding.tvBasicTips.visibility =View.VISIBLE
+            mDatabind.tvBasicTips.visibility =View.VISIBLE
         }
 
         //点击事件

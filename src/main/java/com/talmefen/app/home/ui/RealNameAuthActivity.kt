@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
 import androidx.fragment.app.Fragment
-import bus.LiveDataBus
+import eventbus.EventBus
 import com.talmefen.app.base.ui.mvi.MviBaseActivity
 import com.talmefen.app.common.EmptyViewModel
 import com.talmefen.app.databinding.ActivityRealNameAuthBinding
@@ -74,13 +74,12 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun observeData() {
+        super.observeData()
         // Observed with this activity as lifecycle owner, so statuses are delivered only while it
         // is started and the observer goes away when it is destroyed.
-        LiveDataBus.get().with<String>(
-            "real_name_auth",
-            String::class.java
+        EventBus.get().with<String>(
+            "real_name_auth"
         ).observe(this) { status ->
             onAuthStatusChanged(status)
         }

@@ -23,19 +23,19 @@ class RealNameInputFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setClick(RealNameInputActionHandler())
-        mDatabind.setViewModel(mViewModel) // 绑定 ViewModel 到布局
+        mDatabind.setViewModel(viewModel) // 绑定 ViewModel 到布局
         // The timer is only created here; onSendCodeClick starts it.
         createCountDownTimer()
 
-        mDatabind.tvPhone.text = AppData.instance.phone
-        mDatabind.tvCardNumber.text = AppData.instance.cardNumber
+        mDatabind.tvPhone.text = AppData.instance.userId
+        mDatabind.tvCardNumber.text = AppData.instance.iccid
 
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_real_name_input
 
     /**
-     * Cancelling here stops later ticks and onFinish from writing to mViewModel after the fragment
+     * Cancelling here stops later ticks and onFinish from writing to viewModel after the fragment
      * is destroyed.
      */
     override fun onDestroy() {
@@ -50,10 +50,10 @@ class RealNameInputFragment :
         // Runs for 60 s and ticks once per second.
         countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
-                mViewModel.countdown.set(false)
+                viewModel.countdown.set(false)
                 // Resets the label and clears the countdown flag, so the next click starts a new
                 // countdown.
-                mViewModel.countdownString.set("60${"秒后"}")
+                viewModel.countdownString.set("60${"秒后"}")
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -63,7 +63,7 @@ class RealNameInputFragment :
                     // "07秒后".
                     var countdownText = ((millisUntilFinished - 1000) / 1000).toString()
                     if (countdownText.length < 2) countdownText = "0$countdownText"
-                    mViewModel.countdownString.set("${countdownText}秒后")
+                    viewModel.countdownString.set("${countdownText}秒后")
                 }
             }
         }
@@ -83,12 +83,12 @@ class RealNameInputFragment :
             if (isValidPhone(mDatabind.tvPhone.text.toString())) {
                 // The timer starts only when no countdown is running. The code request below is
                 // still sent on every click with a valid phone.
-                if (!mViewModel.countdown.get()) { // 防止重复点击
-                    mViewModel.countdown.set(true)
+                if (!viewModel.countdown.get()) { // 防止重复点击
+                    viewModel.countdown.set(true)
                     val timer = getCountDownTimer()
                     timer?.apply { start() }
                 }
-                mViewModel.sendVerifyCode(mDatabind.tvPhone.text.toString())
+                viewModel.sendVerifyCode(mDatabind.tvPhone.text.toString())
             }
         }
 
@@ -98,8 +98,8 @@ class RealNameInputFragment :
         fun onSubmitClick() {
             if (FlowFormatter.canClick()) {
                 showLoading()
-                mViewModel.submitRealNameInfo(
-                    AppData.instance.cardId,
+                viewModel.submitRealNameInfo(
+                    AppData.instance.iccid,
                     mDatabind.etName.text.toString(),
                     mDatabind.tvCode.text.toString(),
                     mDatabind.tvPhone.text.toString(),

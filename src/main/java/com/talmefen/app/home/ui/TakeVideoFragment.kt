@@ -48,16 +48,16 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
         super.initData()
         // captureConfig stays null until this query succeeds. Until then recording passes no
         // videoQuality and a null storageSize, and the upload sends id "-1".
-        mViewModel.queryVideoConfig(AppData.instance.cardId)
+        viewModel.queryVideoConfig(AppData.instance.iccid)
     }
 
-    override fun initListener(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setClick(TakeVideoActionHandler())
     }
 
-    override fun observeData() {
-        super.observeData()
-        mViewModel.videoConfigLiveData.observe(
+    override fun createObserver() {
+        super.createObserver()
+        viewModel.videoConfigLiveData.observe(
             viewLifecycleOwner
         ) { bean ->
             when (bean.pageState) {
@@ -66,7 +66,7 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
                 }
 
                 PageState.SUCCESS -> {
-                    dismissLoading()
+                    hideLoading()
                     captureConfig = bean.config
                     val readNum = bean.readNum
                     readNum?.let {
@@ -75,21 +75,21 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
                 }
 
                 PageState.ERROR -> {
-                    dismissLoading()
+                    hideLoading()
                     ToastUtils.show(bean.pageState.errorInfo.errorMsg)
                 }
 
-                else -> dismissLoading()
+                else -> hideLoading()
             }
         }
 
         // Loading, including the dialog shown by VideoRecordCallback.onStart, is dismissed on
         // either result. Success enables the submit button; failure disables it and uses the
         // translucent colour.
-        mViewModel.uploadResult.observe(
+        viewModel.uploadResult.observe(
             viewLifecycleOwner
         ) { isSuccess ->
-            dismissLoading()
+            hideLoading()
             if (isSuccess) {
                 authSuccessDialog.show()
                 mDatabind.tvUploadStatus.text = "上传成功"
@@ -155,7 +155,7 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
 
     fun uploadVideo(file: File) {
         val id = captureConfig?.id ?: "-1"
-        mViewModel.uploadVideo(AppData.instance.cardId, id, file)
+        viewModel.uploadVideo(AppData.instance.iccid, id, file)
 
         // 使用Glide加载视频缩略图
         if (!ActivityCompatHelper.assertValidRequest(mActivity)) {

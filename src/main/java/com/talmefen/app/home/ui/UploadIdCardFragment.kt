@@ -22,7 +22,7 @@ import com.talmefen.app.widget.CustomToast
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
 import java.io.File
-import w7.d_2
+import eventbus.EventBus
 import x1.k_2
 
 /**
@@ -78,9 +78,9 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                                         )
                                     )
                                 )
-                                .into(binding.frontImage)
+                                .into(mDatabind.frontImage)
                             viewModel.uploadFrontPhoto(
-                                AppData.instance.cardNumber, null, file
+                                AppData.instance.iccid, null, file
                             )
                         } ?: kotlin.run {
                             hideLoading()
@@ -97,40 +97,40 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                 // It runs on both outcomes.
                 hideLoading()
                 if (it) {
-                    binding.frontResultIcon.visibility = View.VISIBLE
-                    binding.frontResultIcon.setImageResource(R.mipmap.icon_upload_success)
-                    binding.frontResultText.setText("上传成功")
-                    binding.frontResultText.setTextColor(Color.parseColor("#3CD868"))
+                    mDatabind.frontResultIcon.visibility = View.VISIBLE
+                    mDatabind.frontResultIcon.setImageResource(R.mipmap.icon_upload_success)
+                    mDatabind.frontResultText.setText("上传成功")
+                    mDatabind.frontResultText.setTextColor(Color.parseColor("#3CD868"))
                 } else {
-                    binding.frontResultIcon.setImageResource(R.mipmap.icon_upload_fail)
-                    binding.frontResultIcon.visibility = View.VISIBLE
-                    binding.frontResultText.setText("上传失败")
+                    mDatabind.frontResultIcon.setImageResource(R.mipmap.icon_upload_fail)
+                    mDatabind.frontResultIcon.visibility = View.VISIBLE
+                    mDatabind.frontResultText.setText("上传失败")
                     // The fail hint is only ever shown here. A later successful upload leaves it
                     // visible.
-                    binding.frontFailHint.visibility = View.VISIBLE
-                    binding.frontResultText.setTextColor(Color.parseColor("#FF0000"))
+                    mDatabind.frontFailHint.visibility = View.VISIBLE
+                    mDatabind.frontResultText.setTextColor(Color.parseColor("#FF0000"))
                 }
             }
             backPhotoLoading.observe(viewLifecycleOwner) {
                 hideLoading()
                 if (it) {
-                    binding.backResultIcon.setImageResource(R.mipmap.icon_upload_success)
-                    binding.backResultIcon.visibility = View.VISIBLE
-                    binding.backResultText.setText("上传成功")
-                    binding.backResultText.setTextColor(Color.parseColor("#3CD868"))
+                    mDatabind.backResultIcon.setImageResource(R.mipmap.icon_upload_success)
+                    mDatabind.backResultIcon.visibility = View.VISIBLE
+                    mDatabind.backResultText.setText("上传成功")
+                    mDatabind.backResultText.setTextColor(Color.parseColor("#3CD868"))
                 } else {
-                    binding.backResultIcon.setImageResource(R.mipmap.icon_upload_fail)
-                    binding.backResultIcon.visibility = View.VISIBLE
-                    binding.backResultText.setText("上传失败")
-                    binding.backFailHint.visibility = View.VISIBLE
-                    binding.backResultText.setTextColor(Color.parseColor("#FF0000"))
+                    mDatabind.backResultIcon.setImageResource(R.mipmap.icon_upload_fail)
+                    mDatabind.backResultIcon.visibility = View.VISIBLE
+                    mDatabind.backResultText.setText("上传失败")
+                    mDatabind.backFailHint.visibility = View.VISIBLE
+                    mDatabind.backResultText.setTextColor(Color.parseColor("#FF0000"))
                 }
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.setClick(ProxyClick())
+        mDatabind.setClick(ProxyClick())
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_upload_idcard
@@ -139,7 +139,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
         super.initData()
         // Both requests start together. If capture begins before the config arrives, it runs with
         // no extras and a null id.
-        viewModel.searchIdCard(this, AppData.instance.cardNumber)
+        viewModel.searchIdCard(this, AppData.instance.iccid)
         viewModel.queryCameraConfig()
     }
 
@@ -162,7 +162,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                 mActivity, params, IdCardCaptureType.IMAGE_ID_CARD_FRONT
             ).setResultCallback { uri ->
                 if (uri == null) {
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                         resources.getString(
                             R.string.app_main_img_path_null
                         )
@@ -176,7 +176,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                                 k_2(), RoundedCornersTransformation(context, 10f)
                             )
                         )
-                    ).into(binding.frontImage)
+                    ).into(mDatabind.frontImage)
                     // This spinner is cleared either in the null-file branch below or by the
                     // frontPhotoLoading observer once the upload reports.
                     showLoading("压缩图片并上传中...")
@@ -189,11 +189,11 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                                 // A null file means no upload starts, so the spinner has to be
                                 // closed here.
                                 if (file == null) {
-                                    ToastUtils.showToast("图片转换失败")
+                                    ToastUtils.show("图片转换失败")
                                     hideLoading()
                                 } else {
                                     viewModel.uploadFrontPhoto(
-                                        AppData.instance.cardNumber, cardId, file
+                                        AppData.instance.iccid, cardId, file
                                     )
                                 }
                             }
@@ -213,13 +213,13 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                 mActivity, params, IdCardCaptureType.IMAGE_ID_CARD_BACK
             ).setResultCallback { uri ->
                 if (uri == null) {
-                    ToastUtils.showToast(resources.getString(R.string.app_main_img_path_null))
+                    ToastUtils.show(resources.getString(R.string.app_main_img_path_null))
                 } else {
                     Glide.with(mActivity).load(uri).apply(
                         RequestOptions.bitmapTransform(
                             MultiTransformation(k_2(), RoundedCornersTransformation(context, 10f))
                         )
-                    ).into(binding.backImage)
+                    ).into(mDatabind.backImage)
                     showLoading("压缩图片并上传中...")
                     // The back side follows the same rules as the front. The spinner is closed
                     // here on a null file, or by backPhotoLoading after the upload reports.
@@ -230,11 +230,11 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                         object : FileCallback {
                             override fun onFileReady(file: File?) {
                                 if (file == null) {
-                                    ToastUtils.showToast("图片转换失败")
+                                    ToastUtils.show("图片转换失败")
                                     hideLoading()
                                 } else {
                                     viewModel.uploadBackPhoto(
-                                        AppData.instance.cardNumber, cardId, file
+                                        AppData.instance.iccid, cardId, file
                                     )
                                 }
                             }
@@ -245,11 +245,11 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
 
         fun submit() {
             // A tap is ignored entirely, with no toast, when isClickAllowed returns false.
-            if (FlowFormatter.isClickAllowed()) {
+            if (FlowFormatter.canClick()) {
                 // Both flags must be exactly true. A null value (that side has not been uploaded
                 // yet) or false (the upload failed) falls through to the "upload photos" toast.
                 if (viewModel.frontPhotoLoading.value == true && viewModel.backPhotoLoading.value == true) {
-                    d_2.a().b("real_name_auth").setValue("2")
+                    EventBus.get().with<String>("real_name_auth").setValue("2")
                 } else {
                     CustomToast(mActivity, "请上传照片").show()
                 }

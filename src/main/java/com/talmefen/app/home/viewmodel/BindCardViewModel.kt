@@ -93,9 +93,9 @@ class BindCardViewModel : BaseViewModel() {
         if (result is ApiResult.Success) {
             val cardListBeans = result.data
             if (cardListBeans != null && cardListBeans.isNotEmpty()) {
-                val holder = AppData.holder
+                val holder = AppData.instance
                 // The list is cached even when the bound card is not found in it.
-                holder.data.cardList = cardListBeans
+                holder.cardList = cardListBeans
 
                 // A card matches on its full or short iccid; the first match wins, and its full
                 // iccid is what gets stored.
@@ -104,16 +104,16 @@ class BindCardViewModel : BaseViewModel() {
                 }
 
                 if (find != null) {
-                    holder.data.iccid = find.iccid ?: ""
+                    holder.iccid = find.iccid ?: ""
 
-                    holder.data.showCardNum =
+                    holder.showCardNum =
                         FlowFormatter.getShowCardNum(find.iccid ?: "", find.iccidShort)
 
                     //预充
-                    holder.data.setPrecharge(find.precharge == true)
+                    holder.setPrecharge(find.precharge == true)
 
                     // A missing type defaults to "0", and a null precharge above counts as false.
-                    holder.data.participateCardType = find.participateCardType ?: "0"
+                    holder.participateCardType = find.participateCardType ?: "0"
                     mutableUiState.value = BindCardResultUiState(
                         pageState = PageState.SUCCESS,
                         bindSuccess = true

@@ -17,10 +17,10 @@ class CouponListViewModel : BaseListViewModel<CouponBean>() {
 
     override suspend fun loadPage(page: Int): ApiResult<PageData<CouponBean>> {
         // Without a bound iccid no request is made; a Failure with code "-10" is returned instead.
-        return if (TextUtils.isEmpty(AppData.holder.data.iccid)) {
+        return if (TextUtils.isEmpty(AppData.instance.iccid)) {
             ApiResult.Failure("-10", Exception(""))
         } else {
-            return couponListRepository.getCoupons(page, AppData.holder.data.iccid,keyword)
+            return couponListRepository.getCoupons(page, AppData.instance.iccid,keyword)
         }
     }
 

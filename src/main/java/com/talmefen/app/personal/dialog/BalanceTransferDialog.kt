@@ -77,7 +77,7 @@ class BalanceTransferDialog(activity: Activity) : BaseDialog(activity) {
      * Uses a safe call, so this does nothing until initViews has found the view.
      */
     fun refreshCardNumber() {
-        cardNumberView?.text = FlowFormatter.formatCardNumber(iccid, iccidShort)
+        cardNumberView?.text = FlowFormatter.getShowCardNum(iccid, iccidShort)
     }
 
     fun setCardSelectClickListener(listener: View.OnClickListener) {
@@ -95,7 +95,7 @@ class BalanceTransferDialog(activity: Activity) : BaseDialog(activity) {
     override fun show() {
         super.show()
         val data = AppData
-        updateIccid(data.instance().iccid, data.instance().iccidShort)
+        updateIccid(data.instance.iccid, data.instance.iccidShort)
         balanceView?.text = balance
     }
 }

@@ -40,7 +40,7 @@ class BalanceViewModel : ViewModel() {
             // Started before the branch so that, when both are needed, user info and pre-card run
             // concurrently.
             val userInfo = async {
-                walletRepository.getUserInfo(AppData.instance.getUserId())
+                walletRepository.getUserInfo(AppData.instance.userId)
             }
 
             // 判断是否需要请求 preCard

@@ -56,13 +56,13 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        // Looked up by id rather than through the binding. It stays nullable, so every use below
+        // Looked up by id rather than through the mDatabind. It stays nullable, so every use below
         // is null-safe.
         preCardWrapper = findViewById<View?>(R.id.balance_pre_card_wrapper)
         mDatabind.setCallback(BalanceClickHandler())
         // The card list is read from AppData once, here. Cards added later are not seen until the
         // activity is recreated.
-        changeCardDialog.setCardList(AppData.getInstance().cardList)
+        changeCardDialog.setCardList(AppData.instance.cardList)
         setupDialogListeners()
     }
 
@@ -77,7 +77,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
     override fun getRightMenu(): TopBarMenu = TopBarMenu(
         ResourceUtils.getString(R.string.app_main_balance_detail),
     ) {
-        ActivityNavigator.startActivity(
+        ActivityNavigator.start(
             this@BalanceActivity,
             ReChargeListActivity::class.java
         )
@@ -102,7 +102,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
     }
 
     private fun loadBalance() {
-        mViewModel.getMoney(AppData.getInstance().getAccountId(), AppData.getInstance().iccid)
+        viewModel.getMoney(AppData.instance.isPrecharge(), AppData.instance.iccid)
     }
 
     private fun setupDialogListeners() {
@@ -118,22 +118,22 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
         // selection then flows back through the listener above.
         transferDialog.setClickListener { changeCardDialog.show() }
         transferDialog.setResultCallback { amount ->
-            mViewModel.transferBalance(amount, AppData.getInstance().getUserId())
+            viewModel.transferBalance(amount, AppData.instance.userId)
         }
     }
 
-    override fun createObserver() {
-        super.createObserver()
+    override fun observeData() {
+        super.observeData()
         // balanceView drives the full-page status layout. The separate page-state LiveData below
         // only reports the transfer request.
-        mViewModel.balanceView.observe(this) {
+        viewModel.balanceView.observe(this) {
             when (it.getPageState()) {
                 PageState.LOADING -> {
-                    layoutManager.showLoadingLayout()
+                    layoutManager.showLoading()
                 }
 
                 PageState.SUCCESS -> {
-                    layoutManager.showSuccessLayout()
+                    layoutManager.showContent()
                     mDatabind.balanceText.text = it.getBalanceInfo().balance
                     transferDialog.setBalance(it.getBalanceInfo().balance)
                     if (it.isPrecharge()) {
@@ -150,19 +150,19 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
                 }
 
                 PageState.ERROR -> {
-                    ErrorHandler.handleError(layoutManager, it.getPageState())
-                    layoutManager.showErrorLayout()
+                    ErrorHandler.handle(layoutManager, it.getPageState())
+                    layoutManager.showError()
                 }
 
                 // EMPTY shows the error layout too. Both retry clicks in BalanceLayoutListener
                 // reload, so either layout can retry.
-                PageState.EMPTY -> layoutManager.showErrorLayout()
+                PageState.EMPTY -> layoutManager.showError()
 
                 else -> {}
             }
         }
 
-        mViewModel.getPageStateLiveData().observe(this) {
+        viewModel.getPageStateLiveData().observe(this) {
             when (it) {
                 PageState.LOADING -> {
                     showLoading()
@@ -175,24 +175,24 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
                     // The stored card is only overwritten when the dialog holds a selection. A
                     // null leaves the previous card in place.
                     transferDialog.getIccid()?.let { iccid ->
-                        AppData.getInstance().iccid = iccid
+                        AppData.instance.iccid = iccid
                     }
 
                     transferDialog.getIccidShort()?.let { iccid ->
-                        AppData.getInstance().iccidShort = iccid
+                        AppData.instance.iccidShort = iccid
                     }
-                    ToastUtils.showToast("转移成功，跳转中")
+                    ToastUtils.show("转移成功，跳转中")
                     // Switch to the first tab and refresh the home page
                     EventBus.get()
-                        .getTypedChannel("index", Int::class.java)
+                        .with<Int>("index")
                         .setValue(0)
-                    EventBus.get().getChannel<String>("home").setValue("refresh")
+                    EventBus.get().with<String>("home").setValue("refresh")
                     finish()
                 }
 
                 PageState.ERROR -> {
                     dismissLoading()
-                    ToastUtils.showToast(it.errorInfo.errorMsg)
+                    ToastUtils.show(it.errorInfo.errorMsg)
                 }
 
                 else -> dismissLoading()
@@ -203,28 +203,28 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
     inner class BalanceClickHandler {
         fun showTransferOrBind() {
             // A user who still needs to bind a card gets a tip instead of the transfer dialog.
-            if (AppData.getInstance().needBindCard()) {
-                ToastUtils.showToast(getString(R.string.app_main_bind_card_tip))
+            if (AppData.instance.needBindCard()) {
+                ToastUtils.show(getString(R.string.app_main_bind_card_tip))
             } else {
                 transferDialog.show()
             }
         }
 
         fun openPreCardDetail() {
-            ActivityNavigator.startActivity(
+            ActivityNavigator.start(
                 this@BalanceActivity,
                 PreCardDetailActivity::class.java
             )
         }
 
         fun openPromotionList() {
-            if (AppData.getInstance().needBindCard()) {
+            if (AppData.instance.needBindCard()) {
                 CustomToast(
                     this@BalanceActivity,
                     ResourceUtils.getString(R.string.app_main_bind_card_tip)
                 ).show()
             } else {
-                ActivityNavigator.startActivity(this@BalanceActivity, PromotionListActivity::class.java)
+                ActivityNavigator.start(this@BalanceActivity, PromotionListActivity::class.java)
             }
         }
     }
@@ -244,7 +244,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
     private fun loadAvatar() {
         mDatabind.balanceActImg.visibility = View.VISIBLE;
-        ImageLoader.loadImage(this, AppData.getInstance().balanceActImgUrl, mDatabind.balanceActImg)
+        ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.balanceActImg)
     }
 
     /**
@@ -252,7 +252,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
      * loading it.
      */
     private fun updateAvatar() {
-        if (TextUtils.isEmpty(AppData.getInstance().balanceActImgUrl)) {
+        if (TextUtils.isEmpty(AppData.instance.balanceActImgUrl)) {
             mDatabind.balanceActImg.visibility = View.GONE;
         } else {
             loadAvatar()

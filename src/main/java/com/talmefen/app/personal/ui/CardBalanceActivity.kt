@@ -28,32 +28,32 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
     override fun getRightMenu(): TopBarMenu = TopBarMenu(
         ResourceUtils.getString(R.string.app_main_balance_detail),
     ) {
-        ActivityNavigator.startActivity(this@CardBalanceActivity, ReChargeListActivity::class.java)
+        ActivityNavigator.start(this@CardBalanceActivity, ReChargeListActivity::class.java)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // The layout reads from the ViewModel directly. The observer below only fills the balance,
         // card number and coupon views.
-        mDatabind.setViewModel(mViewModel)
+        mDatabind.setViewModel(viewModel)
         mDatabind.callback = CardBalanceClickHandler()
     }
 
     override fun initData() {
         super.initData()
         // The card info is always requested for the iccid currently stored in AppData.
-        mViewModel.getInfo(AppData.getInstance().iccid)
+        viewModel.getInfo(AppData.instance.iccid)
         // The image is set once per initData and does not depend on whether getInfo succeeds.
         updateAvatar()
     }
 
     private fun loadAvatar() {
         mDatabind.balanceActImg.visibility = View.VISIBLE;
-        ImageLoader.loadImage(this, AppData.getInstance().balanceActImgUrl, mDatabind.balanceActImg)
+        ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.balanceActImg)
     }
 
     private fun updateAvatar() {
-        if (TextUtils.isEmpty(AppData.getInstance().balanceActImgUrl)) {
+        if (TextUtils.isEmpty(AppData.instance.balanceActImgUrl)) {
             mDatabind.balanceActImg.visibility = View.GONE;
         } else {
             loadAvatar()
@@ -62,32 +62,32 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
 
     inner class CardBalanceClickHandler {
         /**
-         * Only the promotion list is gated on card binding. Coupon detail and pre-card recharge
+         * Only the promotion list is gated on card mDatabind. Coupon detail and pre-card recharge
          * open without the check.
          */
         fun openPromotionOrBind() {
-            if (AppData.getInstance().needBindCard()) {
+            if (AppData.instance.needBindCard()) {
                 CustomToast(
                     this@CardBalanceActivity,
                     ResourceUtils.getString(R.string.app_main_bind_card_tip)
                 ).show()
             } else {
-                ActivityNavigator.startActivity(this@CardBalanceActivity, PromotionListActivity::class.java)
+                ActivityNavigator.start(this@CardBalanceActivity, PromotionListActivity::class.java)
             }
         }
 
         fun openCouponDetail() {
-            ActivityNavigator.startActivity(this@CardBalanceActivity, CouponDetailActivity::class.java)
+            ActivityNavigator.start(this@CardBalanceActivity, CouponDetailActivity::class.java)
         }
 
         fun openPreCardRecharge() {
-            ActivityNavigator.startActivity(this@CardBalanceActivity, PreCardRechargeActivity::class.java)
+            ActivityNavigator.start(this@CardBalanceActivity, PreCardRechargeActivity::class.java)
         }
     }
 
-    override fun createObserver() {
-        super.createObserver()
-        mViewModel.cardMoneyView.observe(this) {
+    override fun observeData() {
+        super.observeData()
+        viewModel.cardMoneyView.observe(this) {
             when (it.getPageState()) {
                 PageState.LOADING -> {
                     showLoading()
@@ -106,14 +106,14 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
 
                 PageState.ERROR -> {
                     dismissLoading()
-                    ToastUtils.showToast(it.getPageState().errorInfo.errorMsg)
+                    ToastUtils.show(it.getPageState().errorInfo.errorMsg)
                 }
 
                 // EMPTY only shows a toast. This screen has no status layout, so there is no retry
                 // view.
                 PageState.EMPTY -> {
                     dismissLoading()
-                    ToastUtils.showToast("获取的信息为空")
+                    ToastUtils.show("获取的信息为空")
                 }
 
                 else -> {}

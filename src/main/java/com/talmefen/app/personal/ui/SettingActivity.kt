@@ -60,7 +60,7 @@ class SettingActivity :
     /**
      * 标题栏
      */
-    override fun getTitleBar(): TopBarProvider? {
+    override fun getTopBar(): TopBarProvider? {
         return mDatabind.topBar
     }
     //处理按钮点击事件
@@ -69,7 +69,7 @@ class SettingActivity :
         fun openUserAgreement() {
             val bd = Bundle()
             bd.putString("url", "https://app.example/agreement.html")
-            ActivityNavigator.startWithBundle(
+            ActivityNavigator.start(
                 this@SettingActivity,
                 bd,
                 WebActivity::class.java
@@ -91,7 +91,7 @@ class SettingActivity :
         fun openPrivacyPolicy() {
             val bd = Bundle()
             bd.putString("url", "https://app.example/privacy.html")
-            ActivityNavigator.startWithBundle(
+            ActivityNavigator.start(
                 this@SettingActivity,
                 bd,
                 WebActivity::class.java
@@ -108,7 +108,7 @@ class SettingActivity :
      * 退出登录
      */
     private fun logout() {
-        AppData.getInstance().clear()
+        AppData.instance.clear()
         SpHelper.put("iccid", "")
         ActivityNavigator.start(this, LoginActivity::class.java)
 
@@ -131,7 +131,7 @@ class SettingActivity :
      * 清除会话状态
      */
     private fun clearSession(result: Boolean?) {
-        AppData.getInstance().clear()
+        AppData.instance.clear()
         SpHelper.put("iccid", "")
     }
 
@@ -172,19 +172,19 @@ class SettingActivity :
                 when (state) {
                     PageState.LOADING -> showLoading("正在退出登录...")
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         // 退出成功
                         doLogoutAndExit()
                     }
 
                     // On failure the user stays logged in and only the server message is shown.
                     PageState.ERROR -> {
-                        hideLoading()
+                        dismissLoading()
                         ToastUtils.show(state.errorInfo.getMsg())
                     }
 
                     else -> {
-                        hideLoading()
+                        dismissLoading()
                     }
                 }
             })
@@ -192,7 +192,7 @@ class SettingActivity :
                 when (state) {
                     PageState.LOADING -> showLoading("正在注销账号...")
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         ToastUtils.show("注销成功")
                         // After cancellation the local session is cleared through logout()
                         // directly, without reporting the device token.
@@ -200,12 +200,12 @@ class SettingActivity :
                     }
 
                     PageState.ERROR -> {
-                        hideLoading()
+                        dismissLoading()
                         ToastUtils.show(state.errorInfo.getMsg())
                     }
 
                     else -> {
-                        hideLoading()
+                        dismissLoading()
                     }
                 }
             })
@@ -219,7 +219,7 @@ class SettingActivity :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         mDatabind.actions = SettingActions()
-        mDatabind.versionText.text = AppData.getInstance().appVersion
+        mDatabind.versionText.text = AppData.instance.appVersion
         logoutDialog.setCallback {
             if (it == "cancel") logoutDialog.dismiss()
             // "sure" does not dismiss the dialog here. Local logout only runs when logoutState
@@ -231,7 +231,7 @@ class SettingActivity :
             if (it == "sure") {
                 clearCacheDialog.dismiss()
                 clearCache()
-                ToastUtils.showSuccess("清除成功")
+                ToastUtils.show("清除成功")
             }
         }
         // Account cancellation takes two steps: the info dialog's action closes it and opens the

@@ -41,7 +41,7 @@ class TrafficBuyRecordActivity :
         )
     }
 
-    override fun getTitleBar(): TopBarProvider? {
+    override fun getTopBar(): TopBarProvider? {
         return mDatabind.topBar
     }
 
@@ -84,7 +84,7 @@ class TrafficBuyRecordActivity :
             val orderNo = it?.orderNo ?: ""
             // The order number is stored before payment starts. It becomes an empty string when
             // there is no payload.
-            AppData.getInstance().currentOrderNo = orderNo
+            AppData.instance.orderNo = orderNo
             if (it != null) {
                 payManager.startPay(this, it)
             } else {

@@ -92,7 +92,7 @@ class SettingViewModel : BaseViewModel() {
 
     fun reportDeviceToken() {
         val jsonParams = JsonObject()
-        jsonParams.addProperty("appUserId", AppData.instance.appUserId)
+        jsonParams.addProperty("appUserId", AppData.instance.userId)
         jsonParams.addProperty("deviceToken", SpHelper.getString("umeng_device_token"))
         // The type is sent as the string "0", not as a number.
         jsonParams.addProperty("reportType", "0")

@@ -23,7 +23,7 @@ class TrafficBuyRecordViewModel : SimpleBaseListViewModel<OrderListModel>() {
 
     override suspend fun requestList(): ApiResult<List<OrderListModel>> {
         // userNo is read on every request, so a refresh uses the current user.
-        return repository.fetchOrders(AppData.instance.userNo)
+        return repository.fetchOrders(AppData.instance.iccid)
     }
 
     fun closeOrder(orderNo: String) {

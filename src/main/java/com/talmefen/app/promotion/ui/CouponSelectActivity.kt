@@ -12,7 +12,7 @@ import com.talmefen.app.promotion.bean.UsableCouponListV3VO
 import com.talmefen.app.promotion.viewmodel.CouponSelectViewModel
 import com.lormeren.bmy.R
 import topbar.TopBarProvider
-import bus.EventBus
+import eventbus.EventBus
 
 class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCouponSelectBinding>() {
     var selectedCouponIds: String = ""
@@ -47,8 +47,7 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
     }
 
 
-    override val topBarTitle: TopBarProvider
-        get() = mDatabind.topBar
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -82,17 +81,17 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
 
     override fun initData() {
         super.initData()
-        mViewModel.loadCouponUsableList(
-            AppData.instance.vehTypeId,
-            AppData.instance.openid,
-            AppData.instance.token,
+        viewModel.loadCouponUsableList(
+            AppData.instance.agentPackageId,
+            AppData.instance.iccid,
+            AppData.instance.userId,
         )
     }
 
     override fun observeData() {
         super.observeData()
         // Throws if the binding has no lifecycle owner yet.
-        mViewModel.couponUsableList.observe(mDatabind.lifecycleOwner!!) { bean: CouponUsableListBean ->
+        viewModel.couponUsableList.observe(mDatabind.lifecycleOwner!!) { bean: CouponUsableListBean ->
             bindCouponData(bean)
         }
     }

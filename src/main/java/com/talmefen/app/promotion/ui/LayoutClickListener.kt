@@ -1,7 +1,7 @@
 package com.talmefen.app.promotion.ui
 
 import android.view.View
-import status.StatusClickListener
+import statuslayout.StatusClickListener
 
 /**
  * Empty and error taps both retry by reloading the whole order.

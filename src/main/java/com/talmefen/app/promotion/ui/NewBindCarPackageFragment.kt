@@ -44,9 +44,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      */
     private val statusLayout: StatusLayout by lazy {
 
-        StatusLayout.StatusLayoutBuilder(binding.bindCardScrollView)
-            .enableRetry(true)
-            .setListener(object : StatusClickListener {
+        StatusLayout.StatusLayoutBuilder(mDatabind.bindCardScrollView)
+            .setClickEnabled(true)
+            .setOnStatusClickListener(object : StatusClickListener {
                 override fun onEmptyClick(view: View) {
                     retryCurrentLoad()
                 }
@@ -102,22 +102,22 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         source = arguments?.getString("source").orEmpty()
         activityId = arguments?.getString("activityId").orEmpty()
         // With no existing package the page opens on the second tab.
-        selectedTab = if (AppData.data.hasPackage) {
+        selectedTab = if (AppData.instance.hasPackage) {
             1
         } else {
             2
         }
-        if (AppData.data.isRealCard()) {
-            binding.packageInfoText.text = resources.getString(R.string.package_info)
+        if (AppData.instance.isRealCard()) {
+            mDatabind.packageInfoText.text = resources.getString(R.string.package_info)
         } else {
-            binding.packageInfoText.text = resources.getString(R.string.common_card_info)
+            mDatabind.packageInfoText.text = resources.getString(R.string.common_card_info)
         }
 
-        binding.packageClassificationList.layoutManager =
-            LinearLayoutManager(requireHostActivity(), RecyclerView.HORIZONTAL, false)
-        val hSpaceWidth = DensityUtils.dp(5)
-        val vSpaceWidth = DensityUtils.dp(10)
-        binding.packageClassificationList.addItemDecoration(
+        mDatabind.packageClassificationList.layoutManager =
+            LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false)
+        val hSpaceWidth = DensityUtils.dpToPx(5)
+        val vSpaceWidth = DensityUtils.dpToPx(10)
+        mDatabind.packageClassificationList.addItemDecoration(
             CommonItemDecoration(
                 hSpaceWidth,
                 0,
@@ -125,11 +125,11 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 0
             )
         )
-        binding.packageClassificationList.adapter = classificationAdapter
+        mDatabind.packageClassificationList.adapter = classificationAdapter
 
-        binding.packageList.layoutManager = LinearLayoutManager(requireHostActivity())
-        binding.packageList.addItemDecoration(CommonItemDecoration(0, 0, 0, vSpaceWidth))
-        binding.packageList.adapter = packageAdapter
+        mDatabind.packageList.layoutManager = LinearLayoutManager(mActivity)
+        mDatabind.packageList.addItemDecoration(CommonItemDecoration(0, 0, 0, vSpaceWidth))
+        mDatabind.packageList.adapter = packageAdapter
 
         classificationAdapter.d0 { _, _, position ->
             classificationAdapter.data.forEachIndexed { index, dataClassificationItemBean ->
@@ -143,20 +143,20 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         }
 
         // 设置tab点击事件，已加载过的数据直接显示
-        binding.packageDataTabLayout.setTabClickListener { _, p ->
+        mDatabind.packageDataTabLayout.setTabClickListener { _, p ->
             if (p == 0) {
                 // Only a null cache triggers a request. The cache is filled only on SUCCESS, so
                 // after an empty or failed load the next tap requests again.
                 val list = basePackageList
                 if (list == null) {
-                    viewModel.getCurrentPackageList(AppData.data.carId)
+                    viewModel.getCurrentPackageList(AppData.instance.iccid)
                 } else {
                     bindPackageList(list)
                 }
             } else {
                 val list = cardPackageList
                 if (list == null) {
-                    viewModel.getNextPackageList(AppData.data.carId)
+                    viewModel.getNextPackageList(AppData.instance.iccid)
                 } else {
                     bindPackageList(list)
                 }
@@ -183,22 +183,22 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
             loadActivityPackageList()
         } else {
             // 支付方式为2或3时先检查活动，否则按默认tab请求套餐
-            if (AppData.data.payWay == "2" || AppData.data.payWay=="3") {
-                viewModel.checkActivity(AppData.data.carId)
+            if (AppData.instance.participateCardType == "2" || AppData.instance.participateCardType=="3") {
+                viewModel.checkActivity(AppData.instance.iccid)
             } else {
                 showDefaultTab()
             }
         }
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun createObserver() {
+        super.createObserver()
         // Observed with the fragment itself rather than viewLifecycleOwner. A true value closes
         // the host activity.
         EventBus.get().with<Boolean>("mustJoin")
             .observe(this, Observer {
                 if (it == true) {
-                    requireHostActivity().finish()
+                    mActivity.finish()
                 }
             })
 
@@ -240,7 +240,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                     statusLayout.showContent()
                     // Hiding the tabs makes isMainTabSelected return true, so later selections
                     // count as the first tab.
-                    binding.packageDataTabLayout.visibility = View.GONE
+                    mDatabind.packageDataTabLayout.visibility = View.GONE
                     bindPackageList(it.data)
                 }
                 PageState.EMPTY -> statusLayout.showEmpty()
@@ -259,10 +259,10 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 }
                 PageState.SUCCESS -> {
                     statusLayout.showContent()
-                    binding.packageDataTabLayout.visibility = View.VISIBLE
+                    mDatabind.packageDataTabLayout.visibility = View.VISIBLE
                     // The tab is checked again on success so the highlight matches the data even
                     // when the load came from a retry.
-                    binding.packageDataTabLayout.setTabChecked(0)
+                    mDatabind.packageDataTabLayout.setTabChecked(0)
                     basePackageList = it.data
                     bindPackageList(it.data)
                 }
@@ -281,8 +281,8 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 }
                 PageState.SUCCESS -> {
                     statusLayout.showContent()
-                    binding.packageDataTabLayout.visibility = View.VISIBLE
-                    binding.packageDataTabLayout.setTabChecked(1)
+                    mDatabind.packageDataTabLayout.visibility = View.VISIBLE
+                    mDatabind.packageDataTabLayout.setTabChecked(1)
                     cardPackageList = it.data
                     bindPackageList(it.data)
                 }
@@ -303,9 +303,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         val bundle = Bundle()
         bundle.putBoolean("isreal", false)
         bundle.putString("noticeText", noticeText)
-        ActivityNavigator.navigate(requireHostActivity(), bundle, SureOrderActivity::class.java)
+        ActivityNavigator.start(mActivity, bundle, SureOrderActivity::class.java)
         // Closing the host after navigating keeps back navigation from returning to this list.
-        requireHostActivity().finish()
+        mActivity.finish()
     }
 
     /**
@@ -313,8 +313,8 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      */
     private fun isMainTabSelected(): Boolean {
         // When the tabs are hidden or gone, this counts as the first tab.
-        return binding.packageDataTabLayout.visibility != View.VISIBLE ||
-            binding.packageDataTabLayout.isTabChecked()
+        return mDatabind.packageDataTabLayout.visibility != View.VISIBLE ||
+            mDatabind.packageDataTabLayout.isTabChecked()
     }
 
     /**
@@ -330,9 +330,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         } else {
             //选中第一个tab则请求当前套餐，否则请求下月套餐
             if (isMainTabSelected()) {
-                viewModel.getCurrentPackageList(AppData.data.carId)
+                viewModel.getCurrentPackageList(AppData.instance.iccid)
             } else {
-                viewModel.getNextPackageList(AppData.data.carId)
+                viewModel.getNextPackageList(AppData.instance.iccid)
             }
         }
     }
@@ -342,7 +342,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      */
     private fun loadActivityPackageList() {
         isActivityMode = true
-        viewModel.getActPackageList(AppData.data.carId, activityId)
+        viewModel.getActPackageList(AppData.instance.iccid, activityId)
     }
 
     /**
@@ -353,12 +353,12 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         // Any value other than 1 or 2 requests nothing.
         when (selectedTab) {
             1 -> {
-                binding.packageDataTabLayout.setTabChecked(0)
-                viewModel.getCurrentPackageList(AppData.data.carId)
+                mDatabind.packageDataTabLayout.setTabChecked(0)
+                viewModel.getCurrentPackageList(AppData.instance.iccid)
             }
             2 -> {
-                binding.packageDataTabLayout.setTabChecked(1)
-                viewModel.getNextPackageList(AppData.data.carId)
+                mDatabind.packageDataTabLayout.setTabChecked(1)
+                viewModel.getNextPackageList(AppData.instance.iccid)
             }
             else -> {
             }
@@ -391,11 +391,11 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         // lists as they were.
         when (bean.showType) {
             0 -> {
-                binding.packageClassificationList.visibility = View.GONE
+                mDatabind.packageClassificationList.visibility = View.GONE
                 showPackages(bean.packageDateList)
             }
             1 -> {
-                binding.packageClassificationList.visibility = View.VISIBLE
+                mDatabind.packageClassificationList.visibility = View.VISIBLE
                 val headGroupPackageDataList = bean.headGroupPackageDataList
                 // The first group is pre-checked so it matches the packages shown below it.
                 headGroupPackageDataList?.forEachIndexed { index, dataClassificationItemBean ->
@@ -406,7 +406,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 if (headGroupPackageDataList.isNullOrEmpty()) {
                     showPackages(null)
                 } else {
-                    binding.packageClassificationList.smoothScrollToPosition(0)
+                    mDatabind.packageClassificationList.smoothScrollToPosition(0)
                     showPackages(headGroupPackageDataList[0].packageList)
                 }
 
@@ -419,46 +419,46 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      * @param position        列表内容的位置
      */
     private fun handlePackageSelection(position: Int) {
-        if (AppData.data.isRealCard()) {
+        if (AppData.instance.isRealCard()) {
             // Type is "1" for the first or a hidden tab and "2" for the second.
-            AppData.data.type = if (isMainTabSelected()) {
+            AppData.instance.buyType = if (isMainTabSelected()) {
                 "1"
             } else {
                 "2"
             }
             // The string template stores a null agentPackageId as the text "null", whereas
             // pendingAgentPackageId below gets "".
-            AppData.data.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
-            AppData.data.packageId = "${packageAdapter.data[position].packageId}"
-            AppData.data.agentId = "${packageAdapter.data[position].agentId}"
-            AppData.data.agentPackageName = "${packageAdapter.data[position].agentPackageName}"
+            AppData.instance.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
+            AppData.instance.packageId = "${packageAdapter.data[position].packageId}"
+            AppData.instance.agentId = "${packageAdapter.data[position].agentId}"
+            AppData.instance.packageName = "${packageAdapter.data[position].agentPackageName}"
             // A salePrice of 30 is stored as "30元".
-            AppData.data.price = "${packageAdapter.data[position].salePrice}元"
+            AppData.instance.price = "${packageAdapter.data[position].salePrice}元"
             // A billType containing "3" marks an add-on pack ("加餐包"). Anything else is a base pack
             // ("基础包").
             if (packageAdapter.data[position].billType.contains("3")) {
-                AppData.data.packageTypeName = "加餐包"
+                AppData.instance.packageType = "加餐包"
             } else {
-                AppData.data.packageTypeName = "基础包"
+                AppData.instance.packageType = "基础包"
             }
             when {
                 // payWay "1" goes to PreCardPayActivity with both ids in the bundle and "2" goes
                 // to the order confirmation page. Any other value, "3" included, stays on this
                 // page.
-                AppData.data.payWay == "1" -> {
+                AppData.instance.participateCardType == "1" -> {
                     pendingNotice = ""
                     val bundle = Bundle()
                     bundle.putString("agentPackageId", packageAdapter.data[position].agentPackageId)
                     bundle.putString("packageId", packageAdapter.data[position].packageId)
                     bundle.putBoolean("isreal", false)
-                    ActivityNavigator.navigate(
-                        requireHostActivity(),
+                    ActivityNavigator.start(
+                        mActivity,
                         bundle,
                         PreCardPayActivity::class.java
                     )
-                    requireHostActivity().finish()
+                    mActivity.finish()
                 }
-                AppData.data.payWay == "2" -> {
+                AppData.instance.participateCardType == "2" -> {
                     pendingNotice = ""
                     openSureOrder()
                 }
@@ -469,25 +469,25 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         } else {
             // The non-real-card path always opens PaymentActivity, whatever the payWay. No bundle
             // is passed, so that page reads only what AppData holds.
-            AppData.data.type =
+            AppData.instance.buyType =
                 if (!isMainTabSelected()) "2" else "1"
-            AppData.data.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
-            AppData.data.packageId = "${packageAdapter.data[position].packageId}"
-            AppData.data.agentId = "${packageAdapter.data[position].agentId}"
-            AppData.data.agentPackageName = "${packageAdapter.data[position].agentPackageName}"
-            AppData.data.price = "${packageAdapter.data[position].salePrice}元"
+            AppData.instance.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
+            AppData.instance.packageId = "${packageAdapter.data[position].packageId}"
+            AppData.instance.agentId = "${packageAdapter.data[position].agentId}"
+            AppData.instance.packageName = "${packageAdapter.data[position].agentPackageName}"
+            AppData.instance.price = "${packageAdapter.data[position].salePrice}元"
             if (packageAdapter.data[position].billType.contains("3")) {
-                AppData.data.packageTypeName = "加餐包"
+                AppData.instance.packageType = "加餐包"
             } else {
-                AppData.data.packageTypeName = "基础包"
+                AppData.instance.packageType = "基础包"
             }
             pendingAgentPackageId = packageAdapter.data[position].agentPackageId ?: ""
             pendingPackageId = packageAdapter.data[position].packageId ?: ""
-            ActivityNavigator.navigate(
-                requireHostActivity(),
+            ActivityNavigator.start(
+                mActivity,
                 PaymentActivity::class.java
             )
-            requireHostActivity().finish()
+            mActivity.finish()
         }
     }
 
@@ -496,16 +496,16 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      */
     private fun openCouponPromotion(position: Int) {
         // Coupon purchases are always recorded as type "1".
-        AppData.data.type = "1"
-        AppData.data.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
-        AppData.data.packageId = "${packageAdapter.data[position].packageId}"
-        AppData.data.agentId = "${packageAdapter.data[position].agentId}"
-        AppData.data.agentPackageName = "${packageAdapter.data[position].agentPackageName}"
-        AppData.data.price = "${packageAdapter.data[position].salePrice}元"
+        AppData.instance.buyType = "1"
+        AppData.instance.agentPackageId = "${packageAdapter.data[position].agentPackageId}"
+        AppData.instance.packageId = "${packageAdapter.data[position].packageId}"
+        AppData.instance.agentId = "${packageAdapter.data[position].agentId}"
+        AppData.instance.packageName = "${packageAdapter.data[position].agentPackageName}"
+        AppData.instance.price = "${packageAdapter.data[position].salePrice}元"
         if (packageAdapter.data[position].billType.contains("3")) {
-            AppData.data.packageTypeName = "加餐包"
+            AppData.instance.packageType = "加餐包"
         } else {
-            AppData.data.packageTypeName = "基础包"
+            AppData.instance.packageType = "基础包"
         }
         val activity = currentActivityId
         // AppData has already been overwritten with this package even when the empty id stops
@@ -519,9 +519,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 putString("activityId", activity)
                 putString("noticeText", noticeText)
             }
-            ActivityNavigator.navigate(requireHostActivity(), bundle, PromotionWithCouponActivity::class.java)
+            ActivityNavigator.start(mActivity, bundle, PromotionWithCouponActivity::class.java)
             if(!isActivityMode){
-                requireHostActivity().finish()
+                mActivity.finish()
             }
         }
     }

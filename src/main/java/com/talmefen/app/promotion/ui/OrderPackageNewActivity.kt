@@ -6,15 +6,14 @@ import com.talmefen.app.databinding.ActivityOrderPackageNewBinding
 import com.talmefen.app.promotion.viewmodel.OrderPackageNewViewModel
 import com.lormeren.bmy.R
 import topbar.TopBarProvider
-import bus.EventBus
+import eventbus.EventBus
 
 class OrderPackageNewActivity : MviBaseActivity<OrderPackageNewViewModel, ActivityOrderPackageNewBinding>() {
     private var source: String = ""
     private var activityId: String = ""
 
 
-    override val topBarTitle: TopBarProvider
-        get() = mDatabind.topBar
+    override fun getTopBar(): TopBarProvider = mDatabind.topBar
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -75,23 +75,23 @@ class PromotionWithCouponActivity :
         // status. A cloud quick pay result only queries on SUCCESS and shows a toast otherwise.
         PayManager(
             this,
-            { viewModel.queryOrderPayStatus(AppData.holder.get().orderNo) },
-            { viewModel.queryOrderPayStatus(AppData.holder.get().orderNo) },
+            { viewModel.queryOrderPayStatus(AppData.instance.orderNo) },
+            { viewModel.queryOrderPayStatus(AppData.instance.orderNo) },
             { notice: CloudQuickPayResult ->
                 when (notice) {
-                    CloudQuickPayResult.SUCCESS -> viewModel.queryOrderPayStatus(AppData.holder.get().orderNo)
-                    CloudQuickPayResult.FAIL -> ToastUtils.showShort("支付失败")
-                    CloudQuickPayResult.CANCEL -> ToastUtils.showShort("您取消了支付")
+                    CloudQuickPayResult.SUCCESS -> viewModel.queryOrderPayStatus(AppData.instance.orderNo)
+                    CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
+                    CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
                 }
             }
         )
     }
 
     override fun getTopBar(): TopBarProvider {
-        return binding.topBar
+        return mDatabind.topBar
     }
 
-    override fun isShowTopBar(): Boolean {
+    override fun isTopBarEnabled(): Boolean {
         return true
     }
 
@@ -100,7 +100,7 @@ class PromotionWithCouponActivity :
      */
     private fun goToSureOrder() {
         // 关闭之前的流程
-        EventBus.getDefault().with<Boolean>("orderPackageActivityFinish")
+        EventBus.get().with<Boolean>("orderPackageActivityFinish")
             .value = true
         val bundle = Bundle()
         // Only these two extras are passed on to the confirm page.
@@ -112,8 +112,8 @@ class PromotionWithCouponActivity :
 
     private fun initRecyclerViews() {
         // 10 dp converted to pixels. The same value is used for both horizontal lists.
-        val space = DensityUtils.dp2px(10)
-        binding.actList.apply {
+        val space = DensityUtils.dpToPx(10)
+        mDatabind.actList.apply {
             layoutManager = LinearLayoutManager(
                 this@PromotionWithCouponActivity, RecyclerView.HORIZONTAL,
                 false
@@ -122,7 +122,7 @@ class PromotionWithCouponActivity :
             adapter = actAdapter
         }
 
-        binding.couponList.apply {
+        mDatabind.couponList.apply {
             layoutManager = LinearLayoutManager(
                 this@PromotionWithCouponActivity, RecyclerView.HORIZONTAL,
                 false
@@ -147,7 +147,7 @@ class PromotionWithCouponActivity :
         // 加载顶部图片
         promotion.activityMainImageId?.let {
             // With no image id, the previous top image stays.
-            ImageLoader.load(this@PromotionWithCouponActivity, it, binding.promotionWithCouponTopIv)
+            ImageLoader.loadImage(this@PromotionWithCouponActivity, it, mDatabind.promotionWithCouponTopIv)
         }
 
         // 更新充值金额
@@ -173,7 +173,7 @@ class PromotionWithCouponActivity :
             // moneyConfigId stays empty until applyPromotion has run with a promotion that carries
             // one. Paying is refused until then.
             if (moneyConfigId.isEmpty()) {
-                ToastUtils.showShort("请选择充值活动")
+                ToastUtils.show("请选择充值活动")
                 return@setOnPayWaySelectedListener
             }
             // The when is exhaustive over PayWayShow, so a new pay way will not compile until it
@@ -188,7 +188,7 @@ class PromotionWithCouponActivity :
                 activityId,
                 rechargeAmount,
                 payType,
-                AppData.holder.get().token,
+                AppData.instance.iccid,
                 groupPackageId,
                 certificate
             )
@@ -202,11 +202,11 @@ class PromotionWithCouponActivity :
     private fun updateCouponList(couponList: List<CommonPromotionItemBean>?) {
         // A null list and an empty list both show the empty view.
         if (couponList.isNullOrEmpty()) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.couponList.visibility = View.GONE
+            mDatabind.emptyView.visibility = View.VISIBLE
+            mDatabind.couponList.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.couponList.visibility = View.VISIBLE
+            mDatabind.emptyView.visibility = View.GONE
+            mDatabind.couponList.visibility = View.VISIBLE
         }
         couponAdapter.setList(couponList)
     }
@@ -215,10 +215,10 @@ class PromotionWithCouponActivity :
      * 更新充值文本
      */
     private fun updateRechargeText(promotion: CommonPromotionListBean) {
-        binding.rechargeText.text = "充值" + promotion.rechargeAmount + "元"
+        mDatabind.rechargeText.text = "充值" + promotion.rechargeAmount + "元"
         // With no intro, the previous intro text stays.
         promotion.activityIntro?.let {
-            RichTextBuilder.from(it).into(binding.introView)
+            RichTextBuilder.from(it).into(mDatabind.introView)
         }
     }
 
@@ -234,16 +234,16 @@ class PromotionWithCouponActivity :
 
     inner class PurchaseAction {
         fun purchase() {
-            // When rechargeAmount passes FlowFormatter.isValid, the recharge is sent at once with
+            // When rechargeAmount passes FlowFormatter.isZero, the recharge is sent at once with
             // pay type "0" and no dialog. Otherwise the dialog is shown, and the pay way chosen
             // there sends the same request with its own type.
-            if (FlowFormatter.isValid(rechargeAmount)) {
+            if (FlowFormatter.isZero(rechargeAmount)) {
                 viewModel.activityRecharge(
                     moneyConfigId,
                     activityId,
                     rechargeAmount,
                     "0",
-                    AppData.holder.get().token,
+                    AppData.instance.iccid,
                     groupPackageId,
                     certificate
                 )
@@ -260,7 +260,7 @@ class PromotionWithCouponActivity :
             identityResult.observe(this@PromotionWithCouponActivity) { value ->
                 when (value.state) {
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         // The identity page gets this activityId and type "2". This page finishes
                         // rather than waiting for a result.
                         if (value.needIdInfo) {
@@ -273,7 +273,7 @@ class PromotionWithCouponActivity :
                             finish()
                         } else {
                             // Same loading as initData when needCheck is false.
-                            viewModel.getActivityDetail(AppData.holder.get().token, activityId)
+                            viewModel.getActivityDetail(AppData.instance.iccid, activityId)
                             queryPayConfig()
                         }
                     }
@@ -283,7 +283,7 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.ERROR -> {
-                        hideLoading()
+                        dismissLoading()
                         // A failed identity check closes the page after the message.
                         value.state.let { state ->
                             CustomToast(
@@ -296,7 +296,7 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.EMPTY -> {
-                        hideLoading()
+                        dismissLoading()
                         // An empty identity result also closes the page.
                         CustomToast(
                             this@PromotionWithCouponActivity,
@@ -315,7 +315,7 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         val list = detailState.list
                         // An empty list leaves the page as it was. The first promotion is applied
                         // by default.
@@ -327,15 +327,15 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.ERROR -> {
-                        hideLoading()
+                        dismissLoading()
                         detailState.state.let {
-                            ToastUtils.showShort(it.errorInfo.message)
+                            ToastUtils.show(it.errorInfo.message)
                         }
                     }
 
                     PageState.EMPTY -> {
-                        hideLoading()
-                        ToastUtils.showShort("数据为空")
+                        dismissLoading()
+                        ToastUtils.show("数据为空")
                     }
 
                     else -> {}
@@ -348,10 +348,10 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         // Stored before startPay because every PayManager callback reads the order
-                        // number back from AppData.holder when it fires, not from this result.
-                        AppData.holder.get().orderNo = state.data.orderNo
+                        // number back from AppData.instance when it fires, not from this result.
+                        AppData.instance.orderNo = state.data.orderNo
                         // Only a needPay of false skips payment and goes straight to the confirm
                         // page. Any other value starts the payment flow with this result.
                         if (state.data.needPay == false) {
@@ -363,17 +363,17 @@ class PromotionWithCouponActivity :
 
                     PageState.ERROR -> {
                         state.state.let {
-                            ToastUtils.showShort(it.errorInfo.message)
-                            hideLoading()
+                            ToastUtils.show(it.errorInfo.message)
+                            dismissLoading()
                         }
                     }
 
                     // With no recharge data, a known order number is checked for its pay status.
                     // Without one, the flow goes straight to the confirm page.
                     PageState.EMPTY -> {
-                        hideLoading()
-                        if (!TextUtils.isEmpty(AppData.holder.get().orderNo)) {
-                            viewModel.queryOrderPayStatus(AppData.holder.get().orderNo)
+                        dismissLoading()
+                        if (!TextUtils.isEmpty(AppData.instance.orderNo)) {
+                            viewModel.queryOrderPayStatus(AppData.instance.orderNo)
                         } else {
                             goToSureOrder()
                         }
@@ -388,8 +388,8 @@ class PromotionWithCouponActivity :
                 when (it.state) {
                     PageState.SUCCESS -> {
                         val data = it.data
-                        hideLoading()
-                        ToastUtils.showShort(data.statusDesc)
+                        dismissLoading()
+                        ToastUtils.show(data.statusDesc)
                         // Only status code 2 moves on to the confirm page. Any other code shows
                         // statusDesc and leaves the user here.
                         if (data.statusCode == 2) {
@@ -402,14 +402,14 @@ class PromotionWithCouponActivity :
                     }
 
                     PageState.EMPTY -> {
-                        hideLoading()
-                        ToastUtils.showShort("获取的数据为空")
+                        dismissLoading()
+                        ToastUtils.show("获取的数据为空")
                     }
 
                     PageState.ERROR -> {
-                        hideLoading()
+                        dismissLoading()
                         it.state.let { state ->
-                            ToastUtils.showShort(state.errorInfo.message)
+                            ToastUtils.show(state.errorInfo.message)
                         }
                     }
 
@@ -425,12 +425,12 @@ class PromotionWithCouponActivity :
         super.initData()
         // An empty activityId only shows a toast. Nothing is loaded and the page stays open.
         if (TextUtils.isEmpty(activityId)) {
-            ToastUtils.showShort("活动id为空")
+            ToastUtils.show("活动id为空")
         } else {
             if (needCheck) {
-                viewModel.checkIdentity(AppData.holder.get().token, activityId)
+                viewModel.checkIdentity(AppData.instance.iccid, activityId)
             } else {
-                viewModel.getActivityDetail(AppData.holder.get().token, activityId)
+                viewModel.getActivityDetail(AppData.instance.iccid, activityId)
                 queryPayConfig()
             }
         }
@@ -439,7 +439,7 @@ class PromotionWithCouponActivity :
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // The layout calls purchase() through this binding variable.
-        binding.purchase = PurchaseAction()
+        mDatabind.purchase = PurchaseAction()
         val intent = intent
         // Defaults to true, so the identity check runs unless the caller turns it off.
         needCheck = intent.getBooleanExtra("needCheck", true)

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventBus
+import eventbus.EventBus
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.base.ui.mvi.MviBaseActivity
 import com.talmefen.app.databinding.ActivitySureOrderBinding
@@ -40,10 +40,10 @@ import com.talmefen.app.webview.WebActivity
 import com.talmefen.app.widget.CustomToast
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import common.ActivityNavigator
-import common.ToastHelper
+import navigation.ActivityNavigator
+import toast.ToastHelper
 import java.math.BigDecimal
-import status.StatusLayout
+import statuslayout.StatusLayout
 
 /**
  * 确认订单
@@ -213,7 +213,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
     override fun getLayoutId() = R.layout.activity_sure_order
 
-    override fun getStateView() = binding.topBar
+    override fun getTopBar() = mDatabind.topBar
 
     // 处理返利使用状态变化
     private fun setPromotionVisible(isUse: Boolean) {
@@ -221,18 +221,18 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // prepayEnabled as it was.
         if (isUse) {
             prepayEnabled = false
-            binding.promotionLayout.visibility = View.GONE
-            binding.protocolLayout.visibility = View.GONE
+            mDatabind.promotionLayout.visibility = View.GONE
+            mDatabind.protocolLayout.visibility = View.GONE
         } else {
-            binding.promotionLayout.visibility = View.VISIBLE
-            binding.protocolLayout.visibility = View.VISIBLE
+            mDatabind.promotionLayout.visibility = View.VISIBLE
+            mDatabind.protocolLayout.visibility = View.VISIBLE
         }
     }
 
     fun fetchOrderData() {
-        mViewModel.loadOrderInfo(
-            AppData.info.shopId, AppData.info.userId, AppData.info.cardNo,
-            AppData.info.deviceId
+        viewModel.loadOrderInfo(
+            AppData.instance.agentId, AppData.instance.userId, AppData.instance.iccid,
+            AppData.instance.packageId
         )
     }
 
@@ -257,19 +257,19 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         val minAmount = FlowFormatter.stringToBigDecimal(minimumAmount)
         val useBalance = FlowFormatter.stringToBigDecimal(rebateAmount)
         if (isEnabled) {
-            binding.couponLayout.visibility = View.VISIBLE
+            mDatabind.couponLayout.visibility = View.VISIBLE
             // An empty id means no coupon is chosen, so the label shows how many are usable, and
             // the stored id and amount are reset.
             if (TextUtils.isEmpty(couponIdV)) {
                 if (usableCouponCount > 0 && couponRuleCount > 0) {
-                    binding.couponText.text =
+                    mDatabind.couponText.text =
                         usableCouponCount.toString() + " 张可用"
-                    binding.couponText.setTextColor(ResourceUtils.getColor(R.color.white))
-                    binding.couponText.setBackgroundResource(R.drawable.red_text_shape)
+                    mDatabind.couponText.setTextColor(ResourceUtils.getColor(R.color.white))
+                    mDatabind.couponText.setBackgroundResource(R.drawable.red_text_shape)
                 } else {
-                    binding.couponText.text = "暂无可用"
-                    binding.couponText.setTextColor(ResourceUtils.getColor(R.color.grey_text_color_tip))
-                    binding.couponText.setBackgroundColor(
+                    mDatabind.couponText.text = "暂无可用"
+                    mDatabind.couponText.setTextColor(ResourceUtils.getColor(R.color.grey_text_color_tip))
+                    mDatabind.couponText.setBackgroundColor(
                         ResourceUtils.getColor(
                             R.color.app_main_bg_select_coupon
                         )
@@ -278,10 +278,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                 this.couponId = ""
                 this.couponAmount = BigDecimal("0")
             } else {
-                binding.couponText.text =
+                mDatabind.couponText.text =
                     "-${totalCouponAmount}元"
-                binding.couponText.setTextColor(ResourceUtils.getColor(R.color.app_color))
-                binding.couponText.setBackgroundColor(
+                mDatabind.couponText.setTextColor(ResourceUtils.getColor(R.color.app_color))
+                mDatabind.couponText.setBackgroundColor(
                     ResourceUtils.getColor(
                         R.color.app_main_bg_select_coupon
                     )
@@ -293,7 +293,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         } else {
             // With coupons disabled, any earlier choice is dropped and its amount no longer
             // counts.
-            binding.couponLayout.visibility = View.GONE
+            mDatabind.couponLayout.visibility = View.GONE
             this.couponId = ""
             this.couponAmount = BigDecimal("0")
         }
@@ -308,7 +308,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         }
         payableAmount =
             payment
-        binding.payAmountText.text = FlowFormatter.formatDouble(payableAmount.toDouble())
+        mDatabind.payAmountText.text = FlowFormatter.formatDouble(payableAmount.toDouble())
     }
 
     private fun applyPayWays(
@@ -341,8 +341,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         var endTime: String? = packageInfo.endTime
         if (endTime == null) endTime = "unknown" else if (endTime.length >= 10) endTime =
             endTime.substring(0, 10)
-        AppData.info.validTime = startTime + "至" + endTime
-        binding.validTimeText.text = AppData.info.validTime
+        AppData.instance.validityPeriod = startTime + "至" + endTime
+        mDatabind.validTimeText.text = AppData.instance.validityPeriod
     }
 
     /**
@@ -386,16 +386,16 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             }
 
         // 订单信息
-        mViewModel.orderState.observe(
+        viewModel.orderState.observe(
             this,
             FunctionObserver { block: OrderUiState ->
                 when (block.state) {
                     PageState.LOADING -> {
-                        stateLayoutManager.showLoadingLayout()
+                        stateLayoutManager.showLoading()
                     }
 
                     PageState.SUCCESS -> {
-                        stateLayoutManager.showContentLayout()
+                        stateLayoutManager.showContent()
                         this.cardPayFlag = block.cardPayFlag
                         // Order matters: the coupon counts and balance fields must be set before
                         // applyPayWays, since it recalculates the price from them.
@@ -408,7 +408,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     }
 
                     PageState.EMPTY -> {
-                        stateLayoutManager.showEmptyLayout()
+                        stateLayoutManager.showEmpty()
                     }
 
                     PageState.ERROR -> {
@@ -416,7 +416,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                             stateLayoutManager,
                             block.state
                         )
-                        stateLayoutManager.showErrorLayout()
+                        stateLayoutManager.showError()
                     }
 
                     else -> {}
@@ -424,19 +424,19 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             })
 
         // 支付订单
-        mViewModel.payState.observe(
+        viewModel.payState.observe(
             this,
             FunctionObserver { block: PayUiState ->
                 when (block.state) {
                     PageState.LOADING -> {
-                        binding.submitButton.startLoading()
+                        mDatabind.submitButton.startLoading()
                     }
 
                     PageState.SUCCESS -> {
-                        binding.submitButton.stopLoading(true)
+                        mDatabind.submitButton.stopLoading(true)
                         // Saved before starting payment because every PayManager callback queries
-                        // status by AppData.info.orderNo.
-                        AppData.info.orderNo = block.result.orderNo
+                        // status by AppData.instance.orderNo.
+                        AppData.instance.orderNo = block.result.orderNo
                         payManager.startPay(
                             this,
                             block.result
@@ -444,12 +444,12 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     }
 
                     PageState.EMPTY -> {
-                        binding.submitButton.stopLoading(true)
+                        mDatabind.submitButton.stopLoading(true)
                         // Empty result: with a stored order number and a way other than card
                         // balance, the status is checked with the server; otherwise the order
                         // counts as paid at once.
-                        if (!TextUtils.isEmpty(AppData.info.orderNo) && payWayCode != "3") {
-                            mViewModel.queryPayStatus(AppData.info.orderNo)
+                        if (!TextUtils.isEmpty(AppData.instance.orderNo) && payWayCode != "3") {
+                            viewModel.queryPayStatus(AppData.instance.orderNo)
                         } else {
                             // 直接支付成功
                             ActivityNavigator.start(
@@ -461,7 +461,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     }
 
                     PageState.ERROR -> {
-                        binding.submitButton.stopLoading(true)
+                        mDatabind.submitButton.stopLoading(true)
                         if (TextUtils.isEmpty(block.message)) {
                             CustomToast(
                                 this@SureOrderActivity,
@@ -479,13 +479,13 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             })
 
         // 支付状态
-        mViewModel.payStatusState.observe(
+        viewModel.payStatusState.observe(
             this,
             FunctionObserver { block: PayStatusUiState ->
                 when (block.state) {
                     PageState.SUCCESS -> {
                         val result = block.result
-                        hideLoading()
+                        dismissLoading()
                         val customToast =
                             CustomToast(
                                 this@SureOrderActivity,
@@ -514,16 +514,16 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
                     PageState.LOADING -> showLoading()
                     PageState.EMPTY -> {
-                        hideLoading()
+                        dismissLoading()
                         StateViewUtils.showEmpty(
-                            binding.topBar,
+                            mDatabind.topBar,
                             "获取的数据为空"
                         )
                     }
 
                     PageState.ERROR -> {
-                        hideLoading()
-                        StateViewUtils.showError(binding.topBar, block.state)
+                        dismissLoading()
+                        StateViewUtils.showError(mDatabind.topBar, block.state)
                     }
 
                     else -> {}
@@ -532,12 +532,12 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         )
 
         // 取消订单
-        mViewModel.cancelOrderState.observe(
+        viewModel.cancelOrderState.observe(
             this,
             FunctionObserver { block: PageState? ->
                 when (block) {
                     PageState.SUCCESS -> {
-                        hideLoading()
+                        dismissLoading()
                         val customToast =
                             CustomToast(
                                 this@SureOrderActivity,
@@ -548,8 +548,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
                     PageState.LOADING -> showLoading()
                     PageState.ERROR -> {
-                        hideLoading()
-                        StateViewUtils.showError(binding.topBar, block)
+                        dismissLoading()
+                        StateViewUtils.showError(mDatabind.topBar, block)
                     }
 
                     else -> {}
@@ -564,8 +564,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
     private fun initPayWayList() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding.payWayRecyclerView.layoutManager = layoutManager
-        binding.payWayRecyclerView.adapter = payWayAdapter
+        mDatabind.payWayRecyclerView.layoutManager = layoutManager
+        mDatabind.payWayRecyclerView.adapter = payWayAdapter
         // Single choice: the old item is unchecked and the new one checked. Tapping the current
         // item returns early and does not recalculate.
         payWayAdapter.d0 { adapter, _, pos ->
@@ -595,17 +595,17 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
     private val payManager by lazy {
         PayManager(
             activity = this,
-            onSuccess = { mViewModel.queryPayStatus(AppData.info.orderNo) },
-            onSubmitted = { mViewModel.queryPayStatus(AppData.info.orderNo) },
+            onSuccess = { viewModel.queryPayStatus(AppData.instance.orderNo) },
+            onSubmitted = { viewModel.queryPayStatus(AppData.instance.orderNo) },
             onResult = { result ->
                 when (result) {
-                    CloudQuickPayResult.SUCCESS -> mViewModel.queryPayStatus(AppData.info.orderNo)
+                    CloudQuickPayResult.SUCCESS -> viewModel.queryPayStatus(AppData.instance.orderNo)
                     CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
                     CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
                     else -> Unit
                 }
             },
-            onWechatResume = { mViewModel.queryPayStatus(AppData.info.orderNo) }
+            onWechatResume = { viewModel.queryPayStatus(AppData.instance.orderNo) }
         )
     }
 
@@ -631,14 +631,14 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                 "url",
                 "https://h5.app.example/pages/user/supplementArgument"
             )
-            ActivityNavigator.startWithBundle(this@SureOrderActivity, bundle, WebActivity::class.java)
+            ActivityNavigator.start(this@SureOrderActivity, bundle, WebActivity::class.java)
         }
 
         /**
          * 查看说明
          */
         fun showPrepayInfo() {
-            if (AppData.info.isRealName) {
+            if (AppData.instance.isRealName) {
                 preChargeInfoDialog.show()
             } else {
                 tipsDialog.show()
@@ -650,12 +650,12 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             // Only flips the flag and the protocol row; the payable amount is not recalculated.
             if (isUseRebate) {
                 setUseRebate(false)
-                binding.prepaySelectImage.setImageResource(R.mipmap.promotiom_unselect)
-                binding.protocolLayout.visibility = View.GONE
+                mDatabind.prepaySelectImage.setImageResource(R.mipmap.promotiom_unselect)
+                mDatabind.protocolLayout.visibility = View.GONE
             } else {
                 setUseRebate(true)
-                binding.prepaySelectImage.setImageResource(R.mipmap.promotion_selected)
-                binding.protocolLayout.visibility = View.VISIBLE
+                mDatabind.prepaySelectImage.setImageResource(R.mipmap.promotion_selected)
+                mDatabind.protocolLayout.visibility = View.VISIBLE
             }
         }
 
@@ -676,9 +676,9 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             }
             // If the package asks for confirmation, the dialog's confirm button calls confirmPay
             // later.
-            if (mViewModel.orderState.value?.packageInfo?.orderConfirmation == true) {
+            if (viewModel.orderState.value?.packageInfo?.orderConfirmation == true) {
                 payDialog
-                    .setContent(mViewModel.orderState.value?.packageInfo?.orderConfirmationText)
+                    .setContent(viewModel.orderState.value?.packageInfo?.orderConfirmationText)
                     .show()
             } else {
                 confirmPay()
@@ -693,7 +693,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             if (usableCouponCount > 0 && couponRuleCount > 0) {
                 val bundle = Bundle()
                 bundle.putString("couponId", couponId)
-                ActivityNavigator.startWithBundle(
+                ActivityNavigator.start(
                     this@SureOrderActivity,
                     bundle,
                     CouponSelectActivity::class.java
@@ -714,20 +714,20 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        binding.setClick(ClickHandler())
+        mDatabind.setClick(ClickHandler())
         isReal = intent.getBooleanExtra("isreal", false)
         val noticeTextV = intent.getStringExtra("noticeText")
         noticeText = noticeTextV ?: ""
         // The unit is removed so the price can be parsed as a number; the full text is still shown
         // in totalPriceText.
-        balanceText = AppData.info.totalPrice.replace("元", "")
+        balanceText = AppData.instance.price.replace("元", "")
         if (TextUtils.isEmpty(noticeText)) {
-            binding.noticeLayout.visibility = View.GONE
+            mDatabind.noticeLayout.visibility = View.GONE
         } else {
-            binding.noticeTextView.setText(noticeText)
+            mDatabind.noticeTextView.setText(noticeText)
         }
-        binding.packageNameText.text = AppData.info.packageName
-        binding.protocolCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        mDatabind.packageNameText.text = AppData.instance.packageName
+        mDatabind.protocolCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             protocolAgreed = isChecked
         }
 
@@ -736,7 +736,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                 // The pending WeChat state is cleared before the manual status check.
                 payManager.setWxPayPending(false)
                 unfinishedPayDialog.dismiss()
-                mViewModel.queryPayStatus(AppData.info.orderNo)
+                viewModel.queryPayStatus(AppData.instance.orderNo)
             } else {//未支付
                 unfinishedPayDialog.dismiss()
             }
@@ -751,10 +751,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     ToastUtils.show("请选择支付方式")
                     return@setCallback
                 }
-                mViewModel.createOrder(
-                    isUseRebate, AppData.info.userId, AppData.info.cardNo,
-                    AppData.info.deviceId, code, couponId,
-                    AppData.info.extraId
+                viewModel.createOrder(
+                    isUseRebate, AppData.instance.userId, AppData.instance.iccid,
+                    AppData.instance.packageId, code, couponId,
+                    AppData.instance.agentPackageId
                 )
                 useBalanceDialog.dismiss()
             } else {//取消
@@ -775,10 +775,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // 设置补录弹窗监听
         repayDialog.setCallback(payCallback = { text ->
             if (text == "cancle") {
-                mViewModel.cancelOrder(payRecordId)
+                viewModel.cancelOrder(payRecordId)
                 repayDialog.dismiss()
             } else if (text == "pay") {//重新发起支付
-                mViewModel.repay(payRecordId)
+                viewModel.repay(payRecordId)
                 repayDialog.dismiss()
             }
         })
@@ -790,9 +790,9 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                 confirmPay()
             }
 
-        binding.totalPriceText.text = AppData.info.totalPrice
-        binding.priceText.text = balanceText
-        binding.packageNameText.text = AppData.info.packageName
+        mDatabind.totalPriceText.text = AppData.instance.price
+        mDatabind.priceText.text = balanceText
+        mDatabind.packageNameText.text = AppData.instance.packageName
         initPayWayList()
     }
 
@@ -813,14 +813,14 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     useBalanceDialog.show()
                 }
             } else {//支付
-                mViewModel.createOrder(
+                viewModel.createOrder(
                     isUseRebate,
-                    AppData.info.userId,
-                    AppData.info.cardNo,
-                    AppData.info.deviceId,
+                    AppData.instance.userId,
+                    AppData.instance.iccid,
+                    AppData.instance.packageId,
                     payWayCode!!,
                     couponId,
-                    AppData.info.extraId
+                    AppData.instance.agentPackageId
                 )
             }
         } else {
@@ -850,7 +850,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
      */
     private val stateLayoutManager by lazy {
         // Taps on the empty or error views reload the order via LayoutClickListener.
-        StatusLayout.StatusLayoutBuilder(binding.contentLayout)
+        StatusLayout.StatusLayoutBuilder(mDatabind.contentLayout)
             .setClickEnabled(true)
             .setOnStatusClickListener(LayoutClickListener(this))
             .build()

@@ -8,8 +8,8 @@ import com.talmefen.app.shopping.viewmodel.LogisticsPageVm
 import com.talmefen.app.utils.FlowFormatter
 import com.talmefen.app.utils.ToastUtils
 import com.lormeren.bmy.R
-import s5.ActivityLauncher
-import v6.TopBarProvider
+import navigation.ActivityNavigator
+import topbar.TopBarProvider
 
 class LogisticsActivity : MviBaseActivity<LogisticsPageVm, ActivityLogisticsBinding>() {
     override fun getTopBar(): TopBarProvider = mDatabind.topBar
@@ -31,7 +31,7 @@ class LogisticsActivity : MviBaseActivity<LogisticsPageVm, ActivityLogisticsBind
                 return
             }
 
-            if (!FlowFormatter.isValidPhone(phone)) {
+            if (!FlowFormatter.isZeroPhone(phone)) {
                 ToastUtils.show("请填写正确的手机号")
                 return
             }
@@ -41,7 +41,7 @@ class LogisticsActivity : MviBaseActivity<LogisticsPageVm, ActivityLogisticsBind
             val data = Bundle().apply {
                 putString("phone", phone)
             }
-            ActivityLauncher.start(this@LogisticsActivity, data, LogisticsListActivity().javaClass)
+            ActivityNavigator.start(this@LogisticsActivity, data, LogisticsListActivity().javaClass)
         }
     }
 }

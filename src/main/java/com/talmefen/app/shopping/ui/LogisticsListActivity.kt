@@ -19,14 +19,14 @@ import com.lormeren.bmy.R
 class LogisticsListActivity :
     DefaultSimpleBaseListActivity<LogisticsListVm, LogisticsItemBean, BaseViewHolder>() {
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration = CommonItemDecoration(
+    override val itemDecoration: RecyclerView.ItemDecoration get() = CommonItemDecoration(
         0,
-        DensityUtils.dp2px(10),
+        DensityUtils.dpToPx(10),
         0,
         0,
     )
 
-    override fun getPageTitle(): String = "物流信息"
+    override val pageTitle: String = "物流信息"
 
     override fun createAdapter(): EndViewBaseAdapter<LogisticsItemBean, BaseViewHolder> {
         val adapter = LogisticsListAdapter(this)

@@ -13,17 +13,17 @@ import com.talmefen.app.shopping.decoration.ShoppingListDecoration
 import com.talmefen.app.shopping.viewmodel.ShoppingListVm
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.lormeren.bmy.R
-import s5.ActivityLauncher
-import w7.AppEventBus
+import navigation.ActivityNavigator
+import eventbus.EventBus
 
 class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShoppingBinding, CommodityBean, BaseViewHolder>() {
 
-    override fun getItemDecoration(): RecyclerView.ItemDecoration = ShoppingListDecoration()
+    override val itemDecoration: RecyclerView.ItemDecoration get() = ShoppingListDecoration()
 
     /**
      * This gives two columns. ShoppingListDecoration spaces items in this grid.
      */
-    override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(hostActivity, 2)
+    override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(mActivity, 2)
 
     override fun setupRecyclerView(savedInstanceState: Bundle?) {
         super.setupRecyclerView(savedInstanceState)
@@ -35,7 +35,7 @@ class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShopping
     override fun getLayoutId(): Int = R.layout.fragment_shopping
 
     override fun createAdapter(): BaseQuickAdapter<CommodityBean, BaseViewHolder> {
-        return ShoppingListAdapter(hostActivity).also { adapter ->
+        return ShoppingListAdapter(mActivity).also { adapter ->
             adapter.setOnItemClickListener { _, _, position ->
                 val bundle = Bundle()
                 val data = adapter.data[position]
@@ -47,14 +47,14 @@ class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShopping
                 bundle.putString("type", data.typeId)
                 bundle.putString("id", data.id)
 
-                ActivityLauncher.start(hostActivity, bundle, ShoppingPageActivity().javaClass)
+                ActivityNavigator.start(mActivity, bundle, ShoppingPageActivity().javaClass)
             }
         }
     }
 
     override fun createRecyclerView(): RecyclerView = mDatabind.shoppingListRv
 
-    override fun getSmartRefreshLayout(): SmartRefreshLayout = mDatabind.smartRefreshLayout
+    override val smartRefreshLayout: SmartRefreshLayout get() = mDatabind.smartRefreshLayout
 
     inner class LogisticsNavigator {
         /**
@@ -63,14 +63,14 @@ class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShopping
          */
         @Suppress("unused")
         fun openLogistics() {
-            ActivityLauncher.start(hostActivity, LogisticsActivity().javaClass)
+            ActivityNavigator.start(mActivity, LogisticsActivity().javaClass)
         }
 
         // Posts tab index 2 on the "index" channel.
         fun selectIndexTab() {
             // Observers must use the same "index" channel name and Int type to receive this value.
-            AppEventBus.getInstance()
-                .with("index", Int::class.java)
+            EventBus.get()
+                .with<Int>("index")
                 .value = 2
         }
     }

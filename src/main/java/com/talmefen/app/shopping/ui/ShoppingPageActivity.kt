@@ -192,7 +192,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
             }
             // Arguments are positional, and the area ids are not passed in level order. Keep each
             // value in its slot when editing this call.
-            val mobile:String? = AppData.instance.mobile
+            val mobile:String? = AppData.instance.iccid
             viewModel.createShoppingOrder(mobile, itemId, productCode, address, secondArea.areaId.toString(),
                 cardId, phone, name, firstArea.areaId.toString(), code, type, thirdArea.areaId.toString())
 
@@ -212,8 +212,8 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
         viewModel.getInfo(productCode)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeData() {
+        super.observeData()
         viewModel.infoUiState.observe(this){
             when(it.pageState){
                 PageState.LOADING->{
