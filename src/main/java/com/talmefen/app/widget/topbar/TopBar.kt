@@ -24,8 +24,8 @@ class TopBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_top_bar, this, true)
-        titleView = findViewById(R.id.top_bar_title)
-        menuView = findViewById(R.id.top_bar_menu)
+        titleView = findViewById<TextView>(R.id.top_bar_title)
+        menuView = findViewById<TextView>(R.id.top_bar_menu)
         val a = context.obtainStyledAttributes(attrs, R.styleable.TopBar)
         titleView.text = a.getString(R.styleable.TopBar_title)
         a.recycle()
