@@ -34,16 +34,42 @@ if [ -L "$MAP" ]; then
 fi
 
 # 1. Unpack each AAR; its classes go to target/classes, which is on the compile and test class paths.
-res=(-S src/main/res); pkgs=(); i=0
+#    An AAR still written against the old support library (android/support/*, and no androidx class of
+#    its own, e.g. SmartRefreshLayout) is jetified first, with jetifier (target/jetifier, from pom.xml).
+res=(-S src/main/res); pkgs=(); i=0; jars=(); old=()
 for aar in $(tr ':' '\n' < "$T/aars.txt"); do
   i=$((i + 1)); d=$W/aar/$(printf %03d $i)-$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$T/classes"; fi
+    if [ -f "$jar" ]; then jars+=("$jar"); fi
   done
+  if [ -f "$d/classes.jar" ] && unzip -p "$d/classes.jar" '*.class' | grep -ac 'android/support/' >/dev/null \
+     && ! unzip -Z1 "$d/classes.jar" | grep -c '^androidx/' >/dev/null; then old+=("$d/classes.jar"); fi
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res+=(-S "$d/res"); fi
   pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
+if [ ${#old[@]} -gt 0 ]; then
+  cat > "$W/Jetify.java" <<'EOF'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+/** Jetify JAR...: writes JAR.jetified.jar beside each, its support-library references turned into androidx. */
+public class Jetify {
+    public static void main(String[] args) {
+        Set<FileMapping> files = new HashSet<>();
+        for (String a : args) files.add(new FileMapping(new File(a), new File(a + ".jetified.jar")));
+        Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, false, null).transform2(files, true, false);
+    }
+}
+EOF
+  java -cp "$T/jetifier/*" "$W/Jetify.java" "${old[@]}" 2>&1 | grep -v '^Note:' || true
+  for jar in "${old[@]}"; do mv "$jar.jetified.jar" "$jar"; done
+fi
+for jar in "${jars[@]}"; do unzip -qo "$jar" -d "$T/classes"; done
 rm -f "$T/classes/META-INF/MANIFEST.MF"
 
 # 2. Make the AARs' res (written for aapt2 and newer SDKs) acceptable to aapt v1 + API 29.
@@ -79,7 +105,8 @@ aapt dump resources "$FW" | grep -oE 'android:attr/[A-Za-z0-9_]+' | cut -d/ -f2 
   echo '</resources>'; } > "$W/fix/res/values/fix.xml"
 
 # 3. aapt: R.java for the app and for each AAR package that its classes read R from; resource apk.
-extra=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$[a-z]+' "$T/classes" | sed 's|/R\$.*||; s|/|.|g' | sort -u \
+#    (a class file may hold one byte of a name's length just before it: each name is also tried without its first character)
+extra=$(grep -rhaoE '[A-Za-z0-9_/]+/R\$[a-z]+' "$T/classes" | sed 's|/R\$.*||; s|/|.|g; p; s|^.||' | sort -u \
         | comm -12 - <(printf '%s\n' "${pkgs[@]}" | sort -u) | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -S "$W/fix/res" \
   -I "$FW" -J "$GEN" --extra-packages "$extra" -F "$W/resources.ap_"
