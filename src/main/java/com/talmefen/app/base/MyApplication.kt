@@ -41,13 +41,13 @@ class MyApplication : BaseApplication(),CameraXConfig.Provider {
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
                 //把全局的背景色设置为 app_color 颜色
                 //把全局的主题色设置为 白色
-                layout.a(R.color.app_color, R.color.white)
+                layout.setPrimaryColorsId(R.color.app_color, R.color.white)
                 MaterialHeader(context)
             }
             //设置全局的Footer构建器
             SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
                 //指定为经典Footer
-                ClassicsFooter(context).l(20f)
+                ClassicsFooter(context).setDrawableSize(20f)
             }
         }
     }
@@ -93,13 +93,13 @@ class MyApplication : BaseApplication(),CameraXConfig.Provider {
     }
 
     fun initPickerDefaults() {
-        PickerView.g0 = 14
-        PickerView.h0 = 16
+        PickerView.sOutTextSize = 14
+        PickerView.sCenterTextSize = 16
         // Context.getColor needs API 23 (M); below that the picker keeps its default colours.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val color = getColor(R.color.app_color)
-            PickerView.i0 = color
-            DefaultCenterDecoration.f = color
+            PickerView.sCenterColor = color
+            DefaultCenterDecoration.sDefaultLineColor = color
         }
     }
 
