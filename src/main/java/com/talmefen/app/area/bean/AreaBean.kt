@@ -1,12 +1,12 @@
 package com.talmefen.app.area.bean
 
-import options.PickerOption
+import org.jaaksi.pickerview.dataset.OptionDataSet
 
 /**
  * 区域最小城镇信息
  */
 data class AreaBean(val id: String?, val label: String?, val children: MutableList<AreaBean>?) :
-    PickerOption {
+    OptionDataSet {
     /**
      * Null id or label becomes an empty string, and null children an empty list.
      */
@@ -18,7 +18,7 @@ data class AreaBean(val id: String?, val label: String?, val children: MutableLi
         return if (label == null) "" else label
     }
 
-    override fun getSubs(): List<PickerOption> {
+    override fun getSubs(): List<OptionDataSet> {
         return if (children == null) ArrayList() else children
     }
 }

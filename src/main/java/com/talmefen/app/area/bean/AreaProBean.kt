@@ -1,13 +1,13 @@
 package com.talmefen.app.area.bean
 
-import options.PickerOption
+import org.jaaksi.pickerview.dataset.OptionDataSet
 
 /**
  * 区域数据：到省级
  */
 data class AreaProBean(
     val areaId: Int?, val areaName: String?,  val areas: MutableList<AreaProBean>?
-) : PickerOption {
+) : OptionDataSet {
     /**
      * A null areaId becomes the text "null" here, not an empty string as for the name.
      */
@@ -19,7 +19,7 @@ data class AreaProBean(
         return if (areaName == null) "" else areaName
     }
 
-    override fun getSubs(): List<PickerOption> {
+    override fun getSubs(): List<OptionDataSet> {
         return if (areas == null) ArrayList() else areas
     }
 }

@@ -35,11 +35,11 @@ import com.lormeren.bmy.R
 import com.vyiot.imagepreview.GPreviewBuilder
 import com.vyiot.richtext.ImageType
 
-import richtext.EmotionDrawableSource
-import richtext.RichImageGetter
-import richtext.RichImageInfo
-import richtext.RichTextBuilder
-import richtextlistener.RichTextClickListener
+import com.vyiot.richtext.EmotionDrawableSource
+import com.vyiot.richtext.RichImageGetter
+import com.vyiot.richtext.RichImageInfo
+import com.vyiot.richtext.RichTextBuilder
+import com.vyiot.richtext.listener.RichTextClickListener
 
 import java.util.regex.Pattern
 
@@ -77,20 +77,20 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
                 .into(DrawableTarget(callback))
         }
 
-        override fun getPlaceholderFail(): Drawable {
+        override fun getErrorDrawable(): Drawable {
             return ResourceUtils.getDrawable(R.mipmap.image_placeholder_fail)
         }
 
-        override fun getPlaceholderLoading(): Drawable {
+        override fun getPlaceholderDrawable(): Drawable {
             return ResourceUtils.getDrawable(R.mipmap.image_placeholder_loading)
         }
 
         // Images are requested at 120dp; emotions use 20dp.
-        override fun getImageSize(): Int {
+        override fun getMaxWidth(): Int {
             return DensityUtils.dp(120)
         }
 
-        override fun isPreloadEnabled(): Boolean {
+        override fun isEnabled(): Boolean {
             return true
         }
     }

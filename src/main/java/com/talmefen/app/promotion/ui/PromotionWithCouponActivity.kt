@@ -31,7 +31,7 @@ import com.talmefen.app.utils.ToastUtils
 import com.talmefen.app.widget.CustomToast
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import richtext.RichTextBuilder
+import com.vyiot.richtext.RichTextBuilder
 import kotlinx.coroutines.launch
 import navigation.ActivityNavigator
 import topbar.TopBarProvider

@@ -19,9 +19,9 @@ import com.talmefen.app.utils.ResourceUtils
 import com.talmefen.app.utils.ToastUtils
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
-import dataset.OptionItem
-import richtext.RichImageGetter
-import richtext.RichTextBuilder
+import org.jaaksi.pickerview.dataset.OptionDataSet
+import com.vyiot.richtext.RichImageGetter
+import com.vyiot.richtext.RichTextBuilder
 import target.ImageTarget
 import topbar.TopBarProvider
 import transition.ImageTransition
@@ -29,7 +29,7 @@ import transition.ImageTransition
 /**
  * 指定商品页
  */
-class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPageBinding>(), org.jaaksi.pickerview.picker.a.e {
+class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPageBinding>(), org.jaaksi.pickerview.picker.OptionPicker.OnOptionSelectListener {
 
     private var countDownTimer:CountDownTimer?=null
     //一级
@@ -47,7 +47,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
     private var itemId:String=""
     private var type:String=""
     private val areaPicker by lazy {
-        org.jaaksi.pickerview.picker.a.b(this, 3, this).a()
+        org.jaaksi.pickerview.picker.OptionPicker.Builder(this, 3, this).create()
     }
     private val areaTextBuilder=StringBuilder()
     private val promptDialog by lazy {
@@ -133,7 +133,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
             viewModel.sendVerificationCode(phone)
         }
         fun openAreaPicker() {
-            areaPicker.l()
+            areaPicker.show()
         }
         /**
          * 重新获取
@@ -234,7 +234,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
                     }else{
                         mDatabind.shoppingPageAreaEmpty.visibility=View.GONE
                         //加载地区
-                        areaPicker.v(it.areaList)
+                        areaPicker.setData(it.areaList)
                     }
                 }
                 else ->{
@@ -298,7 +298,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
                     // A later successful area load hides the empty view, which may have been shown
                     // by the info load.
                     mDatabind.shoppingPageAreaEmpty.visibility =View.GONE
-                    areaPicker.v(it.areaList)
+                    areaPicker.setData(it.areaList)
                 }
                 PageState.LOADING->{
                     showLoading("获取地区信息...")
@@ -375,14 +375,14 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
 
     }
 
-    override fun a(
-        picker: org.jaaksi.pickerview.picker.a?,
+    override fun onOptionSelect(
+        picker: org.jaaksi.pickerview.picker.OptionPicker?,
         indexes: IntArray?,
-        items: Array<out OptionItem>?
+        items: Array<out OptionDataSet>?
     ) {
         items?.let {
             // Selections with fewer than three items are ignored, and the previous areas are kept.
-            // Every item is cast to AreaProBean, so any other OptionItem type throws
+            // Every item is cast to AreaProBean, so any other OptionDataSet type throws
             // ClassCastException.
             if(it.size>=3){
                 firstArea = it[0]as AreaProBean
