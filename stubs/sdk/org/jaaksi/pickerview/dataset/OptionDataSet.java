@@ -1,16 +1,11 @@
-// Stand-in for jaaksi PickerView's OptionDataSet (org.jaaksi:pickerview is served by no registry
-// here): one option of a linked option picker, with its sub-options. Called members only.
+/*
+ * Stand-in for the jaaksi PickerView library (org.jaaksi:pickerview, not served): an option whose
+ * sub-options fill the next column.
+ */
 package org.jaaksi.pickerview.dataset;
 
 import java.util.List;
 
-public interface OptionDataSet {
-    /** The option's value, e.g. an id. */
-    String getValue();
-
-    /** The text the picker shows. */
-    CharSequence getCharSequence();
-
-    /** The options of the next level, or an empty list. */
+public interface OptionDataSet extends PickerDataSet {
     List<? extends OptionDataSet> getSubs();
 }
