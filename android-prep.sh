@@ -22,7 +22,7 @@ mkdir -p "$W/aar" "$W/fix/res/values" "$GEN" "$T/classes" "$T/test-classes/com/a
 SRC=$T/generated-sources/src; rm -rf "$SRC"; mkdir -p "$SRC"
 while read -r p; do
   case "$p" in ''|'#'*) ;; '!'*) rm -rf "${SRC:?}/${p#!}";;
-    *) mkdir -p "$SRC/$(dirname "$p")"; cp -rs "$PWD/src/main/java/$p" "$SRC/$(dirname "$p")/";; esac
+    *) mkdir -p "$SRC/$(dirname "$p")"; cp -rsf "$PWD/src/main/java/$p" "$SRC/$(dirname "$p")/";; esac
 done < build-sources.txt
 if [ -d stubs/sdk ]; then cp -rs "$PWD/stubs/sdk/." "$SRC/"; fi
 MAP=$SRC/com/talmefen/app/DataBinderMapperImpl.java
