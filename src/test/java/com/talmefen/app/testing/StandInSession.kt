@@ -1,0 +1,74 @@
+package com.talmefen.app.testing
+
+import android.os.Looper
+import app.network.ServerConfig
+import com.talmefen.app.base.network.AppData
+import com.talmefen.app.data.repository.request.HttpRequestManger
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandIns
+import java.util.concurrent.TimeUnit
+
+/**
+ * The stand-ins on free ports with ServerConfig pointed at them, and the seeded user logged in with the
+ * first of their cards current, as the login and home screens leave the session. Start it in @Before,
+ * stop it in @After.
+ */
+class StandInSession {
+
+    val standIns = StandIns()
+    val api get() = standIns.api
+    val phone get() = standIns.api.seedUser.phone
+
+    fun start(login: Boolean = true): StandInSession {
+        val app = RuntimeEnvironment.getApplication()
+        // Robolectric creates the Ktx provider (the utils' context) when its authority is first asked for
+        app.contentResolver.acquireContentProviderClient("com.lormeren.bmy.KtxInstaller")?.close()
+        standIns.start()
+        ServerConfig.setBaseUrl(standIns.api.url)
+        ServerConfig.setImBaseUrl(standIns.im.url)
+        ServerConfig.setImSocketUrl(standIns.socket.url)
+        AppData.instance.clear()
+        if (login) login()
+        return this
+    }
+
+    fun stop() = standIns.stop()
+
+    /** Logs the seeded user in by SMS code and makes their first card current. */
+    fun login() = runBlocking {
+        val service = HttpRequestManger.apiService
+        service.sendLoginVerificationCode(phone)
+        val body = JSONObject().put("mobile", phone).put("code", api.smsCode(phone)).toString()
+        val token = service.getToken(body.toRequestBody("application/json".toMediaTypeOrNull())).data!!
+        val data = AppData.instance
+        data.token = token.token!!
+        data.userId = token.userId.orEmpty()
+        val cards = service.getCardList().data.orEmpty()
+        data.cardList = cards.toMutableList()
+        cards.firstOrNull()?.let {
+            data.iccid = it.iccid.orEmpty()
+            data.iccidShort = it.iccidShort.orEmpty()
+            data.setPrecharge(it.precharge == true)
+            data.participateCardType = it.participateCardType ?: "0"
+        }
+    }
+
+    companion object {
+        /** Runs the main looper until [done] holds (the app's requests answer on OkHttp's threads). */
+        fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+            val end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs)
+            val looper = shadowOf(Looper.getMainLooper())
+            while (true) {
+                looper.idle()
+                if (done()) return
+                check(System.nanoTime() < end) { "timed out waiting on the main looper" }
+                Thread.sleep(20)
+            }
+        }
+    }
+}
