@@ -31,7 +31,7 @@ class LogisticsActivity : MviBaseActivity<LogisticsPageVm, ActivityLogisticsBind
                 return
             }
 
-            if (!FlowFormatter.isZeroPhone(phone)) {
+            if (!FlowFormatter.isValidPhone(phone)) {
                 ToastUtils.show("请填写正确的手机号")
                 return
             }

@@ -22,9 +22,9 @@ import com.milarix.basemvvm.base.uistate.PageState
 import org.jaaksi.pickerview.dataset.OptionDataSet
 import com.vyiot.richtext.RichImageGetter
 import com.vyiot.richtext.RichTextBuilder
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import topbar.TopBarProvider
-import transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 指定商品页
@@ -334,11 +334,11 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
                 }
                 Glide.with(this@ShoppingPageActivity)
                     .load(it)
-                    .into(object : ImageTarget<Drawable?>() {
+                    .into(object : CustomTarget<Drawable?>() {
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            transition: ImageTransition<in Drawable?>?
+                            transition: Transition<in Drawable?>?
                         ) {
                             // The drawable goes straight to the rich-text callback, so
                             // onLoadCleared has nothing to release.

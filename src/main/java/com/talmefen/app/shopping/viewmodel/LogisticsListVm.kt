@@ -11,7 +11,7 @@ class LogisticsListVm : SimpleBaseListViewModel<LogisticsItemBean>() {
 
     private var phoneNum:String? = null
 
-    override suspend fun requestList(): ApiResult<out MutableList<LogisticsItemBean>?> {
+    override suspend fun requestList(): ApiResult<out MutableList<LogisticsItemBean>> {
         // If setPhoneNum has not been called, the list is requested with an empty string rather
         // than null.
         return shoppingRepository.getLogisticsList(phoneNum ?: "")

@@ -57,7 +57,7 @@ class ShoppingPageVm: ViewModel() {
         viewModelScope.launch {
             // Arguments are passed by position, so their order must match createOrder's
             // parameters.
-            when (val orderBean = shoppingRepository.createOrder(
+            when (val orderBean = shoppingRepository.createShoppingOrder(
                 iccid,
                 packageGroupMallId,
                 productCode,
