@@ -1,9 +1,11 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): the app's version, company information,
- * app and card-page settings (DescBean rows of the personal page, shown by the user's cards).
+ * app and card-page settings (DescBean rows of the personal page, shown by the user's cards), and the
+ * complaints and feedback the user sends about a card of theirs (wechat/addQuestion, wechat/queryQuestion).
  */
 package standin.api
 
+import standin.http.Fail
 import standin.http.Router
 
 /** The newest app version the server offers; a test may raise it. */
@@ -22,5 +24,16 @@ fun Router.miscRoutes(s: ApiState) {
         listOf("realName" to "实名认证", "changeFlow" to "更换流量卡", "unBind" to "解绑设备", "bindCard" to "绑定设备",
             "changePackage" to "变更套餐", "trafficRecord" to "购买记录", "status" to if (card?.pkg != null) "正常使用" else "未开通")
             .map { (code, desc) -> mapOf("code" to code, "desc" to desc, "show" to (code == "bindCard" || card != null)) }
+    }
+    post("wechat/addQuestion") { req ->
+        val card = s.myCard(req.userId, req.str("iccid"))
+        val content = req.opt("content").orEmpty().trim()
+        if (content.isEmpty()) throw Fail("500", "请输入反馈内容")
+        s.feedback += mapOf("userId" to req.userId, "iccid" to card.iccid, "content" to content, "time" to now(), "state" to "待处理")
+        null
+    }
+    get("wechat/queryQuestion") { req ->
+        val card = s.myCard(req.userId, req.str("iccid"))
+        s.feedback.filter { it["userId"] == req.userId && it["iccid"] == card.iccid }.reversed()
     }
 }

@@ -1,6 +1,10 @@
 package com.talmefen.app.personal.bean
 
 /**
- * 问卷问题（wechat/queryQuestion）. No field of it is read yet.
+ * 投诉与反馈（wechat/queryQuestion）: what the user wrote, when, and how far it has been handled.
  */
-class QuestionBean
+class QuestionBean {
+    var content: String? = null
+    var time: String? = null
+    var state: String? = null
+}
