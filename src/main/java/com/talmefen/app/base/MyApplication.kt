@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import com.talmefen.app.base.crash.CustomActivityOnCrash
+import com.talmefen.app.base.network.AppData
 import com.talmefen.app.push.PushBrand
 import com.talmefen.app.push.UmengManager
 import com.talmefen.app.utils.InitPolicy
@@ -72,6 +73,7 @@ class MyApplication : BaseApplication(),CameraXConfig.Provider {
 
         //==========初始化:sp===============
         SpStore.init(application)
+        AppData.instance.init(this)
 
         ZXingLibrary.initDisplayOpinion(this)
         // init upush sdk

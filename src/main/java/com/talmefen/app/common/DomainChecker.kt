@@ -56,7 +56,7 @@ object DomainChecker {
      * 请在子线程中执行该方法，因为里面使用到了同步的请求网络的方法
      */
     fun checkDomain(): DomainCheckType {
-        if (!NetworkUtils.isConnected(MyApplication.getContext())) {
+        if (!NetworkUtils.isConnected(MyApplication.context)) {
             currentDomain = ""
             return DomainCheckType.NET_UN_CONNECTION
         }

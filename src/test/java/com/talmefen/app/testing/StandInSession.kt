@@ -4,12 +4,11 @@ import android.os.Looper
 import app.network.ServerConfig
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.data.repository.request.HttpRequestManger
+import com.talmefen.app.splash.source.TokenRepository
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import result.ApiResult
 import standin.StandIns
 import java.util.concurrent.TimeUnit
 
@@ -39,15 +38,13 @@ class StandInSession {
 
     fun stop() = standIns.stop()
 
-    /** Logs the seeded user in by SMS code and makes their first card current. */
+    /** Logs the seeded user in by SMS code, storing the session as the login screen does, and makes their first card current. */
     fun login() = runBlocking {
-        val service = HttpRequestManger.apiService
-        service.sendLoginVerificationCode(phone)
-        val body = JSONObject().put("mobile", phone).put("code", api.smsCode(phone)).toString()
-        val token = service.getToken(body.toRequestBody("application/json".toMediaTypeOrNull())).data!!
+        val tokens = TokenRepository()
+        tokens.sendVerificationCode(phone)
+        check(tokens.login(phone, api.smsCode(phone)!!) is ApiResult.Success)
         val data = AppData.instance
-        data.token = token.token!!
-        data.userId = token.userId.orEmpty()
+        val service = HttpRequestManger.apiService
         val cards = service.getCardList().data.orEmpty()
         data.cardList = cards.toMutableList()
         cards.firstOrNull()?.let {
