@@ -30,9 +30,9 @@ import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
 import statuslayout.StatusClickListener
 import statuslayout.StatusLayout
-import chatinput.ChatInputListener
+import listener.ChatInputListener
 import compress.ImageCompressEngine
-import evaluate.OnEvaluateListener
+import evaluation.OnEvaluateListener
 
 class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
@@ -69,11 +69,11 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
     private val mAdapter by lazy {
         // Created on first use with requireContext, so first access must happen while attached.
-        ChatAdapter(requireContext(), arrayListOf())
+        ChatAdapter(requireActivity(), arrayListOf())
     }
 
     private val mEvaluateDialog by lazy {
-        EvaluateDialog(requireContext())
+        EvaluateDialog(requireActivity())
     }
 
     // 本次评价是否由消息推送触发
@@ -90,7 +90,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
             val setting = viewModel.socketInfo.value as? ImSettingUiState
             val impInfo = setting?.imAppInfo
             val questionClassifications = impInfo?.questionClassifications
-            mAdapter.addItem(
+            mAdapter.addData(
                 ChatItemBean(
                     "", "问题分类消息为空", "", "", 0L, "", "", questionClassifications
                     ));
@@ -112,12 +112,12 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         }
 
         override fun onAgentStatus(item: ChatItemBean) {
-            mAdapter.addItem(item)
+            mAdapter.addData(item)
             scrollToBottom()
         }
 
         override fun onMessage(item: ChatItemBean) {
-            mAdapter.addItem(item)
+            mAdapter.addData(item)
             scrollToBottom()
             // Only itemType 0 plays the sound; other message types are added silently.
             if (item.itemType == 0) {
@@ -126,12 +126,12 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         }
 
         override fun onStatus(item: ChatItemBean) {
-            mAdapter.addItem(item)
+            mAdapter.addData(item)
             scrollToBottom()
         }
 
         override fun onHistoryMessages(messages: List<ChatItemBean>) {
-            mAdapter.addAll(messages)
+            mAdapter.addData(messages)
             scrollToBottom()
         }
 
@@ -152,7 +152,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         mDatabind.recyclerView.layoutManager = layoutManager
 
         // 设置item点击事件回调
-        mAdapter.setCallback { item ->
+        mAdapter.setOnQuestionSelectedCallback { item ->
             sendClassification(item)
         }
 
@@ -216,7 +216,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     //region loadData 获取设置信息
     private fun loadData() {
         val info = AppData.instance.userId
-        viewModel.loadSocketInfo(info, accountId)
+        viewModel.getSocketQueryInfo(info, accountId)
     }
     //endregion
 
@@ -237,12 +237,12 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         // even one aborted here. submitEvaluate later reads it: true when the push triggered
         // evaluation, false when the user closed the chat.
         evaluateRequested = isAutomatic
-        val visitorId = socketManager?.getImSetting()?.visitorId
+        val visitorId = socketManager?.imSetting?.visitorId
         if (visitorId == null) {
             ToastUtils.show("visitorId为空，暂不能进行评论")
             return
         }
-        viewModel.fetchEvaluateHistory(visitorId)
+        viewModel.getEvaluateTypeAndHistory(visitorId)
     }
 
     //endregion
@@ -251,7 +251,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
     // 根据当前静音状态更新图标
     private fun updateSoundIcon() {
-        if (muteManager.isMuted) {
+        if (muteManager.isMuted()) {
             mDatabind.soundIcon.setImageResource(R.drawable.chat_im_top_mute)
         } else {
             mDatabind.soundIcon.setImageResource(R.drawable.chat_im_top_sound)
@@ -327,7 +327,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
         // 评价弹窗监听（委托给ViewModel处理提交）
         mEvaluateDialog.setListener(object : OnEvaluateListener {
-            override fun onEvaluateSubmit(
+            override fun onSubmit(
                 evaluateId: String?,
                 isSatis: Boolean,
                 satisType: String,
@@ -335,8 +335,8 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
             ) {
                 // visitorId is read again at submit time and may be null here; unlike
                 // requestEvaluation, this path passes it on without a check.
-                val visitorId = socketManager?.getImSetting()?.visitorId
-                viewModel.submitEvaluate(
+                val visitorId = socketManager?.imSetting?.visitorId
+                viewModel.saveEvaluate(
                     evaluateId,
                     visitorId,
                     isSatis,
@@ -349,15 +349,15 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
         // 聊天输入组件监听
         mDatabind.chatInputView.setListener(object : ChatInputListener {
-            override fun onSendMessage(msg: String) {
+            override fun onSend(msg: String) {
                 socketManager?.sendText(msg)
             }
 
-            override fun onOpenGallery() {
+            override fun onSelectImage() {
                 openGallery2()
             }
 
-            override fun onInputCleared() {
+            override fun onInputStateChanged() {
             }
         })
     }
@@ -385,7 +385,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                 PageState.LOADING -> showLoading(hint = "正在连接到客服系统...")
                 PageState.SUCCESS -> {
                     mLayoutManager.showContent()
-                    mAdapter.setKfInfo(
+                    mAdapter.kfInfo = (
                         ImKfInfo(
                             uiState.imAppInfo?.agentAvatar,
                             uiState.imAppInfo?.agentName
@@ -410,7 +410,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                     val socket = socketManager
                     if(socket==null)
                     {
-                        socketManager = SocketManager(uiState.setting, listener)
+                        socketManager = SocketManager(uiState.info, listener)
                         socketManager?.connect()
                     }
                     else{
@@ -418,7 +418,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                         // and then it is reconnected only if it has dropped. onDestroyView
                         // disconnects but keeps socketManager, so a later SUCCESS lands here and
                         // reconnects.
-                        if(socket.getImSetting() == uiState.setting)
+                        if(socket.imSetting == uiState.info)
                         {
                             if(!socket.isConnected())
                             {
@@ -431,7 +431,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                             // first stops it from feeding messages or status into the list after
                             // the new one takes over.
                             socketManager?.disconnect() // 断开，防止使用旧配置的连接
-                            socketManager = SocketManager(uiState.setting, listener)
+                            socketManager = SocketManager(uiState.info, listener)
                             socketManager?.connect()
                         }
                     }
@@ -486,7 +486,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
                 PageState.SUCCESS -> {
                     hideLoading()
-                    val imgUrl = state.uploadInfo.url
+                    val imgUrl = state.info.url
 
                     // A success without a URL sends nothing and shows no message.
                     if (imgUrl != null) {
@@ -518,7 +518,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                     hideLoading()
                     // The dialog opens only after the evaluation options arrive, with the options
                     // and typeId from that response.
-                    mEvaluateDialog.showEvaluate(el.evaluates, el.typeId)
+                    mEvaluateDialog.showEvaluate(el.list, el.id)
                 }
 
                 PageState.EMPTY -> {

@@ -227,7 +227,7 @@ class SocketManager(
         messageBuilder.append("<p>").append(TextUtils.htmlEncode(text)).append("</p>")
         val jsonObject = JSONObject()
         jsonObject.put("message", messageBuilder.toString())
-        jsonObject.put("appId", "appId")
+        jsonObject.put("appId", imSetting.appid ?: "")
         // A null visitorId or nickname is sent as an empty string, never omitted.
         jsonObject.put("clientId", imSetting.visitorId ?: "")
         jsonObject.put("senderId", imSetting.visitorId ?: "")
@@ -247,7 +247,7 @@ class SocketManager(
 
         val jsonObject = JSONObject()
         jsonObject.put("message", messageBuilder.toString())
-        jsonObject.put("appId", "appId")
+        jsonObject.put("appId", imSetting.appid ?: "")
         jsonObject.put("clientId", imSetting.visitorId ?: "")
         jsonObject.put("senderId", imSetting.visitorId ?: "")
         jsonObject.put("nickname", imSetting.nickname ?: "")

@@ -73,7 +73,7 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
             Glide
                 .with(act)
                 .load(url)
-                .i(65)
+                .encodeQuality(65)
                 .into(DrawableTarget(callback))
         }
 

@@ -5,8 +5,8 @@ package com.talmefen.app.chat.bean
  * starts as NORMAL.
  */
 data class ChatQuestionItemBean(
-    val id: String?,
-    val classificationName: String?,
-    val classificationLogo: String?,
+    val id: String? = null,
+    val classificationName: String? = null,
+    val classificationLogo: String? = null,
     var itemStatus: ChatQuestionItemStatus = ChatQuestionItemStatus.NORMAL,
 )

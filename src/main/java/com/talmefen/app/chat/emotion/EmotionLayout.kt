@@ -45,7 +45,7 @@ class EmotionLayout @JvmOverloads constructor(
 
         // A tap maps the position back to the adapter's data item and passes it on; taps before
         // setListener is called are dropped.
-        emotionAdapter.d0 { adapter, view, position ->
+        emotionAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = emotionAdapter.data[position] as EmotionBean
             listener?.onEmotionClick(bean)
         }

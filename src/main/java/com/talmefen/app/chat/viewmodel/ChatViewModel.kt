@@ -63,7 +63,7 @@ class ChatViewModel : ViewModel() {
                     )
                 } else {
                     evaluateHistoryMutableLiveData.value = EvaluateTypeUiState(
-                        pageState = PageState.SUCCESS, list = evaluateCube,
+                        pageState = PageState.SUCCESS, list = evaluateCube.toMutableList(),
                         id = evaluateResultId
                     )
                 }
@@ -116,8 +116,8 @@ class ChatViewModel : ViewModel() {
                         // one state.
                         socketInfoMutableLiveData.value = ImSettingUiState(
                             pageState = PageState.SUCCESS,
-                            imSettingBean = appSetting,
-                            appInfo = appInfoResult.data
+                            info = appSetting,
+                            imAppInfo = appInfoResult.data
                         )
                     }
                 } else if (appSettingResult is ApiResult.Failure) {
@@ -159,12 +159,12 @@ class ChatViewModel : ViewModel() {
         pageStateMutableLiveData.value = PageState.LOADING
         viewModelScope.launch {
             val result = repository.saveEvaluateResult(
-                id = id,
-                visitorId = visitorId,
-                goodReviewFlag = goodReviewFlag,
-                invitationFlag = invitationFlag,
-                satisType = satisType,
-                satisComment = satisComment
+                sessionId = id,
+                csName = visitorId,
+                satisType = goodReviewFlag,
+                whetherInvitation = invitationFlag,
+                satisValue = satisType,
+                content = satisComment
             )
             if (result is ApiResult.Success) {
                 pageStateMutableLiveData.value = PageState.SUCCESS
@@ -196,7 +196,7 @@ class ChatViewModel : ViewModel() {
                     uploadMutableLiveData.value = ImUploadFileUiState(pageState = PageState.EMPTY)
                 } else {
                     uploadMutableLiveData.value =
-                        ImUploadFileUiState(pageState = PageState.SUCCESS, imUploadBean = data)
+                        ImUploadFileUiState(pageState = PageState.SUCCESS, info = data)
                 }
             } else if (result is ApiResult.Failure) {
                 // The error code and message come from the failed result. A null throwable message
