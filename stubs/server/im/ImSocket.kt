@@ -2,7 +2,7 @@
  * Stand-in for the IM socket.io endpoint (com.talmefen.app.chat.SocketManager, URL ServerConfig.getImSocketUrl(),
  * namespace /im/user, query visitorId=...&sessionId=...), served by netty-socketio (Engine.IO v3 / Socket.IO v2,
  * what socket.io-client 1.0.2 speaks). On connect: "status", the visitor's "history_message" and, until a
- * question class is chosen, "choice_question_classification". A visitor's "message" is stored and sent back
+ * question class is chosen, "choice_question_classification". A visitor's "message" (with the app's appId) is stored and sent back
  * (callType 呼入) with the agent's answer (呼出); "visitorChoiceQuestionClassification" gets "agentstatus".
  * agentSay, revoke and askSatisfaction push what an agent's desk would.
  */
@@ -52,6 +52,7 @@ class ImSocket(port: Int, val state: ImState) {
 
     private fun received(client: SocketIOClient, data: Map<*, *>) {
         val v = state.visitors[data["visitorId"]] ?: return client.disconnect()
+        if (data["appId"] != state.appId) return
         val html = data["message"]?.toString().orEmpty()
         if (html.isBlank()) return
         client.sendEvent("message", state.message(v, "呼入", html, data["nickname"]?.toString().orEmpty()))
