@@ -99,7 +99,7 @@ class MallTest {
     fun browseOrderBothGoodsAndTrackTheirLogistics() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ShoppingFragment.newInstance()).commitNow()
-        val rv = host.findViewById<RecyclerView>(R.id.shopping_list_rv)
+        val rv: RecyclerView = host.findViewById(R.id.shopping_list_rv)
         idleUntil { rvCount(rv) == 2 }
 
         order(openGoods(host, rv, 0), idCardShown = true)
@@ -118,7 +118,7 @@ class MallTest {
         assertEquals(phone, listIntent.getStringExtra("phone"))
 
         val list = Robolectric.buildActivity(LogisticsListActivity::class.java, listIntent).setup().get()
-        val orders = list.findViewById<RecyclerView>(R.id.rv)
+        val orders: RecyclerView = list.findViewById(R.id.rv)
         idleUntil { rvCount(orders) == 2 }
         orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         orders.layout(0, 0, 1080, 1920)
