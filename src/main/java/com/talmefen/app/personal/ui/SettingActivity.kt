@@ -97,6 +97,10 @@ class SettingActivity :
                 WebActivity::class.java
             )
         }
+        //清除缓存
+        fun showClearCacheDialog() {
+            clearCacheDialog.show()
+        }
         //检查版本更新
         fun logout() {
             // Only requests the version. The result arrives through versionLiveData and is handled
@@ -180,7 +184,7 @@ class SettingActivity :
                     // On failure the user stays logged in and only the server message is shown.
                     PageState.ERROR -> {
                         dismissLoading()
-                        ToastUtils.show(state.errorInfo.getMsg())
+                        ToastUtils.show(state.errorInfo.errorMsg)
                     }
 
                     else -> {
@@ -201,7 +205,7 @@ class SettingActivity :
 
                     PageState.ERROR -> {
                         dismissLoading()
-                        ToastUtils.show(state.errorInfo.getMsg())
+                        ToastUtils.show(state.errorInfo.errorMsg)
                     }
 
                     else -> {
@@ -220,13 +224,13 @@ class SettingActivity :
         super.initView(savedInstanceState)
         mDatabind.actions = SettingActions()
         mDatabind.versionText.text = AppData.instance.appVersion
-        logoutDialog.setCallback {
+        logoutDialog.setSelectItemListener {
             if (it == "cancel") logoutDialog.dismiss()
             // "sure" does not dismiss the dialog here. Local logout only runs when logoutState
             // reaches SUCCESS.
             if (it == "sure") viewModel.logout()
         }
-        clearCacheDialog.setCallback {
+        clearCacheDialog.setSelectItemListener {
             if (it == "cancel") clearCacheDialog.dismiss()
             if (it == "sure") {
                 clearCacheDialog.dismiss()
@@ -236,16 +240,16 @@ class SettingActivity :
         }
         // Account cancellation takes two steps: the info dialog's action closes it and opens the
         // confirm dialog. Only that second dialog sends the request.
-        confirmCancellationDialog.setAction {
+        confirmCancellationDialog.setSelectItemListener {
             confirmCancellationDialog.dismiss()
             cancellationDialog.show()
         }
         // Only the "cancel" key calls cancelAccount. "sure" just closes the dialog, so no request
         // is sent on that path.
-        cancellationDialog.setCallback {
+        cancellationDialog.setSelectItemListener {
             if (it == "cancel") {
                 //调用接口注销
-                viewModel.cancelAccount()
+                viewModel.cancellation()
                 cancellationDialog.dismiss()
             }
             if (it == "sure") {
@@ -255,7 +259,8 @@ class SettingActivity :
     }
 
     private fun clearCache() {
-
+        cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+        externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
     }
 
     override fun getLayoutId(): Int {

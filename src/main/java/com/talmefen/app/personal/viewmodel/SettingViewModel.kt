@@ -68,7 +68,7 @@ class SettingViewModel : BaseViewModel() {
             versionLiveData.postValue(it)
         }, {
             CustomToast(
-                MyApplication.getApplication(), it.errorMsg.toString()
+                MyApplication.application, it.errorMsg.toString()
             ).show()
         })
     }
