@@ -19,6 +19,7 @@ class ApiServer(port: Int) {
     val seedUser: User = state.seed()
     private val beforeLogin = setOf(
         "login/getToken", "login/sendVerificationCode", "login/aliyunGetMobile", "app/version", "appConfig/get",
+        "push/device-token/report",
     )
     private val unsigned = setOf("appConfig/test/info")
 

@@ -200,7 +200,7 @@ class SettingActivity :
                         ToastUtils.show("注销成功")
                         // After cancellation the local session is cleared through logout()
                         // directly, without reporting the device token.
-                        logout()
+                        this@SettingActivity.logout()
                     }
 
                     PageState.ERROR -> {
