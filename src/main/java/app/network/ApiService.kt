@@ -165,6 +165,12 @@ interface ApiService {
     suspend fun bindCard(@Body body: RequestBody): ApiResponse<String?>
 
     /**
+     * 解绑
+     */
+    @POST("card/unbind")
+    suspend fun unbindCard(@Body body: RequestBody): ApiResponse<Any?>
+
+    /**
      * V3 随行通账户余额明细查询
      */
     @GET("user/account/balance/detail/page")

@@ -3,7 +3,9 @@ package com.talmefen.app.repository
 import com.google.gson.JsonObject
 import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.talmefen.app.home.bean.CardListBean
+import com.talmefen.app.personal.bean.ChangePackageResultBean
 import com.talmefen.app.personal.bean.PreCardDetailBean
+import com.talmefen.app.promotion.bean.ChangePackageBeanNew
 import com.milarix.basemvvm.base.repository.BaseRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
@@ -36,5 +38,21 @@ class CardRepository : BaseRepository() {
         return request {
             HttpRequestManger.apiService.exchangeFlow(requestFile)
         }
+    }
+
+    /** 解绑卡号 */
+    suspend fun unbindCard(iccid: String): ApiResult<Any?> {
+        val body = JsonObject().apply { addProperty("iccid", iccid) }.toString()
+        return request { HttpRequestManger.apiService.unbindCard(RequestBody.create("application/json".toMediaTypeOrNull(), body)) }
+    }
+
+    /** 可更改的套餐 */
+    suspend fun queryChangePackage(iccid: String): ApiResult<ChangePackageBeanNew?> = request {
+        HttpRequestManger.apiService.getChangePackageQuery(iccid)
+    }
+
+    /** 更改套餐 */
+    suspend fun changePackage(iccid: String, agentPackageId: String): ApiResult<ChangePackageResultBean?> = request {
+        HttpRequestManger.apiService.changeCardPackage(iccid, agentPackageId)
     }
 }

@@ -36,7 +36,7 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
         selectedView?.setSelected(false)
         selectedView?.background = null
         if (selectable) {
-            updateSelectedBackground(v as Button)
+            updateSelectedBackground(v!!)
             v.isSelected = !v.isSelected
         }
         clickAction.invoke(item)
@@ -45,7 +45,7 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
         selectedView?.setBackgroundResource(R.drawable.bg_home_bottom_item_select)
     }
 
-    fun updateSelectedBackground(button: Button) {
+    fun updateSelectedBackground(button: View) {
         if (!button.isSelected) {
             selectedView?.setBackgroundResource(R.drawable.bg_home_bottom_item_select)
         } else {
@@ -62,7 +62,7 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
             // Otherwise shows the last 10 characters, e.g. a 20-character ICCID shows characters
             // 11 to 20; needs at least 10 characters.
             holder.getView<TextView>(R.id.tv_code)
-                .setText(item.iccid?.substring(item.iccid.toString().length - 10))
+                .setText(item.iccid?.takeLast(10))
         }
 
         // 预充卡标识

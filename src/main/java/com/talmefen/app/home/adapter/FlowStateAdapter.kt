@@ -5,8 +5,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talmefen.app.home.ui.MviCardFragment
 import com.talmefen.app.home.ui.MviCardNextFragment
 
-class FlowStateAdapter protected constructor() :
-    FragmentStateAdapter(null as Fragment) {
+class FlowStateAdapter(fragment: Fragment) :
+    FragmentStateAdapter(fragment) {
     /**
      * Position 0 is the first card page; every other position gets the next-card page.
      */

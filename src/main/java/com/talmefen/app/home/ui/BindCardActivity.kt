@@ -101,7 +101,7 @@ class BindCardActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mDatabind.handler = ClickHandler()
+        mDatabind.callback = ClickHandler()
     }
 
     override fun observeData() {

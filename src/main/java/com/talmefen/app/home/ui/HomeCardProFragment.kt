@@ -117,7 +117,7 @@ class HomeCardProFragment :
         // Launched in the view's lifecycle scope, so the request is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.requestCardInfo(globalIccid)
+            viewModel.fetchCardInfo(globalIccid)
         }
     }
 

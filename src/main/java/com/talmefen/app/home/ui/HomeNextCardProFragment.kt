@@ -59,7 +59,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.nextCardState()
+        viewModel.nextBillMsgUiState
             .observe(viewLifecycleOwner) { pageUiState ->
                 when (pageUiState.pageState) {
                     PageState.SUCCESS -> {
@@ -96,7 +96,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
         // With no iccid, nothing is queried and the current state stays on screen.
         if (TextUtils.isEmpty(globalIccid)) return
         // This uses viewLifecycleOwner, so it must only run while the view exists.
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.queryNextCardMessage(globalIccid) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.requestNextBillMsg(globalIccid) }
     }
 
     fun bindFlowCard(message: CardMessageBean) {

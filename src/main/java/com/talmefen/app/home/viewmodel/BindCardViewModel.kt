@@ -49,7 +49,7 @@ class BindCardViewModel : BaseViewModel() {
                         setErrorInfo(
                             ErrorInfo(
                                 result.code,
-                                result.exception.message ?: ""
+                                result.throwable.message ?: ""
                             )
                         )
                     })
@@ -80,7 +80,7 @@ class BindCardViewModel : BaseViewModel() {
                     setErrorInfo(
                         ErrorInfo(
                             result.code,
-                            result.exception.message ?: ""
+                            result.throwable.message ?: ""
                         )
                     )
                 })
@@ -138,7 +138,7 @@ class BindCardViewModel : BaseViewModel() {
                     setErrorInfo(
                         ErrorInfo(
                             result.code,
-                            result.exception.message ?: ""
+                            result.throwable.message ?: ""
                         )
                     )
                 })

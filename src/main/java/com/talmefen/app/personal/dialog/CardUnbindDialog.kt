@@ -7,7 +7,7 @@ import com.talmefen.app.base.ui.BaseDialog
 import com.lormeren.bmy.R
 
 class CardUnbindDialog(private var activity: Activity, var iccid: String) : BaseDialog(activity) {
-    private var callback: (String) -> Unit = {}
+    var callback: (String) -> Unit = {}
     private var unbindCardView: TextView? = null
     private var contentView: TextView? = null
     private var titleView: TextView? = null
@@ -19,7 +19,7 @@ class CardUnbindDialog(private var activity: Activity, var iccid: String) : Base
     override fun initViews() {
 
         val btnCancel = findViewById<TextView>(R.id.tv_cancel)
-        contentView = findViewById(com.mobile.auth.R.id.content)
+        contentView = findViewById(R.id.content)
         titleView = findViewById(R.id.title_top)
         val btnSure = findViewById<TextView>(R.id.tv_sure)
         unbindCardView = findViewById(R.id.unbindcard)
@@ -57,7 +57,7 @@ class CardUnbindDialog(private var activity: Activity, var iccid: String) : Base
             // 如果是预充值卡，显示相关信息
             titleView?.text = "您要解绑的是预充值卡"
             contentView?.visibility = View.VISIBLE
-            contentView?.text = "本卡余额：$balanceValue元，重新绑卡后可继续使用"
+            contentView?.text = "本卡余额：${balanceValue}元，重新绑卡后可继续使用"
 
 
         } else {
