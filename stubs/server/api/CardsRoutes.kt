@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): cards. Checking and binding a card (by its
  * ICCID or short number, JSON body {iccid}), the user's card list, this period's usage and next period's
- * package (CardInfoBean / CardMessageBean), and moving a card's package and balance onto a new card.
+ * package (CardInfoBean / CardMessageBean), moving a card's package and balance onto a new card, unbinding,
+ * and changing next period's package to another base package.
  */
 package standin.api
 
@@ -70,5 +71,23 @@ fun Router.cardsRoutes(s: ApiState) {
         new.extraMb = old.extraMb; new.balance += old.balance; new.rebate += old.rebate
         old.ownerId = null; old.pkg = null; old.next = null; old.balance = 0; old.rebate = 0
         null
+    }
+    post("card/unbind") { req ->
+        s.myCard(req.userId, req.str("iccid")).ownerId = null
+        null
+    }
+    get("V3/card/query/change/package") { req ->
+        val c = s.myCard(req.userId, req.str("iccid"))
+        val p = c.pkg ?: throw Fail("500", "该卡暂无套餐")
+        mapOf("inUserPackageName" to p.name, "inUserPackagePrice" to yuan(p.price),
+            "changePackageList" to s.packages.filter { !it.addOn && it.activityId == null && it !== p }.map { s.packageItem(c, it) })
+    }
+    get("card/change/package") { req ->
+        val c = s.myCard(req.userId, req.str("iccid"))
+        val old = c.pkg ?: throw Fail("500", "该卡暂无套餐")
+        val p = s.pkg(req.str("agentPackageId")).takeIf { !it.addOn && it.activityId == null && it !== old }
+            ?: throw Fail("500", "该套餐不可更改")
+        c.next = p
+        mapOf("effectTime" to c.end.plusDays(1).toString(), "newPackageName" to p.name, "oldPackageName" to old.name)
     }
 }
