@@ -2,10 +2,21 @@ package com.talmefen.app.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.lormeren.bmy.R
 import com.talmefen.app.base.network.AppData
+import com.talmefen.app.home.adapter.FlowStateAdapter
+import com.talmefen.app.home.adapter.HomeMlFlowStateAdapter
+import com.talmefen.app.home.adapter.ProHomeFlowStateAdapter
 import com.talmefen.app.home.ui.HomeCardFragment
+import com.talmefen.app.home.ui.HomeCardMlFragment
+import com.talmefen.app.home.ui.HomeCardProFragment
+import com.talmefen.app.home.ui.HomeNextCardMlFragment
+import com.talmefen.app.home.ui.HomeNextCardProFragment
+import com.talmefen.app.home.ui.MviCardFragment
+import com.talmefen.app.home.ui.MviCardNextFragment
 import com.talmefen.app.home.ui.HomeNextCardFragment
 import com.talmefen.app.personal.dialog.CardUnbindDialog
 import com.talmefen.app.repository.CardRepository
@@ -24,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import result.ApiResult
 import standin.api.ApiState
 
-/** J3, J4, J6 and J7 on the home tab against the API stand-in, and the states the usage pages rest on. */
+/** J3, J4, J6 and J7 on the home tab against the API stand-in, the states the usage pages rest on, and the layout variants. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
 
@@ -161,6 +172,29 @@ class HomeTabTest {
         StandInSession.idleUntil { page.mDatabind.f.parent == null }
         assertEquals(host.activity.getString(R.string.home_flow_empty), host.text(content.findViewById(R.id.status_layout_text)))
         assertEquals("暂无绑定卡号", host.cardNum())
+    }
+
+    @Test
+    fun theOtherLayoutVariantsShowThisAndNextPeriod() {
+        val host = HomeHost()
+        val pager = host.home.requireView().findViewById<ViewPager2>(R.id.home_view_pager)
+        fun flowText(page: Fragment) = page.view?.findViewById<TextView>(R.id.flow_text)?.text?.toString()
+
+        pager.adapter = ProHomeFlowStateAdapter(host.home)
+        val pro = host.page<HomeCardProFragment>()
+        StandInSession.idleUntil { pro.mDatabind.totalFlowText.text.toString() == "30" }
+        host.showPage(1)
+        val proNext = host.page<HomeNextCardProFragment>()
+        StandInSession.idleUntil { proNext.mDatabind.nextTotalFlowText.text.toString() == "30" }
+
+        for ((adapter, pages) in listOf(HomeMlFlowStateAdapter(host.home) to (HomeCardMlFragment::class.java to HomeNextCardMlFragment::class.java),
+                FlowStateAdapter(host.home) to (MviCardFragment::class.java to MviCardNextFragment::class.java))) {
+            pager.adapter = adapter
+            host.showPage(0)
+            StandInSession.idleUntil { host.home.childFragmentManager.fragments.any { pages.first.isInstance(it) && it.view != null && flowText(it) == "剩余18GB / 共30GB" } }
+            host.showPage(1)
+            StandInSession.idleUntil { host.home.childFragmentManager.fragments.any { pages.second.isInstance(it) && it.view != null && flowText(it) == "剩余30GB / 共30GB" } }
+        }
     }
 
     companion object {

@@ -88,5 +88,5 @@ abstract class FlowPageFragment<DB : ViewDataBinding>(private val next: Boolean)
         }
     }
 
-    private fun <V : View> find(id: Int): V = mDatabind.root.findViewById(id)
+    private fun <V : View> find(id: Int): V = mDatabind.root.findViewById<V>(id)!!
 }
