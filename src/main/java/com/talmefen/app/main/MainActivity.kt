@@ -10,6 +10,9 @@ import com.talmefen.app.base.ui.mvi.MviBaseActivity
 import com.talmefen.app.common.EmptyViewModel
 import com.talmefen.app.databinding.ActivityMainBinding
 import com.talmefen.app.market.MarketFragment
+import com.talmefen.app.home.ui.HomeFragment
+import com.talmefen.app.chat.ChatFragment
+import com.talmefen.app.base.network.AppData
 import com.lormeren.bmy.R
 import eventbus.EventBus
 
@@ -22,13 +25,11 @@ class MainActivity : MviBaseActivity<EmptyViewModel, ActivityMainBinding>() {
     /** A tab: its index on the channels, its title and how its page is made. */
     private class Tab(val index: Int, @StringRes val title: Int, val create: () -> Fragment)
 
-    /**
-     * The tabs in bar order. A tab is added here when its page compiles:
-     * Tab(TAB_HOME, R.string.main_tab_home) { HomeFragment() }, Tab(TAB_SHOPPING, ...) { ShoppingFragment.newInstance() },
-     * Tab(TAB_CHAT, ...) { ChatFragment.newInstance(...) }, Tab(TAB_PERSONAL, ...) { PersonalFragment.newInstance() }.
-     */
+    /** The tabs in bar order. */
     private val tabs = listOf(
+        Tab(TAB_HOME, R.string.main_tab_home) { HomeFragment() },
         Tab(TAB_MARKET, R.string.main_tab_market) { MarketFragment() },
+        Tab(TAB_CHAT, R.string.main_tab_chat) { ChatFragment.newInstance(AppData.instance.userId) },
     )
 
     /** The index of the tab shown. */

@@ -66,8 +66,8 @@ class StartTest {
         assertEquals(s.api.seedUser.id, stored.getString("userId", null))
         assertEquals(AppData.instance.token, stored.getString("token", null))
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        assertEquals(MainActivity.TAB_MARKET, main.currentTab)
-        assertEquals(View.VISIBLE, main.supportFragmentManager.findFragmentByTag("tab2")!!.requireView().visibility)
+        assertEquals(MainActivity.TAB_HOME, main.currentTab)
+        assertEquals(View.VISIBLE, main.supportFragmentManager.findFragmentByTag("tab0")!!.requireView().visibility)
     }
 
     @Test
