@@ -12,6 +12,7 @@ import com.talmefen.app.databinding.ActivityMainBinding
 import com.talmefen.app.market.MarketFragment
 import com.talmefen.app.home.ui.HomeFragment
 import com.talmefen.app.chat.ChatFragment
+import com.talmefen.app.shopping.ui.ShoppingFragment
 import com.talmefen.app.base.network.AppData
 import com.lormeren.bmy.R
 import eventbus.EventBus
@@ -28,6 +29,7 @@ class MainActivity : MviBaseActivity<EmptyViewModel, ActivityMainBinding>() {
     /** The tabs in bar order. */
     private val tabs = listOf(
         Tab(TAB_HOME, R.string.main_tab_home) { HomeFragment() },
+        Tab(TAB_SHOPPING, R.string.main_tab_shopping) { ShoppingFragment.newInstance() },
         Tab(TAB_MARKET, R.string.main_tab_market) { MarketFragment() },
         Tab(TAB_CHAT, R.string.main_tab_chat) { ChatFragment.newInstance(AppData.instance.userId) },
     )
