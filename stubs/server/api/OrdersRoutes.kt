@@ -3,7 +3,8 @@
  * balances and usable coupons, placing an order (JSON body {iccid, agentPackageId, buyType, payType,
  * couponId: "id,id", useRebate}), paying again, its status, closing it, and the card's order list.
  * No outside payment is made: an order paid by WeChat, Alipay or UnionPay stays unpaid (status 1) until a
- * test calls ApiServer.markPaid; payType "3" pays from the card and account balances at once.
+ * test calls ApiServer.markPaid; payType "3" pays from the card and account balances at once. Also the card's
+ * coupons for the pre-charge pay page.
  */
 package standin.api
 
@@ -126,6 +127,13 @@ fun Router.ordersRoutes(s: ApiState) {
         o.status = 3
         s.coupons.filter { it.heldBy == o.orderNo }.forEach { it.heldBy = null }
         null
+    }
+    get("userCoupon/available/list") { req ->
+        val c = s.myCard(req.userId, req.str("iccid"))
+        s.usableCoupons(c.iccid, Long.MAX_VALUE).map {
+            mapOf("couponId" to it.id, "couponAmount" to yuan(it.amount), "couponName" to it.name,
+                "couponValidity" to it.expire.toString(), "selectItem" to false)
+        }
     }
     get("orderQuery/queryOrdersByIccid") { req ->
         val c = s.myCard(req.userId, req.str("iccid"))

@@ -2,7 +2,7 @@ package com.talmefen.app.pay
 
 import android.util.Log
 import com.talmefen.app.pay.bean.PayWay
-import network.ApiResult
+import result.ApiResult
 
 /**
  * 获取支付方式配置的一些请求行为
@@ -75,7 +75,7 @@ object PayConfig {
 
     suspend fun getPayWayListV2(orderNum: String?):List<PayWay>{
         val payWayList = mutableListOf<PayWay>()
-        val resp = repository.getPayConfigV2(orderNum)
+        val resp = repository.getPayConfigV2(orderNum.orEmpty())
         if (resp is ApiResult.Success){
             resp.data?.let { payWays ->
                 payWays.list?.forEach {

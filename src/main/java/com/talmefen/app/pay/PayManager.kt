@@ -150,7 +150,7 @@ class PayManager(
             }
         }
         // Reached only when payEnvironment is not 1, 2, 3 or 6.
-        CustomToast(activity, "未适配该支付方式，payEnvironment = ${bean.payEnvironment}")
+        CustomToast(activity, "未适配该支付方式，payEnvironment = ${bean.payEnvironment}").show()
     }
 
     /**

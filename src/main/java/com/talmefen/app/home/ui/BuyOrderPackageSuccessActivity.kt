@@ -28,7 +28,7 @@ class BuyOrderPackageSuccessActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mDatabind.handler = CloseHandler()
+        mDatabind.callback = CloseHandler()
 
         // The order details come from shared AppData, not from intent extras.
         mDatabind.packageName.text = AppData.instance.packageName

@@ -195,7 +195,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             // When the server asks for confirmation, its text is shown first, and the dialog's
             // "确定" button continues to submitPayment.
             if (isShowDetailTips == true){
-                textDialog.setText(detailTips).show()
+                textDialog.setContent(detailTips).show()
             }else{
                 submitPayment()
             }
@@ -207,7 +207,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      */
     private fun initClickListeners() {
         //点击我已支付
-        unpaidDialog.setCallback {
+        unpaidDialog.setSelectItemListener {
             when (it) {
                 "sure" -> {
                     // For "fragment" the page posts "3" on go_navigation_data instead of querying,
@@ -237,14 +237,14 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
         }
 
         //点击使用余额支付
-        useBalanceDialog.setCallback {
+        useBalanceDialog.setSelectItemListener {
             if (it == "sure") {
                 // This callback runs later than the check in submitPayment, so the code is read
                 // again here.
                 val c = selectedPayCode
                 if (c == null) {
                     ToastUtils.show("请选择支付方式")
-                    return@setCallback
+                    return@setSelectItemListener
                 }
                 viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
                 useBalanceDialog.dismiss()
@@ -253,7 +253,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             }
         }
 
-        goToChargeDialog.setCallback {
+        goToChargeDialog.setSelectItemListener {
             when (it) {
                 "sure" -> {
                     val intent = Intent(mActivity, PreCardRechargeActivity::class.java)
@@ -279,7 +279,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             }
         }
 
-        textDialog.setButtonText("确定").setCallback {
+        textDialog.setConfirmText("确定").setOnConfirmListener {
             submitPayment()
         }
     }
@@ -383,7 +383,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     // The order number is stored before paying because every payManager callback
                     // queries AppData.instance.orderNo, not this result.
                     AppData.instance.orderNo = it.orderPackageInfo.orderNo
-                    payManager.pay(mActivity, it.orderPackageInfo)
+                    payManager.startPay(mActivity, it.orderPackageInfo)
                 }
 
                 PageState.EMPTY -> {
@@ -418,12 +418,12 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                         // The "214" error message carries two fields split on "|": the first is
                         // the order to retry or cancel, the second the amount shown in the repay
                         // dialog. For example, "A|B" gives orderNo "A" and payAmount "B".
-                        orderNo = it.pageState.errorInfo.message.split("|")[0]
-                        payAmount = it.pageState.errorInfo.message.split("|")[1]
+                        orderNo = it.pageState.errorInfo.errorMsg.split("|")[0]
+                        payAmount = it.pageState.errorInfo.errorMsg.split("|")[1]
                         repayDialog.show()
                         repayDialog.setAmount(payAmount)
                     } else {
-                        CustomToast(mActivity, it.pageState.errorInfo.message).show()
+                        CustomToast(mActivity, it.pageState.errorInfo.errorMsg).show()
                     }
                 }
 
@@ -468,7 +468,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
 
                 PageState.ERROR -> {
                     hideLoading()
-                    CustomToast(mActivity, it.pageState.errorInfo.message).show()
+                    CustomToast(mActivity, it.pageState.errorInfo.errorMsg).show()
                 }
 
                 else -> Unit
@@ -489,7 +489,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
 
                 PageState.ERROR -> {
                     hideLoading()
-                    CustomToast(mActivity, it.errorInfo.message).show()
+                    CustomToast(mActivity, it.errorInfo.errorMsg).show()
                 }
 
                 else -> Unit

@@ -35,7 +35,7 @@ class TrafficBuyRecordViewModel : SimpleBaseListViewModel<OrderListModel>() {
                 }
                 is ApiResult.Failure -> {
                     // A null throwable message shows an empty toast.
-                    CustomToast(MyApplication.getContext(), result.throwable.message ?: "").show()
+                    CustomToast(MyApplication.context, result.throwable.message ?: "").show()
                 }
             }
         }
@@ -49,7 +49,7 @@ class TrafficBuyRecordViewModel : SimpleBaseListViewModel<OrderListModel>() {
                     payInfoLiveData.postValue(result.data)
                 }
                 is ApiResult.Failure -> {
-                    CustomToast(MyApplication.getContext(), result.throwable.message ?: "").show()
+                    CustomToast(MyApplication.context, result.throwable.message ?: "").show()
                 }
             }
         }

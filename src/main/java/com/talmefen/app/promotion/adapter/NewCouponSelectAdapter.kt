@@ -31,7 +31,7 @@ class NewCouponSelectAdapter :
     override fun convert(holder: BaseViewHolder, item: UsableCouponListV3VO) {
         val mLlSel: LinearLayout? = holder.getView(R.id.ll_sel)
         val checkBox: ImageView = holder.getView(R.id.cb_select)
-        A(item)
+        getItemPosition(item)
         holder.getView<TextView>(R.id.tv_num).text = item.couponAmount
         holder.getView<TextView>(R.id.tv_name).text = item.couponName
         holder.getView<TextView>(R.id.tv_time).text = item.couponExpireTime + "到期"

@@ -64,7 +64,7 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
         // Each change replaces the list and rebuilds the ids from it. For example, coupons "a" and
         // "b" give "a,b".
         couponListAdapter.setSelectionListener {
-            selectedCoupons = it
+            selectedCoupons = it.toMutableList()
             selectedCouponIds = ""
             for (item in selectedCoupons) {
                 selectedCouponIds =
@@ -81,7 +81,7 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
 
     override fun initData() {
         super.initData()
-        viewModel.loadCouponUsableList(
+        viewModel.getCouponUsableList(
             AppData.instance.agentPackageId,
             AppData.instance.iccid,
             AppData.instance.userId,
@@ -99,7 +99,7 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
     private fun bindCouponData(result: CouponUsableListBean) {
         // A null rule list leaves the rules already set on the adapter unchanged.
         result.couponRuleV3VOList?.let { rules -> couponListAdapter.setCouponRules(rules) }
-        couponListAdapter.Z(result.usableCouponListV3VOList)
+        couponListAdapter.setNewInstance(result.usableCouponListV3VOList)
         // Runs on every result with the current ids, so a reload shows the latest selection.
         couponListAdapter.applySelectedCoupons(selectedCouponIds)
     }

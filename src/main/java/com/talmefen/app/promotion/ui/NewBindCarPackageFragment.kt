@@ -131,9 +131,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         mDatabind.packageList.addItemDecoration(CommonItemDecoration(0, 0, 0, vSpaceWidth))
         mDatabind.packageList.adapter = packageAdapter
 
-        classificationAdapter.d0 { _, _, position ->
+        classificationAdapter.setOnItemClickListener { _, _, position ->
             classificationAdapter.data.forEachIndexed { index, dataClassificationItemBean ->
-                dataClassificationItemBean.isChecked = index == position
+                dataClassificationItemBean.checked = index == position
             }
             // Every item's isChecked flag may change, not only the tapped one, so the whole list
             // is refreshed.
@@ -165,7 +165,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
 
         // isActivityMode reflects which request was started last, because loadActivityPackageList
         // sets it and showDefaultTab clears it.
-        packageAdapter.d0 { _, _, position ->
+        packageAdapter.setOnItemClickListener { _, _, position ->
             if (isActivityMode) {
                 // 活动模式：跳转优惠券页面
                 openCouponPromotion(position)
@@ -221,7 +221,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 PageState.ERROR -> {
                     hideLoading()
                     // A failed check only shows a toast, so no package request is made.
-                    ToastUtils.show(it.state().errorInfo.message)
+                    ToastUtils.show(it.state().errorInfo.errorMsg)
                 }
                 PageState.EMPTY -> {
                     hideLoading()
@@ -373,7 +373,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         list: List<PromotionPackageBean>?,
 
     ) {
-        packageAdapter.Y(list)
+        packageAdapter.setList(list)
     }
 
     /**
@@ -386,6 +386,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         // Replaced on every bind, tab lists included. A null id becomes "", which blocks the
         // coupon page.
         currentActivityId = bean.activityId.orEmpty()
+        noticeText = bean.noticeText.orEmpty()
         packageAdapter.setDisplayMode(bean.packageNameShowType)
         // showType 0 gives a flat list and 1 gives a grouped list. Any other value leaves both
         // lists as they were.
@@ -399,9 +400,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 val headGroupPackageDataList = bean.headGroupPackageDataList
                 // The first group is pre-checked so it matches the packages shown below it.
                 headGroupPackageDataList?.forEachIndexed { index, dataClassificationItemBean ->
-                    dataClassificationItemBean.isChecked = index == 0
+                    dataClassificationItemBean.checked = index == 0
                 }
-                classificationAdapter.Y(headGroupPackageDataList)
+                classificationAdapter.setList(headGroupPackageDataList)
                 // A null or empty group list clears the package list.
                 if (headGroupPackageDataList.isNullOrEmpty()) {
                     showPackages(null)

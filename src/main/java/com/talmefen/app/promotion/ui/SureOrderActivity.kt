@@ -221,10 +221,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // prepayEnabled as it was.
         if (isUse) {
             prepayEnabled = false
-            mDatabind.promotionLayout.visibility = View.GONE
+            mDatabind.prepayToggle.visibility = View.GONE
             mDatabind.protocolLayout.visibility = View.GONE
         } else {
-            mDatabind.promotionLayout.visibility = View.VISIBLE
+            mDatabind.prepayToggle.visibility = View.VISIBLE
             mDatabind.protocolLayout.visibility = View.VISIBLE
         }
     }
@@ -319,7 +319,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // Code "3" is the card-balance way, as in confirmPay; choosing it always enables coupons,
         // whatever the server flag says.
         var effectiveCardPayFlag = cardPayFlag
-        payWayAdapter.Y(payWayList)
+        payWayAdapter.setList(payWayList)
         // Null when no item comes back checked; submitOrder then asks the user to pick one.
         payWayCode = payWayAdapter.findCheckedCode()
         if (payWayCode == "3") {
@@ -568,9 +568,9 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         mDatabind.payWayRecyclerView.adapter = payWayAdapter
         // Single choice: the old item is unchecked and the new one checked. Tapping the current
         // item returns early and does not recalculate.
-        payWayAdapter.d0 { adapter, _, pos ->
+        payWayAdapter.setOnItemClickListener { adapter, _, pos ->
             val checkedPosition = payWayAdapter.findCheckedIndex()
-            if (pos == checkedPosition) return@d0
+            if (pos == checkedPosition) return@setOnItemClickListener
             if (checkedPosition >= 0){//表示之前选中过，就取消之前的选中
                 val previousChecked = payWayAdapter.data[checkedPosition]
                 previousChecked.checked = false
@@ -595,9 +595,9 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
     private val payManager by lazy {
         PayManager(
             activity = this,
-            onSuccess = { viewModel.queryPayStatus(AppData.instance.orderNo) },
-            onSubmitted = { viewModel.queryPayStatus(AppData.instance.orderNo) },
-            onResult = { result ->
+            aliPayListener = { viewModel.queryPayStatus(AppData.instance.orderNo) },
+            wxPayListener = { viewModel.queryPayStatus(AppData.instance.orderNo) },
+            cloudQuickPayListener = { result ->
                 when (result) {
                     CloudQuickPayResult.SUCCESS -> viewModel.queryPayStatus(AppData.instance.orderNo)
                     CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
@@ -605,7 +605,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     else -> Unit
                 }
             },
-            onWechatResume = { viewModel.queryPayStatus(AppData.instance.orderNo) }
+            balancePayListener = { viewModel.queryPayStatus(AppData.instance.orderNo) }
         )
     }
 
@@ -714,7 +714,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mDatabind.setClick(ClickHandler())
+        mDatabind.setClickHandler(ClickHandler())
         isReal = intent.getBooleanExtra("isreal", false)
         val noticeTextV = intent.getStringExtra("noticeText")
         noticeText = noticeTextV ?: ""
@@ -722,7 +722,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // in totalPriceText.
         balanceText = AppData.instance.price.replace("元", "")
         if (TextUtils.isEmpty(noticeText)) {
-            mDatabind.noticeLayout.visibility = View.GONE
+            mDatabind.noticeText.visibility = View.GONE
         } else {
             mDatabind.noticeTextView.setText(noticeText)
         }
@@ -731,7 +731,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             protocolAgreed = isChecked
         }
 
-        unfinishedPayDialog.setCallback { text ->
+        unfinishedPayDialog.setSelectItemListener { text ->
             if (text == "sure") {//我已支付
                 // The pending WeChat state is cleared before the manual status check.
                 payManager.setWxPayPending(false)
@@ -742,14 +742,14 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             }
         }
         // 使用确定支付弹窗确认
-        useBalanceDialog.setCallback { text ->
+        useBalanceDialog.setSelectItemListener { text ->
             if (text == "sure") {//确定支付
                 // Checked again here because payWayCode is a var and the dialog callback runs
                 // later.
                 val code = payWayCode
                 if (code == null) {
                     ToastUtils.show("请选择支付方式")
-                    return@setCallback
+                    return@setSelectItemListener
                 }
                 viewModel.createOrder(
                     isUseRebate, AppData.instance.userId, AppData.instance.iccid,
@@ -761,7 +761,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                 useBalanceDialog.dismiss()
             }
         }
-        goChargeDialog.setCallback { text ->
+        goChargeDialog.setSelectItemListener { text ->
             if (text == "sure") {
                 val intent = Intent(this, PreCardRechargeActivity::class.java)
                 // The recharge screen returns the new card balance to payResultLauncher.
@@ -875,7 +875,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             payRecordId = message.split("|")[0]
             repayMessage = message.split("|")[1]
             repayDialog.show()
-            repayDialog.setMessage(repayMessage)
+            repayDialog.setAmount(repayMessage)
         } catch (e: Exception) {
             Log.e("TAG", "in setRepayMessage error is " + e.message)
             e.printStackTrace()

@@ -81,7 +81,7 @@ class NewBindCarPackageFragmentViewModel : ViewModel() {
                     val state = PageState.ERROR
                     // The error code and throwable message travel in errorInfo. A throwable
                     // without a message yields empty text.
-                    state.errorInfo = ErrorInfo(result.errorCode, result.throwable.message ?: "")
+                    state.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                     activityState.setValue(
                         PackageListState(
                             state
@@ -123,7 +123,7 @@ class NewBindCarPackageFragmentViewModel : ViewModel() {
 
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
-                    state.errorInfo = ErrorInfo(result.errorCode, result.throwable.message ?: "")
+                    state.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                     actPackageState.setValue(
                         PackageResultState(
                             state
@@ -163,7 +163,7 @@ class NewBindCarPackageFragmentViewModel : ViewModel() {
 
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
-                    state.errorInfo = ErrorInfo(result.errorCode, result.throwable.message ?: "")
+                    state.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                     currentPackageState.setValue(
                         PackageResultState(
                             state
@@ -204,7 +204,7 @@ class NewBindCarPackageFragmentViewModel : ViewModel() {
 
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
-                    state.errorInfo = ErrorInfo(result.errorCode, result.throwable.message ?: "")
+                    state.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                     nextPackageState.setValue(
                         PackageResultState(
                             state

@@ -1,0 +1,14 @@
+package com.talmefen.app.promotion.viewmodel
+
+import com.milarix.basemvvm.base.uistate.PageState
+import com.talmefen.app.promotion.bean.ActivityBean
+
+/** The card's promotion check: a promotion the card must join shows its packages instead of the tabs. */
+class PackageListState(
+    private val pageState: PageState = PageState.LOADING,
+    private val activity: ActivityBean? = null
+) {
+    fun state(): PageState = pageState
+
+    fun isRetry(): Boolean = activity?.mustAttend == true
+}

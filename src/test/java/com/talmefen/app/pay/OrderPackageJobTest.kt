@@ -1,0 +1,50 @@
+package com.talmefen.app.pay
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lormeren.bmy.R
+import com.talmefen.app.base.network.AppData
+import com.talmefen.app.home.ui.PaymentActivity
+import com.talmefen.app.promotion.ui.OrderPackageNewActivity
+import com.talmefen.app.testing.StandInSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J10: the card's packages by period; a package of a plain card opens the simple pay page. */
+@RunWith(RobolectricTestRunner::class)
+class OrderPackageJobTest {
+    private lateinit var s: StandInSession
+
+    @Before
+    fun setUp() {
+        s = StandInSession().start()
+    }
+
+    @After
+    fun tearDown() = s.stop()
+
+    @Test
+    fun listsThisAndNextPeriodsPackagesAndOpensThePayPage() {
+        // PersonalFragment's pop "去续订" starts the page with no extras
+        val page = PayScreens.start(OrderPackageNewActivity::class.java)
+        val list = page.findViewById<RecyclerView>(R.id.package_list)
+        // no package known on the device: next period's base packages first
+        StandInSession.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+        // this period: the card's package runs, so only the add-on pack
+        (page.findViewById<android.view.ViewGroup>(R.id.package_data_tab_layout)).getChildAt(0).performClick()
+        StandInSession.idleUntil { list.adapter!!.itemCount == 1 }
+
+        PayScreens.tapRow(list, 0)
+        assertEquals(PaymentActivity::class.java.name, PayScreens.next(page).component!!.className)
+        assertTrue(page.isFinishing)
+        assertEquals("P3", AppData.instance.packageId)
+        assertEquals("1", AppData.instance.buyType)
+        assertEquals("10.00元", AppData.instance.price)
+        assertEquals("加餐包", AppData.instance.packageType)
+    }
+}
