@@ -31,13 +31,12 @@ class OrderPackageJobTest {
     fun listsThisAndNextPeriodsPackagesAndOpensThePayPage() {
         // PersonalFragment's pop "去续订" starts the page with no extras
         val page = PayScreens.start(OrderPackageNewActivity::class.java)
-        val list = page.findViewById<RecyclerView>(R.id.package_list)
         // no package known on the device: next period's base packages first
-        StandInSession.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val list = PayScreens.shownList(page, R.id.package_list)
         assertEquals(3, list.adapter!!.itemCount)
         // this period: the card's package runs, so only the add-on pack
         (page.findViewById<android.view.ViewGroup>(R.id.package_data_tab_layout)).getChildAt(0).performClick()
-        StandInSession.idleUntil { list.adapter!!.itemCount == 1 }
+        StandInSession.idleUntil { list.adapter!!.itemCount == 1 && page.findViewById<RecyclerView>(R.id.package_list) != null }
 
         PayScreens.tapRow(list, 0)
         assertEquals(PaymentActivity::class.java.name, PayScreens.next(page).component!!.className)

@@ -34,6 +34,12 @@ object PayScreens {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The list [id] once it shows rows (a status view stands in its place while it loads). */
+    fun shownList(page: Activity, id: Int): RecyclerView {
+        idleUntil { (page.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) > 0 }
+        return page.findViewById(id)
+    }
+
     fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)

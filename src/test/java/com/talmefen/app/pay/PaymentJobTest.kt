@@ -34,7 +34,7 @@ class PaymentJobTest {
     @Test
     fun wechatOrderStaysUnpaidUntilMarkedPaidThenTheSuccessPageShows() {
         val packages = PayScreens.start(OrderPackageNewActivity::class.java)
-        PayScreens.tapRow(packages.findViewById(R.id.package_list), 0)
+        PayScreens.tapRow(PayScreens.shownList(packages, R.id.package_list), 0)
         val page = PayScreens.launch(PaymentActivity::class.java, PayScreens.next(packages))
         val fragment = page.get().supportFragmentManager.fragments.single() as PaymentFragment
         val ways = fragment.mDatabind.rvPayWay

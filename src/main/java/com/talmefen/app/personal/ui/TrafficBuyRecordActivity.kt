@@ -49,6 +49,12 @@ class TrafficBuyRecordActivity :
         return R.layout.activity_traffic_buy_record
     }
 
+    override fun onResume() {
+        super.onResume()
+        // back from WeChat or Alipay: the pay listeners reload the list
+        payManager.dispatchPendingCallbacks()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded, whatever its requestCode, and data may be null.
