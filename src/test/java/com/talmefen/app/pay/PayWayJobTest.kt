@@ -11,6 +11,7 @@ import com.unionpay.UPPayAssistEx
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: UnionPay through PayManager and the UnionPay stand-in, which answers cancelled; the order stays unpaid. */
+/** J16: UnionPay through PayManager and its stand-in, which answers cancelled, so the order stays unpaid; the pay apps' callback pages. */
 @RunWith(RobolectricTestRunner::class)
 class PayWayJobTest {
     private lateinit var s: StandInSession
@@ -57,5 +58,18 @@ class PayWayJobTest {
         assertEquals("您取消了支付", PayScreens.toast())
         assertFalse(page.isFinishing)
         assertEquals(listOf(1), s.api.state.orders.values.map { it.status })
+    }
+
+    @Test
+    fun callbackPagesOfThePayAppsShowTheResultAndClose() {
+        // as FusedPayApi starts the page named by PayManager's callback scheme, with the stand-in's "cancelled"
+        val kuaiqian = PayScreens.start(com.lormeren.bmy.wxapi.KuaiqianAliPayResultActivity::class.java,
+            Intent().putExtra("fused_pay_result_status", "300"))
+        assertEquals("支付取消 , 跳转中", kuaiqian.findViewById<android.widget.TextView>(R.id.pay_desc).text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+        assertTrue(kuaiqian.isFinishing)
+        // WeChat's entry page opens on an intent that carries no response
+        val wechat = PayScreens.start(com.lormeren.bmy.wxapi.WXEntryActivity::class.java)
+        assertFalse(wechat.isFinishing)
     }
 }
