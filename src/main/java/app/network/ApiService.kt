@@ -18,6 +18,7 @@ import com.talmefen.app.pay.bean.PayWaysWithDefault
 import com.talmefen.app.personal.bean.BalanceRecordListBean
 import com.talmefen.app.personal.bean.CardBalanceBean
 import com.talmefen.app.personal.bean.ChangePackageResultBean
+import com.talmefen.app.personal.bean.CouponPageBean
 import com.talmefen.app.personal.bean.CompanyInfoBean
 import com.talmefen.app.personal.bean.DescBean
 import com.talmefen.app.personal.bean.IdInfoBean
@@ -359,6 +360,17 @@ interface ApiService {
      */
     @GET("userCoupon/available/list")
     suspend fun getAvailableCoupons(@Query("iccid") iccid: String): ApiResponse<MutableList<SelectCouponBean>?>
+
+    /**
+     * 我的优惠券 分页
+     */
+    @GET("userCoupon/page")
+    suspend fun getCouponPage(
+        @Query("current") current: Int,
+        @Query("size") size: Int,
+        @Query("iccid") iccid: String,
+        @Query("keyword") keyword: String
+    ): ApiResponse<CouponPageBean?>
 
     /**
      * 物联卡 查询账单

@@ -227,8 +227,8 @@ public class ActivityPreCardRechargeBindingImpl extends ActivityPreCardRechargeB
         if ((dirtyFlags & 0x10L) != 0) {
             // Each view gets the listener built for it in the constructor. The id that listener
             // carries decides which handler method runs.
-            this.cbCloudQuickLayout.setOnClickListener(onAliClickListener);
-            this.cbWechatLayout.setOnClickListener(onCloudClickListener);
+            this.cbCloudQuickLayout.setOnClickListener(onCloudClickListener);
+            this.cbWechatLayout.setOnClickListener(onWechatClickListener);
             this.confirmLoadingButton.setOnClickListener(onPayClickListener);
             this.wechatText.setOnClickListener(onWechatClickListener);
             this.tvPay.setOnClickListener(onMoneyClickListener);

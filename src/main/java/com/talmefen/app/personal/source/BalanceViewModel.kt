@@ -63,8 +63,8 @@ class BalanceViewModel : ViewModel() {
                         // errorInfo is set on the ERROR value before posting, so observers read
                         // the failure details from the state.
                         state.errorInfo = ErrorInfo(
-                            errorCode = result.code,
-                            message = result.throwable.message.orEmpty()
+                            code = result.code,
+                            errorMsg = result.throwable.message.orEmpty()
                         )
                         _balanceData.value = BalanceResult(
                             pageState = state
@@ -120,8 +120,8 @@ class BalanceViewModel : ViewModel() {
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
                     state.errorInfo = ErrorInfo(
-                        errorCode = userInfoResult.code,
-                        message = userInfoResult.throwable.message.orEmpty()
+                        code = userInfoResult.code,
+                        errorMsg = userInfoResult.throwable.message.orEmpty()
                     )
                     _balanceData.value = BalanceResult(
                         pageState = state
@@ -149,8 +149,8 @@ class BalanceViewModel : ViewModel() {
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
                     state.errorInfo = ErrorInfo(
-                        errorCode = result.code,
-                        message = result.throwable.message.orEmpty()
+                        code = result.code,
+                        errorMsg = result.throwable.message.orEmpty()
                     )
                     _pageStateData.value = state
                 }

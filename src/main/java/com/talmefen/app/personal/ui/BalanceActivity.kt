@@ -116,8 +116,8 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
         // Tapping the card field in the transfer dialog reopens the card picker. The picker's
         // selection then flows back through the listener above.
-        transferDialog.setClickListener { changeCardDialog.show() }
-        transferDialog.setResultCallback { amount ->
+        transferDialog.setCardSelectClickListener { changeCardDialog.show() }
+        transferDialog.setConfirmListener { amount ->
             viewModel.transferBalance(amount, AppData.instance.userId)
         }
     }
@@ -134,12 +134,12 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
                 PageState.SUCCESS -> {
                     layoutManager.showContent()
-                    mDatabind.balanceText.text = it.getBalanceInfo().balance
-                    transferDialog.setBalance(it.getBalanceInfo().balance)
+                    mDatabind.balanceText.text = it.getBalanceInfo().moneyPlatform
+                    transferDialog.balance = it.getBalanceInfo().moneyPlatform
                     if (it.isPrecharge()) {
                         preCardWrapper?.isVisible = true
-                        mDatabind.preCardMoneyText.text = it.getBalanceInfo().preCardMoney
-                        mDatabind.preCardCouponText.text = it.getBalanceInfo().preCardCouponMoney
+                        mDatabind.preCardMoneyText.text = it.getBalanceInfo().moneyCard
+                        mDatabind.preCardCouponText.text = it.getBalanceInfo().moneyCoupon
                     } else {
                         preCardWrapper?.isVisible = false
                     }
@@ -162,7 +162,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
             }
         }
 
-        viewModel.getPageStateLiveData().observe(this) {
+        viewModel.pageStateLiveData.observe(this) {
             when (it) {
                 PageState.LOADING -> {
                     showLoading()
@@ -174,11 +174,11 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
                     dismissLoading()
                     // The stored card is only overwritten when the dialog holds a selection. A
                     // null leaves the previous card in place.
-                    transferDialog.getIccid()?.let { iccid ->
+                    transferDialog.iccid?.let { iccid ->
                         AppData.instance.iccid = iccid
                     }
 
-                    transferDialog.getIccidShort()?.let { iccid ->
+                    transferDialog.iccidShort?.let { iccid ->
                         AppData.instance.iccidShort = iccid
                     }
                     ToastUtils.show("转移成功，跳转中")

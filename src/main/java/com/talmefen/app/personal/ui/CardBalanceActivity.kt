@@ -36,7 +36,7 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
         // The layout reads from the ViewModel directly. The observer below only fills the balance,
         // card number and coupon views.
         mDatabind.setViewModel(viewModel)
-        mDatabind.callback = CardBalanceClickHandler()
+        mDatabind.setCallback(CardBalanceClickHandler())
     }
 
     override fun initData() {
@@ -48,13 +48,13 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
     }
 
     private fun loadAvatar() {
-        mDatabind.balanceActImg.visibility = View.VISIBLE;
-        ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.balanceActImg)
+        mDatabind.ivBack.visibility = View.VISIBLE;
+        ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.ivBack)
     }
 
     private fun updateAvatar() {
         if (TextUtils.isEmpty(AppData.instance.balanceActImgUrl)) {
-            mDatabind.balanceActImg.visibility = View.GONE;
+            mDatabind.ivBack.visibility = View.GONE;
         } else {
             loadAvatar()
         }
@@ -88,25 +88,25 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
     override fun observeData() {
         super.observeData()
         viewModel.cardMoneyView.observe(this) {
-            when (it.getPageState()) {
+            when (it.pageState) {
                 PageState.LOADING -> {
                     showLoading()
                 }
 
                 PageState.SUCCESS -> {
                     dismissLoading()
-                    mDatabind.moneyValueText.text = it.getCardBalance().cardBalance
-                    mDatabind.cardNumText.text = it.getCardBalance().iccid
+                    mDatabind.cardBalanceMoneyValue.text = it.bean.cardBalance
+                    mDatabind.cardBalanceCardNum.text = it.bean.iccid
                     // Comparing to true also covers a null flag. When the card is not precharge,
                     // the coupon text keeps whatever it held before.
-                    if (it.getCardBalance().precharge == true) {
-                        mDatabind.couponValueText.text = it.getCardBalance().couponAmount
+                    if (it.bean.precharge == true) {
+                        mDatabind.cardBalanceCouponValue.text = it.bean.couponAmount
                     }
                 }
 
                 PageState.ERROR -> {
                     dismissLoading()
-                    ToastUtils.show(it.getPageState().errorInfo.errorMsg)
+                    ToastUtils.show(it.pageState.errorInfo.errorMsg)
                 }
 
                 // EMPTY only shows a toast. This screen has no status layout, so there is no retry

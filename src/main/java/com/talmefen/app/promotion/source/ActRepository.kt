@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.milarix.basemvvm.base.repository.BaseRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class ActRepository : BaseRepository() {
@@ -18,6 +19,10 @@ class ActRepository : BaseRepository() {
 
     suspend fun getActDetailV4(iccid: String, activityId: String) = request {
         HttpRequestManger.apiService.getActivityDetailV4(iccid, activityId)
+    }
+
+    suspend fun checkUser(iccid: String, activityId: String, file: MultipartBody.Part) = request {
+        HttpRequestManger.apiService.checkActivityUser(iccid, activityId, file)
     }
 
     suspend fun activityRecharge(

@@ -135,7 +135,7 @@ class PromotionWithCouponActivity :
     private fun queryPayConfig() {
         // Runs in the ViewModel's scope, so the work is cancelled when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            val result = PayConfig.getPayConfig()
+            val result = PayConfig.getBalancePayConfig()
             payDialog.setPayWays(result)
         }
     }
@@ -226,7 +226,7 @@ class PromotionWithCouponActivity :
         // Marks exactly one item as checked. The whole list is refreshed because any item's flag
         // may have changed.
         actAdapter.data.forEachIndexed { index, any ->
-            (any as CommonPromotionListBean).isChecked = index == position
+            (any as CommonPromotionListBean).checked = index == position
         }
         actAdapter.notifyDataSetChanged()
         applyPromotion(actAdapter.data[position])
@@ -257,13 +257,13 @@ class PromotionWithCouponActivity :
     override fun observeData() {
         super.observeData()
         viewModel.apply {
-            identityResult.observe(this@PromotionWithCouponActivity) { value ->
-                when (value.state) {
+            getIdentityResult().observe(this@PromotionWithCouponActivity) { value ->
+                when (value.pageState) {
                     PageState.SUCCESS -> {
                         dismissLoading()
                         // The identity page gets this activityId and type "2". This page finishes
                         // rather than waiting for a result.
-                        if (value.needIdInfo) {
+                        if (value.isEligible) {
                             //跳转实名
                             val bundle = Bundle()
                             bundle.putString("activityId", activityId)
@@ -285,10 +285,10 @@ class PromotionWithCouponActivity :
                     PageState.ERROR -> {
                         dismissLoading()
                         // A failed identity check closes the page after the message.
-                        value.state.let { state ->
+                        value.pageState.let { state ->
                             CustomToast(
                                 this@PromotionWithCouponActivity,
-                                state.errorInfo.message
+                                state.errorInfo.errorMsg
                             )
                                 .show()
                             finish()
@@ -308,28 +308,28 @@ class PromotionWithCouponActivity :
                     else -> {}
                 }
             }
-            activityDetailStateLiveData.observe(this@PromotionWithCouponActivity) { detailState ->
-                when (detailState.state) {
+            getActivityDetailLiveData().observe(this@PromotionWithCouponActivity) { detailState ->
+                when (detailState.pageState) {
                     PageState.LOADING -> {
                         showLoading()
                     }
 
                     PageState.SUCCESS -> {
                         dismissLoading()
-                        val list = detailState.list
+                        val list = detailState.dataList
                         // An empty list leaves the page as it was. The first promotion is applied
                         // by default.
                         if (list.isNotEmpty()) {
-                            val promotion = detailState.list[0]
-                            actAdapter.setList(detailState.list)
+                            val promotion = detailState.dataList[0]
+                            actAdapter.setList(detailState.dataList)
                             applyPromotion(promotion)
                         }
                     }
 
                     PageState.ERROR -> {
                         dismissLoading()
-                        detailState.state.let {
-                            ToastUtils.show(it.errorInfo.message)
+                        detailState.pageState.let {
+                            ToastUtils.show(it.errorInfo.errorMsg)
                         }
                     }
 
@@ -341,8 +341,8 @@ class PromotionWithCouponActivity :
                     else -> {}
                 }
             }
-            rechargeStateLiveData.observe(this@PromotionWithCouponActivity) { state ->
-                when (state.state) {
+            getRechargeStateLive().observe(this@PromotionWithCouponActivity) { state ->
+                when (state.pageState) {
                     PageState.LOADING -> {
                         showLoading()
                     }
@@ -351,19 +351,19 @@ class PromotionWithCouponActivity :
                         dismissLoading()
                         // Stored before startPay because every PayManager callback reads the order
                         // number back from AppData.instance when it fires, not from this result.
-                        AppData.instance.orderNo = state.data.orderNo
+                        AppData.instance.orderNo = state.payInfo.orderNo
                         // Only a needPay of false skips payment and goes straight to the confirm
                         // page. Any other value starts the payment flow with this result.
-                        if (state.data.needPay == false) {
+                        if (state.payInfo.needPay == false) {
                             goToSureOrder()
                         } else {
-                            payManager.startPay(this@PromotionWithCouponActivity, state.data)
+                            payManager.startPay(this@PromotionWithCouponActivity, state.payInfo)
                         }
                     }
 
                     PageState.ERROR -> {
-                        state.state.let {
-                            ToastUtils.show(it.errorInfo.message)
+                        state.pageState.let {
+                            ToastUtils.show(it.errorInfo.errorMsg)
                             dismissLoading()
                         }
                     }
@@ -384,10 +384,10 @@ class PromotionWithCouponActivity :
                     }
                 }
             }
-            orderPayStatusLiveData.observe(this@PromotionWithCouponActivity) {
-                when (it.state) {
+            getOrderPayStatusLive().observe(this@PromotionWithCouponActivity) {
+                when (it.pageState) {
                     PageState.SUCCESS -> {
-                        val data = it.data
+                        val data = it.orderPayStatuBean
                         dismissLoading()
                         ToastUtils.show(data.statusDesc)
                         // Only status code 2 moves on to the confirm page. Any other code shows
@@ -408,8 +408,8 @@ class PromotionWithCouponActivity :
 
                     PageState.ERROR -> {
                         dismissLoading()
-                        it.state.let { state ->
-                            ToastUtils.show(state.errorInfo.message)
+                        it.pageState.let { state ->
+                            ToastUtils.show(state.errorInfo.errorMsg)
                         }
                     }
 

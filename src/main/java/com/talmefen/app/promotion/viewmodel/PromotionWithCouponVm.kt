@@ -12,9 +12,9 @@ import com.talmefen.app.promotion.source.OrderRepository
 import com.milarix.basemvvm.base.uistate.PageState
 import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
-import errors.ErrorInfo
+import error.ErrorInfo
 import kotlinx.coroutines.launch
-import network.ApiResult
+import result.ApiResult
 
 /**
  * Holds four independent state streams. Each request sets LOADING synchronously before launching,
@@ -80,13 +80,13 @@ class PromotionWithCouponVm : ViewModel() {
                     cardActivityId = cardActivityId,
                     money = money,
                     payType = payType,
-                    iccId = iccid,
-                    groupPackageId = groupPackageId,
-                    certification = certification
+                    iccid = iccid,
+                    packageId = groupPackageId,
+                    certificate = certification
                 )
             ) {
                 is ApiResult.Success -> {
-                    val payInfo: PayInfoBean? = result.value
+                    val payInfo: PayInfoBean? = result.data
                     // A successful call with a null body becomes EMPTY, so a SUCCESS state always
                     // carries a non-null payInfo.
                     if (payInfo == null) {
@@ -111,7 +111,7 @@ class PromotionWithCouponVm : ViewModel() {
                             pageState = PageState.ERROR.apply {
                                 errorInfo = ErrorInfo(
                                     code = result.code,
-                                    msg = result.exception.message ?: ""
+                                    errorMsg = result.throwable.message ?: ""
                                 )
                             }
                         )
@@ -136,10 +136,10 @@ class PromotionWithCouponVm : ViewModel() {
 
             when (
                 val result =
-                    actRepository.checkIdentity(iccId = iccid, activityId = activityId)
+                    actRepository.checkIdentity(iccid = iccid, activityId = activityId)
             ) {
                 is ApiResult.Success -> {
-                    val isEligible = result.value
+                    val isEligible = result.data
                     // Only a null body counts as EMPTY. SUCCESS carries the flag as returned, and
                     // that flag may be false.
                     if (isEligible == null) {
@@ -164,7 +164,7 @@ class PromotionWithCouponVm : ViewModel() {
                             pageState = PageState.ERROR.apply {
                                 errorInfo = ErrorInfo(
                                     code = result.code,
-                                    msg = result.exception.message ?: ""
+                                    errorMsg = result.throwable.message ?: ""
                                 )
                             }
                         )
@@ -197,10 +197,10 @@ class PromotionWithCouponVm : ViewModel() {
 
         viewModelScope.launch {
             when (
-                val result = actRepository.getActDetailV4(iccId = iccid, activityId = activityId)
+                val result = actRepository.getActDetailV4(iccid = iccid, activityId = activityId)
             ) {
                 is ApiResult.Success -> {
-                    val detail: ActivityDetailBean? = result.value
+                    val detail: ActivityDetailBean? = result.data
 
                     if (detail == null) {
                         activityDetailState.setValue(
@@ -214,7 +214,7 @@ class PromotionWithCouponVm : ViewModel() {
                     }
 
                     val list: MutableList<CommonPromotionListBean> =
-                        detail.rechargeAmountList ?: mutableListOf()
+                        detail.rechargeAmountList?.toMutableList() ?: mutableListOf()
 
                     // The list is never null at this point, so this is only an empty check. An
                     // empty list still publishes noticeText as tips, so the page can show the
@@ -228,7 +228,7 @@ class PromotionWithCouponVm : ViewModel() {
                         )
                     } else {
                         // 默认选中第一个
-                        list[0].setChecked(true)
+                        list[0].checked = true
 
                         // The first item was marked checked before this state is published, so
                         // observers always receive a SUCCESS list with one entry already selected.
@@ -248,7 +248,7 @@ class PromotionWithCouponVm : ViewModel() {
                             pageState = PageState.ERROR.apply {
                                 errorInfo = ErrorInfo(
                                     code = result.code,
-                                    msg = result.exception.message ?: ""
+                                    errorMsg = result.throwable.message ?: ""
                                 )
                             }
                         )
@@ -274,7 +274,7 @@ class PromotionWithCouponVm : ViewModel() {
         viewModelScope.launch {
             when (val result = orderRepository.queryOrderPayStatus(orderNo)) {
                 is ApiResult.Success -> {
-                    val bean: OrderPayStatuBean? = result.value
+                    val bean: OrderPayStatuBean? = result.data
                     if (bean == null) {
                         orderPayStatus.setValue(
                             OrderPayState(
@@ -294,7 +294,7 @@ class PromotionWithCouponVm : ViewModel() {
                 is ApiResult.Failure -> {
                     orderPayStatus.setValue(
                         OrderPayState(pageState = PageState.ERROR.apply {
-                            errorInfo = ErrorInfo(code = result.code, msg = result.exception.message ?: "")
+                            errorInfo = ErrorInfo(code = result.code, errorMsg = result.throwable.message ?: "")
                         })
                     )
                 }
