@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): the account balance (the app's own ledger)
  * and card balances. Recharge amounts, recharging the account (JSON body {money (yuan), payType}), its pay
- * status, the ledger's pages, moving the account balance onto a card, and a card's balance and coupons.
+ * status, the ledger's pages, moving the account balance onto a card, a card's balance and coupons, its coupons
+ * page by page, and a pre-charge card's detail (its automatic order and vouchers).
  */
 package standin.api
 
@@ -54,5 +55,33 @@ fun Router.balanceRoutes(s: ApiState) {
         val c = s.myCard(req.userId, req.str("iccid"))
         mapOf("accountBalance" to yuan(s.user(req.userId).balance), "cardBalance" to yuan(c.balance), "iccid" to c.iccid,
             "precharge" to c.precharge, "couponAmount" to yuan(s.usableCoupons(c.iccid, Long.MAX_VALUE).sumOf { it.amount }))
+    }
+    get("userCoupon/page") { req ->
+        val c = s.myCard(req.userId, req.str("iccid"))
+        val current = req.str("current").toInt()
+        val size = req.str("size").toInt()
+        val keyword = req.opt("keyword").orEmpty()
+        val mine = s.coupons.filter { it.iccid == c.iccid && it.name.contains(keyword) }
+        mapOf("current" to current, "size" to size, "total" to mine.size, "pages" to (mine.size + size - 1) / size,
+            "records" to mine.drop((current - 1) * size).take(size).map {
+                val status = when {
+                    it.used -> "已使用"
+                    it.expire.isBefore(java.time.LocalDate.now()) -> "已过期"
+                    else -> "未使用"
+                }
+                mapOf("id" to it.id, "iccid" to it.iccid, "couponName" to it.name, "couponAmount" to yuan(it.amount),
+                    "expireTime" to it.expire.toString(), "status" to status, "customerId" to c.ownerId)
+            })
+    }
+    get("user/account/balance/precharge/detail") { req ->
+        val c = s.myCard(req.userId, req.str("iccId"))
+        if (!c.precharge) throw Fail("500", "该卡不是预充值卡")
+        val vouchers = s.usableCoupons(c.iccid, Long.MAX_VALUE)
+        mapOf("iccid" to c.iccid, "balance" to yuan(c.balance),
+            "signTime" to if (c.autoRenewal) c.start.toString() else "",
+            "nextOrderTime" to if (c.autoRenewal) c.end.plusDays(1).toString() else "",
+            "bigDataVoListCount" to vouchers.size, "bigDataVoList" to vouchers.map {
+                mapOf("name" to it.name, "amount" to yuan(it.amount), "expireTime" to it.expire.toString())
+            })
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): the card's packages and its promotions.
  * This period's and next period's package lists (with the lowest price after coupons), a promotion's
- * packages, the card's promotion, its detail and identity check, recharging into a promotion (JSON body
- * {activityMoneyConfigId, cardActivityId, money, payType, iccid}) and the promotions the card joined.
+ * packages, the card's promotion, its detail and identity check, the ID card photo checked against the card's
+ * registered identity (giving a certificate), recharging into a promotion (JSON body {activityMoneyConfigId,
+ * cardActivityId, money, payType, iccid, certificate?}) and the promotions the card joined.
  */
 package standin.api
 
@@ -66,9 +67,27 @@ fun Router.promotionsRoutes(s: ApiState) {
         val c = s.myCard(req.userId, req.str("iccid"))
         s.activity(c.iccid, req.str("activityId")).needIdentity && s.realNames[c.iccid]?.done != true
     }
+    // the photo is kept; who it shows is taken from the identity the card was registered with
+    post("v3/activity/check/user") { req ->
+        val c = s.myCard(req.userId, req.str("iccid"))
+        val a = s.activity(c.iccid, req.str("id"))
+        s.store(req, "file")
+        val info = s.realNames[c.iccid]?.info
+        if (info == null) {
+            mapOf("participate" to false, "reason" to "未找到该卡的实名信息，请先完成实名认证")
+        } else {
+            val certificate = s.nextId("CERT")
+            s.certificates[certificate] = "${c.iccid}|${a.id}"
+            val id = info["idNumber"].orEmpty()
+            mapOf("realName" to info["name"], "idCardNo" to id.take(6) + "********" + id.takeLast(4),
+                "certificate" to certificate, "participate" to true, "reason" to "")
+        }
+    }
     post("balance/activity/recharge") { req ->
         val c = s.myCard(req.userId, req.str("iccid"))
         val a = s.activity(c.iccid, req.str("cardActivityId"))
+        if (a.needIdentity && s.realNames[c.iccid]?.done != true &&
+            s.certificates[req.opt("certificate").orEmpty()] != "${c.iccid}|${a.id}") throw Fail("500", "请先完成身份校验")
         val m = a.configs.firstOrNull { it.id == req.str("activityMoneyConfigId") } ?: throw Fail("500", "请选择充值活动")
         if (cents(req.str("money")) != m.recharge) throw Fail("500", "充值金额与活动不符")
         val o = Order(s.nextId("NO"), req.userId, c.iccid, "activity", a.name, m.recharge, req.str("payType"), config = m)

@@ -96,6 +96,7 @@ class ApiState {
     val activities = mutableListOf<Activity>()
     val records = mutableListOf<Record>()
     val realNames = mutableMapOf<String, RealName>()
+    val certificates = mutableMapOf<String, String>()
     val files = mutableMapOf<String, ByteArray>()
     val goods = mutableListOf<Goods>()
     val mallOrders = mutableListOf<Map<String, Any?>>()

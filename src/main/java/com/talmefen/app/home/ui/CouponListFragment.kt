@@ -15,7 +15,7 @@ class CouponListFragment : DefaultBaseListFragment<CouponListViewModel, CouponBe
             override fun convert(holder: BaseViewHolder, item: CouponBean) {
                 holder.setText(R.id.coupon_amount, "${item.couponAmount}元")
                 holder.setText(R.id.coupon_name, item.couponName)
-                holder.setText(R.id.coupon_time, "${item.effectiveTime}至${item.expireTime}")
+                holder.setText(R.id.coupon_time, "有效期至${item.expireTime}")
                 holder.setText(R.id.coupon_status, item.status)
             }
         }
