@@ -38,9 +38,9 @@ class PreCardRechargeActivity : MviBaseActivity<PreCardRechargeViewModel, Activi
             { viewModel.queryPayStatus(orderNo) },
             { notice: CloudQuickPayResult ->
                 when (notice) {
-                    CloudQuickPayResult.SUCCESS -> viewModel.queryPayStatus(orderNo)
+                    CloudQuickPayResult.SUCCESS, CloudQuickPayResult.UNKNOWN -> viewModel.queryPayStatus(orderNo)
                     CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
-                    else -> ToastUtils.show("您取消了支付")
+                    CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
                 }
             }
         )

@@ -82,6 +82,7 @@ class PromotionWithCouponActivity :
                     CloudQuickPayResult.SUCCESS -> viewModel.queryOrderPayStatus(AppData.instance.orderNo)
                     CloudQuickPayResult.FAIL -> ToastUtils.show("支付失败")
                     CloudQuickPayResult.CANCEL -> ToastUtils.show("您取消了支付")
+                    CloudQuickPayResult.UNKNOWN -> viewModel.queryOrderPayStatus(AppData.instance.orderNo)
                 }
             }
         )
