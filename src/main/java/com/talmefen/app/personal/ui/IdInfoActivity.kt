@@ -1,6 +1,6 @@
 package com.talmefen.app.personal.ui
 
-import android.net.Uri
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import com.talmefen.app.base.network.AppData
@@ -21,12 +21,15 @@ import topbar.TopBarProvider
 class IdInfoActivity : MviBaseActivity<IdInfoViewModel, ActivityIdentityInfoBinding>() {
 
     private var activityId = ""
-    private var imageUri: Uri? = null
+    private var imageName = ""
+    private var image: ByteArray? = null
 
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) {
-            imageUri = uri
-            mDatabind.idCardImage.setImageURI(uri)
+        val bytes = uri?.let { contentResolver.openInputStream(it)?.use { input -> input.readBytes() } }
+        if (bytes != null) {
+            imageName = uri.lastPathSegment ?: "id_card.jpg"
+            image = bytes
+            mDatabind.idCardImage.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         }
     }
 
@@ -85,13 +88,12 @@ class IdInfoActivity : MviBaseActivity<IdInfoViewModel, ActivityIdentityInfoBind
         }
 
         fun submit() {
-            val uri = imageUri
-            if (uri == null) {
+            val bytes = image
+            if (bytes == null) {
                 ToastUtils.show("请先选择身份证照片")
                 return
             }
-            val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
-            viewModel.checkUser(AppData.instance.iccid, activityId, uri.lastPathSegment ?: "id_card.jpg", bytes)
+            viewModel.checkUser(AppData.instance.iccid, activityId, imageName, bytes)
         }
     }
 }

@@ -38,9 +38,9 @@ class PreCardDetailActivity : MviBaseActivity<PreCardDetailViewModel, ActivityPr
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
+        mDatabind.rv.layoutManager = LinearLayoutManager(this)
         top = DataBindingUtil.inflate(layoutInflater, R.layout.activity_pre_card_top, mDatabind.rv, false)
         top.setVariable(1, DetailClickHandler())
-        mDatabind.rv.layoutManager = LinearLayoutManager(this)
         mDatabind.rv.adapter = voucherAdapter
         voucherAdapter.addHeaderView(top.root)
     }
