@@ -528,7 +528,7 @@ interface ApiService {
     suspend fun uploadFrontPhoto(
         @Query("iccid") iccid: String,
         @Query("phoneModel") phoneModel: String,
-        @Query("specificationId") specificationId: String,
+        @Query("specificationId") specificationId: String?,
         @Part file: MultipartBody.Part
     ): ApiResponse<Any?>
 
@@ -540,7 +540,7 @@ interface ApiService {
     suspend fun uploadBackPhoto(
         @Query("iccid") iccid: String,
         @Query("phoneModel") phoneModel: String,
-        @Query("specificationId") specificationId: String,
+        @Query("specificationId") specificationId: String?,
         @Part file: MultipartBody.Part
     ): ApiResponse<Any?>
 

@@ -92,7 +92,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
         } else if (bean.realNameTag == 1 && (bean.realNameStatus == "1" || bean.realNameStatus == "3")) {
             val operatorAuthWay = bean.operatorAuthWay
             if (operatorAuthWay == null) {
-                CustomToast(MyApplication.getContext(), ResourceUtils.getString(R.string.app_main_real_name_info_empty)).show()
+                CustomToast(MyApplication.context, ResourceUtils.getString(R.string.app_main_real_name_info_empty)).show()
                 return
             }
 

@@ -216,7 +216,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
         // This value is passed to setJpegQuality, which CameraX accepts in the range 1 to 100.
         // Without any extras, the fields keep their defaults of 70 and JPEG.
         imageCompressQuality = bundle.getInt("imageCompressQuality", 70)
-        imageType = ImageType.fromValue(bundle.getInt("imageType", 1))
+        imageType = ImageType.fromCode(bundle.getInt("imageType", 1))
     }
 
     /**
@@ -247,7 +247,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
             .format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.mineType)
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
             // RELATIVE_PATH is available only from API 29. Older versions save to the default
             // images location.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

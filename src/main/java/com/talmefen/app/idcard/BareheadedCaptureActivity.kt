@@ -259,7 +259,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
             .format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.mineType)
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
             // RELATIVE_PATH exists only from API 29. On P and below, WRITE_EXTERNAL_STORAGE is
             // requested instead (see requiredPermissions).
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

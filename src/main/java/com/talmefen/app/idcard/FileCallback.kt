@@ -6,5 +6,5 @@ import java.io.File
  * 用于回调文件对象
  */
 interface FileCallback {
-    fun onFileReady(file: File)
+    fun onFileReady(file: File?)
 }

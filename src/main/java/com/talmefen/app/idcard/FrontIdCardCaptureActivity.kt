@@ -162,7 +162,7 @@ class FrontIdCardCaptureActivity :
         //检查是否包含参数
         imageCompressQuality = extras.getInt("imageCompressQuality", 70)
         val imageTypeValue = extras.getInt("imageType", 1)
-        imageType = ImageType.Companion.fromValue(imageTypeValue)
+        imageType = ImageType.Companion.fromCode(imageTypeValue)
     }
 
     private fun hasBackCamera(): Boolean {
@@ -293,7 +293,7 @@ class FrontIdCardCaptureActivity :
         //文件信息
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.mineType)
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
             // RELATIVE_PATH only exists from API 29; older versions use MediaStore's default
             // location.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {

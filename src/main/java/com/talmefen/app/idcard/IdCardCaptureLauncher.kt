@@ -28,7 +28,7 @@ class IdCardCaptureLauncher {
         return this
     }
 
-    fun setResultCallback(result: (uri: Uri) -> Unit) {
+    fun setResultCallback(result: (uri: Uri?) -> Unit) {
         UriCallbackHolder.setListener(result)
     }
 }

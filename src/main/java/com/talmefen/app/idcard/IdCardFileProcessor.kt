@@ -34,7 +34,7 @@ object IdCardFileProcessor {
         val uriName = uriInfo.name
         Log.e("jdoe","uriSizeKb = ${uripSizeKb}")
         Log.e("jdoe","uriName = ${uriName}")
-        val timeFormat = ""
+        val timeFormat = "yyyyMMddHHmmssSSS"
         // 创建 SimpleDateFormat 实例
         val dateFormat = SimpleDateFormat(timeFormat, Locale.CHINA)
         // 格式化当前时间
@@ -78,7 +78,7 @@ object IdCardFileProcessor {
     private fun processUriWithListener(uri: Uri, resolver: ContentResolver, listener: CaptureListener?, maxSizeKb: Long?) {
         val uriInfo = UriUtils.getFileInfo(uri, resolver)
         val uriName = uriInfo.name
-        val timeFormat = ""
+        val timeFormat = "yyyyMMddHHmmssSSS"
         val dateFormat = SimpleDateFormat(timeFormat, Locale.CHINA)
         var fileName = dateFormat.format(System.currentTimeMillis())
 
@@ -182,7 +182,7 @@ object IdCardFileProcessor {
         var mimeSuffix = UriUtils.getMimeSuffix(resolver, uri)
         if (!TextUtils.isEmpty(mimeSuffix) && !mimeSuffix.contains('/') && !mimeSuffix.contains('\\')) {
             if (!mimeSuffix.startsWith(".")) {
-                mimeSuffix = "$mimeSuffix"
+                mimeSuffix = ".$mimeSuffix"
             }
             Log.e("jdoe","suffix2 = ${mimeSuffix}")
             return mimeSuffix

@@ -106,7 +106,7 @@ class VideoRecordActivity :
         if (hasPermissions()) {
             // Posted to the preview view's queue so camera setup runs after the view has been laid
             // out.
-            mDatabind.previewView.post {
+            mDatabind.viewFinder.post {
                 lifecycleScope.launch {
                     initCamera()
                 }
@@ -172,7 +172,7 @@ class VideoRecordActivity :
         val preview = Preview.Builder()
             .setTargetAspectRatio(AspectRatio.RATIO_4_3)
             .build().apply {
-                setSurfaceProvider(mDatabind.previewView.surfaceProvider)
+                setSurfaceProvider(mDatabind.viewFinder.surfaceProvider)
             }
 
         // Tries videoQuality first. If the device cannot record at that quality, the fallback
@@ -237,9 +237,9 @@ class VideoRecordActivity :
 
     /** ===================== 点击事件类 ===================== */
     inner class ViewActions {
-        fun onBackClick() = finish()
-        fun onRecordClick() = toggleRecording()
-        fun onSwitchCameraClick() = switchCamera()
+        fun back() = finish()
+        fun record() = toggleRecording()
+        fun switchCamera() = this@VideoRecordActivity.switchCamera()
     }
 
     private fun hasBackCamera(): Boolean =

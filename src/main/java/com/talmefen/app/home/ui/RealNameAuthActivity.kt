@@ -26,8 +26,8 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
     companion object {
         // 阶段
         private const val STEP_NO_SUBMIT = "0"
-        private const val STEP_REJECT = "1"
-        private const val STEP_REVIEWING = "2"
+        private const val STEP_ID_CARD = "1"
+        private const val STEP_VIDEO = "2"
         private const val STEP_APPROVED = "3"
     }
 
@@ -37,8 +37,8 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
      */
     private fun onAuthStatusChanged(type: String?) {
         when (type) {
-            // Only the reject branch dismisses the loading dialog.
-            STEP_REJECT -> {
+            // Only the ID-card branch (reached after the identity submit) dismisses the loading dialog.
+            STEP_ID_CARD -> {
                 dismissLoading()
                 mDatabind.tvMessage.visibility = View.VISIBLE
                 mDatabind.fragmentContent.setBackgroundColor(Color.parseColor("#F2F8FF"))
@@ -55,7 +55,7 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
                 mDatabind.tvReject.visibility = View.GONE
                 showFragment(0)
             }
-            STEP_REVIEWING -> {
+            STEP_VIDEO -> {
                 mDatabind.tvMessage.visibility = View.GONE
                 mDatabind.fragmentContent.setBackgroundColor(Color.parseColor("#C1DCFA"))
                 mDatabind.tvMessageResult.visibility = View.GONE
@@ -69,7 +69,7 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
                 mDatabind.tvMessageResult.visibility = View.VISIBLE
                 mDatabind.tvReject.visibility = View.GONE
                 mDatabind.tvMessageFinishResult.visibility = View.GONE
-                showFragment(3)
+                showFragment(2)
             }
         }
     }

@@ -34,6 +34,10 @@ class RealNameInputFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_real_name_input
 
+    override fun createObserver() {
+        viewModel.submitted.observe(viewLifecycleOwner) { hideLoading() }
+    }
+
     /**
      * Cancelling here stops later ticks and onFinish from writing to viewModel after the fragment
      * is destroyed.

@@ -15,12 +15,12 @@ import com.talmefen.app.idcard.IdCardCaptureType
 import com.talmefen.app.idcard.IdCardFileProcessor
 import com.talmefen.app.idcard.bean.IdCardCaptureConfig
 import com.talmefen.app.utils.FlowFormatter
-import com.talmefen.app.utils.RoundCornerTransformation
+import com.talmefen.app.utils.RoundedCornersTransformation
 import com.talmefen.app.utils.ToastUtils
 import com.milarix.basemvvm.base.uistate.PageState
 import java.io.File
 import com.lormeren.bmy.R
-import x1.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * 拍摄视频界面
@@ -146,8 +146,8 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
                 IdCardFileProcessor.processUriWithListenerAsync(
                     captureConfig?.storageSize,
                     uri= it,
-                    contentResolver = mActivity.contentResolver,
-                    captureListener = VideoRecordCallback(this)
+                    resolver = mActivity.contentResolver,
+                    listener = VideoRecordCallback(this)
                 )
             }
         }
@@ -166,7 +166,7 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
             .load(file)
             .apply(
                 RequestOptions
-                    .bitmapTransform(MultiTransformation(k_2(), RoundCornerTransformation(context, 10f)))
+                    .bitmapTransform(MultiTransformation(CenterCrop(), RoundedCornersTransformation(context, 10f)))
             )
             .into(mDatabind.ivCover)
     }

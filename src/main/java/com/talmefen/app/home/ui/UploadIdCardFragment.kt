@@ -23,7 +23,7 @@ import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
 import java.io.File
 import eventbus.EventBus
-import x1.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * @className UploadIdCardFragment
@@ -74,7 +74,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                                 .apply(
                                     RequestOptions.bitmapTransform(
                                         MultiTransformation(
-                                            k_2(), RoundedCornersTransformation(context, 10f)
+                                            CenterCrop(), RoundedCornersTransformation(context, 10f)
                                         )
                                     )
                                 )
@@ -173,7 +173,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                     Glide.with(mActivity).load(uri).apply(
                         RequestOptions.bitmapTransform(
                             MultiTransformation(
-                                k_2(), RoundedCornersTransformation(context, 10f)
+                                CenterCrop(), RoundedCornersTransformation(context, 10f)
                             )
                         )
                     ).into(mDatabind.frontImage)
@@ -217,7 +217,7 @@ class UploadIdCardFragment : MviBaseFragment<UploadIdCardViewModel, FragmentUplo
                 } else {
                     Glide.with(mActivity).load(uri).apply(
                         RequestOptions.bitmapTransform(
-                            MultiTransformation(k_2(), RoundedCornersTransformation(context, 10f))
+                            MultiTransformation(CenterCrop(), RoundedCornersTransformation(context, 10f))
                         )
                     ).into(mDatabind.backImage)
                     showLoading("压缩图片并上传中...")

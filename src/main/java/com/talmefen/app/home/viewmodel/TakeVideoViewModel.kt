@@ -14,7 +14,7 @@ import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
 import com.milarix.basemvvm.ext.launchRequest
 import result.ApiResult
-import uistate.ErrorInfo
+import error.ErrorInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -61,7 +61,7 @@ class TakeVideoViewModel : BaseViewModel() {
                 is ApiResult.Success -> {
                     mutableVideoConfig.value = VideoConfigUiState(
                         pageState = PageState.SUCCESS,
-                        data = config,
+                        config = config,
                         readNum = readNumResult.data
                     )
                 }
@@ -71,7 +71,7 @@ class TakeVideoViewModel : BaseViewModel() {
                             setErrorInfo(
                                 ErrorInfo(
                                     code = readNumResult.code,
-                                    msg = readNumResult.throwable.message.orEmpty()
+                                    errorMsg = readNumResult.throwable.message.orEmpty()
                                 )
                             )
                         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.bumptech.glide.Glide
 
-import errorinfo.ErrorInfo
+import error.ErrorInfo
 import result.ApiResult
 
 import com.talmefen.app.base.MyApplication
@@ -89,7 +89,7 @@ class UploadIdCardViewModel : BaseViewModel() {
                 // postValue is used because it is safe from any thread. The error callback clears
                 // the loading flag and shows the server's message.
                 backPhotoLoading.postValue(false)
-                CustomToast(MyApplication.getContext(), "${it.errorMsg}").show()
+                CustomToast(MyApplication.context, "${it.errorMsg}").show()
             }
         )
     }
@@ -122,7 +122,7 @@ class UploadIdCardViewModel : BaseViewModel() {
             },
             {
                 frontPhotoLoading.postValue(false)
-                CustomToast(MyApplication.getContext(), "${it.errorMsg}").show()
+                CustomToast(MyApplication.context, "${it.errorMsg}").show()
             }
         )
     }
@@ -137,7 +137,7 @@ class UploadIdCardViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (
                 val result =
-                    cameraConfigRepository.querySpecification(productId = Build.MODEL, type = 1, orC = 2)
+                    cameraConfigRepository.querySpecification(phoneModel = Build.MODEL, typeId = 1, operator = 2)
             ) {
                 is ApiResult.Success -> {
                     val data = result.data
@@ -202,7 +202,7 @@ class UploadIdCardViewModel : BaseViewModel() {
                     // when the message is null.
                     state.errorInfo = ErrorInfo(
                         result.code,
-                        msg = result.throwable.message ?: ""
+                        errorMsg = result.throwable.message ?: ""
                     )
                     mutableFrontImgUiState.value = FrontImgUiState(state)
                 }

@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import apiresult.ApiResult
-import apierror.ErrorInfo
+import result.ApiResult
+import error.ErrorInfo
 
 import java.io.File
 
@@ -62,7 +62,7 @@ class XzUploadImgViewModel : ViewModel() {
                         _cameraConfigUiState.value = CameraConfigUiState(pageState = PageState.EMPTY)
                     } else {
                         _cameraConfigUiState.value =
-                            CameraConfigUiState(pageState = PageState.SUCCESS, data = data)
+                            CameraConfigUiState(pageState = PageState.SUCCESS, config = data)
                     }
                 }
 
@@ -104,7 +104,7 @@ class XzUploadImgViewModel : ViewModel() {
                                 // treat a null img as "no image", not as an error.
                                 _frontImgUiState.value = FrontImgUiState(
                                     pageState = PageState.SUCCESS,
-                                    img = file1
+                                    file = file1
                                 )
                             }
                         }
@@ -119,7 +119,7 @@ class XzUploadImgViewModel : ViewModel() {
                             setErrorInfo(
                                 ErrorInfo(
                                     result.code,
-                                    result.error.message ?: ""
+                                    result.throwable.message ?: ""
                                 )
                             )
                         }
@@ -136,9 +136,9 @@ class XzUploadImgViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = xzCardRepository.uploadBackImg(
                 certificate = certificate,
-                deviceType = Build.MODEL,
-                customerPackingListId = id,
-                file = file
+                phoneModel = Build.MODEL,
+                specificationId = id,
+                img = file
             )) {
                 is ApiResult.Success -> {
                     _uploadBackUiState.value = PageState.SUCCESS
@@ -150,7 +150,7 @@ class XzUploadImgViewModel : ViewModel() {
                             setErrorInfo(
                                 ErrorInfo(
                                     result.code,
-                                    result.error.message ?: ""
+                                    result.throwable.message ?: ""
                                 )
                             )
                         }
@@ -167,9 +167,9 @@ class XzUploadImgViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = xzCardRepository.uploadFrontImg(
                 certificate = certificate,
-                deviceType = Build.MODEL,
-                customerPackingListId = id,
-                file = file
+                phoneModel = Build.MODEL,
+                specificationId = id,
+                img = file
             )) {
                 is ApiResult.Success -> {
                     _uploadFrontUiState.value = PageState.SUCCESS
@@ -181,7 +181,7 @@ class XzUploadImgViewModel : ViewModel() {
                             setErrorInfo(
                                 ErrorInfo(
                                     result.code,
-                                    result.error.message ?: ""
+                                    result.throwable.message ?: ""
                                 )
                             )
                         }
@@ -196,9 +196,9 @@ class XzUploadImgViewModel : ViewModel() {
         viewModelScope.launch {
             when (val result = xzCardRepository.uploadHoldingIdImg(
                 certificate = certificate,
-                deviceType = Build.MODEL,
-                customerPackingListId = id,
-                file = file
+                phoneModel = Build.MODEL,
+                specificationId = id,
+                img = file
             )) {
                 is ApiResult.Success -> {
                     val data = result.data
@@ -207,7 +207,7 @@ class XzUploadImgViewModel : ViewModel() {
                         // get data alongside SUCCESS.
                         _xzUploadAllUiState.value = XzUploadAllUiState(pageState = PageState.EMPTY)
                     } else {
-                        _xzUploadAllUiState.value = XzUploadAllUiState(pageState = PageState.SUCCESS, data = data)
+                        _xzUploadAllUiState.value = XzUploadAllUiState(pageState = PageState.SUCCESS, info = data)
                     }
                 }
 
@@ -217,7 +217,7 @@ class XzUploadImgViewModel : ViewModel() {
                             setErrorInfo(
                                 ErrorInfo(
                                     result.code,
-                                    result.error.message ?: ""
+                                    result.throwable.message ?: ""
                                 )
                             )
                         }
