@@ -121,15 +121,15 @@ class XzUploadImgActivity :
         }
         idCardCapturer.startCapture(
             activity = this,
-            extras = pickImgBundle,
-            captureType = captureType
+            bundle = pickImgBundle,
+            type = captureType
         ).setResultCallback { uri: Uri? ->
             if (uri != null) {
                 // Loading is shown before compression starts. Every path below that does not start
                 // an upload dismisses it again.
                 showLoading("正在压缩图片并且上传中...")
                 IdCardFileProcessor.processUriAsync(
-                    storageSize = captureConfig?.storageSize,
+                    maxSizeKb = captureConfig?.storageSize,
                     uri = uri,
                     resolver = contentResolver,
                     callback = object : FileCallback {
@@ -152,9 +152,9 @@ class XzUploadImgActivity :
                                         // the upload succeeds.
                                         frontImageFile = file
                                         viewModel.uploadFrontImg(
-                                            identityNumber = identityNumber,
-                                            configId = currentConfigId,
-                                            imgFile = file
+                                            certificate = identityNumber,
+                                            id = currentConfigId,
+                                            file = file
                                         )
                                     }
 
@@ -162,9 +162,9 @@ class XzUploadImgActivity :
                                         val currentConfigId = configId ?: "-1"
                                         backImageFile = file
                                         viewModel.uploadBackImg(
-                                            identityNumber = identityNumber,
-                                            configId = currentConfigId,
-                                            imgFile = file
+                                            certificate = identityNumber,
+                                            id = currentConfigId,
+                                            file = file
                                         )
                                     }
 
@@ -173,9 +173,9 @@ class XzUploadImgActivity :
                                         // The half-body file is not kept. Its result arrives
                                         // through xzUploadAllUiState.
                                         viewModel.uploadHoldingIdCardImg(
-                                            identityNumber = identityNumber,
-                                            configId = currentConfigId,
-                                            imgFile = file
+                                            certificate = identityNumber,
+                                            id = currentConfigId,
+                                            file = file
                                         )
                                     }
 
