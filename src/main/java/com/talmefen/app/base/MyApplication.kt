@@ -6,7 +6,6 @@ import android.os.Build
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 import com.talmefen.app.base.crash.CustomActivityOnCrash
-import com.talmefen.app.idcard.ActivityStack
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.push.PushBrand
 import com.talmefen.app.push.UmengManager
@@ -66,7 +65,6 @@ class MyApplication : BaseApplication(),CameraXConfig.Provider {
 
     override fun onCreate() {
         super.onCreate()
-        registerActivityLifecycleCallbacks(ActivityStack.lifecycleCallbacks)
         // Assigned before the rest of setup so later code can read the static references; reading
         // either before this throws.
         application = this

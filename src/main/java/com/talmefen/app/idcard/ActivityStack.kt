@@ -1,8 +1,5 @@
 package com.talmefen.app.idcard
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.util.LinkedList
 
@@ -46,29 +43,5 @@ object ActivityStack {
         // remove.
         for (activity in activities) activity.finish()
         UriCallbackHolder.clearListener()
-    }
-
-    /**
-     * finish 堆栈中该类的 Activity
-     */
-    fun finishActivity(cls: Class<*>) {
-        activities.filter { it.javaClass == cls }.forEach { it.finish() }
-    }
-
-    /** Registered by the application, so the stack holds every screen from its creation to its end. */
-    val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
-        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            if (activity is AppCompatActivity) push(activity)
-        }
-
-        override fun onActivityDestroyed(activity: Activity) {
-            if (activity is AppCompatActivity) remove(activity)
-        }
-
-        override fun onActivityStarted(activity: Activity) {}
-        override fun onActivityResumed(activity: Activity) {}
-        override fun onActivityPaused(activity: Activity) {}
-        override fun onActivityStopped(activity: Activity) {}
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
 }

@@ -22,7 +22,7 @@ import com.talmefen.app.widget.CustomToast
 import com.lormeren.bmy.R
 import com.milarix.basemvvm.base.uistate.PageState
 import navigation.ActivityNavigator
-import com.talmefen.app.idcard.ActivityStack
+import stack.ActivityStack
 import topbar.TopBarProvider
 
 class SettingActivity :
