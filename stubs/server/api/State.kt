@@ -13,6 +13,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicLong
 
+/** A user; the account id is the mobile number, as the app sends it. */
 class User(val id: String, val phone: String, var nickname: String) {
     val userNo = "U$id"
     var balance = 0L
@@ -188,7 +189,7 @@ class ApiState {
     }
 
     fun seed(): User {
-        val u = User("10001", "13800138000", "测试用户").apply { balance = 5000 }
+        val u = User("13800138000", "13800138000", "测试用户").apply { balance = 5000 }
         users[u.id] = u
         records += Record(u.id, 5000, "充值", 5000)
         packages += listOf(

@@ -20,7 +20,7 @@ fun Router.usersRoutes(s: ApiState) {
     post("login/getToken") { req ->
         val phone = req.str("mobile")
         s.checkSms(phone, req.str("code"))
-        val u = s.userByPhone(phone) ?: User(s.nextId(""), phone, "用户" + phone.takeLast(4)).also { s.users[it.id] = it }
+        val u = s.userByPhone(phone) ?: User(phone, phone, "用户" + phone.takeLast(4)).also { s.users[it.id] = it }
         s.tokenOf(u)
     }
     post("login/refreshToken") { req ->

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.talmefen.app.base.network.AppData
 import com.talmefen.app.base.ui.mvi.MviBaseFragment
 import com.talmefen.app.databinding.FragmentRealNameInputBinding
 import com.talmefen.app.databinding.FragmentTakeVideoBinding
@@ -53,7 +52,6 @@ class RealNameStepsTest {
     fun setUp() {
         s = StandInSession().start()
         // the app keeps the user's phone number as its user id (the form shows it as the phone)
-        AppData.instance.userId = s.phone
         // the app's double-tap guard keeps its last tap time across tests, on a clock that starts again
         FlowFormatter::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }

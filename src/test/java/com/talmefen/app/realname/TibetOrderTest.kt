@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import com.talmefen.app.base.network.AppData
 import com.talmefen.app.idcard.BackIdCardCaptureActivity
 import com.talmefen.app.idcard.BareheadedCaptureActivity
 import com.talmefen.app.idcard.FrontIdCardCaptureActivity
@@ -43,7 +42,6 @@ class TibetOrderTest {
     @Before
     fun setUp() {
         s = StandInSession().start()
-        AppData.instance.userId = s.phone
         FlowFormatter::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }
 
