@@ -51,7 +51,7 @@ class MoneyListsTest {
         (1..11).forEach { s.api.state.records += Record(user.id, -100L * it, "订购套餐$it", 5000 - 100L * it) }
         val activity = Robolectric.buildActivity(ReChargeListActivity::class.java,
             Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReChargeListActivity::class.java)).setup().get()
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val rv = activity.mDatabind.rv
         StandInSession.idleUntil { rv.adapter!!.itemCount == 12 }
         val rows = texts(rv, R.id.item_name)
         assertTrue(rows.first().startsWith("订购套餐11"))
@@ -87,7 +87,7 @@ class MoneyListsTest {
         s.api.state.activities += ended
         card.joined += listOf("ACT1", "ACT9")
         val activity = Robolectric.buildActivity(PromotionListActivity::class.java).setup().get()
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val rv = activity.mDatabind.rv
         StandInSession.idleUntil { rv.adapter!!.itemCount == 2 }
         assertEquals(listOf("充值送流量", "老用户回馈"), texts(rv, R.id.title))
         assertEquals(listOf("进行中", "已结束"), texts(rv, R.id.status))
