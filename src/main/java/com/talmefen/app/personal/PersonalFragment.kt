@@ -53,7 +53,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Null means the user info has not arrived since the last clearBalance; openBalance refuses to
+     * Null means the user info has not arrived since the last clearBalance; onFirstRowClick refuses to
      * navigate in that state.
      */
     private var balance: Long? = null
@@ -66,7 +66,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Lazy, so the card number is captured at first use only; onUnbindClick calls updateDisplay
+     * Lazy, so the card number is captured at first use only; onUnBindClick calls updateDisplay
      * after show so a later card switch still shows the current number.
      */
     val cardUnbindDialog: CardUnbindDialog by lazy {
@@ -97,11 +97,11 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     var preCardBalance = ""
 
     private fun loadActivityImage() {
-        mDatabind.personalFragmentActImg.visibility = View.VISIBLE
+        mDatabind.imageView.visibility = View.VISIBLE
         ImageLoader.loadImage(
             mActivity,
             AppData.instance.activityImageUrl,
-            mDatabind.personalFragmentActImg,
+            mDatabind.imageView,
         )
     }
 
@@ -115,7 +115,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Resetting to null before the request prevents a stale balance from routing openBalance to
+     * Resetting to null before the request prevents a stale balance from routing onFirstRowClick to
      * the wrong screen while the reload is in flight.
      */
     fun clearBalance() {
@@ -203,7 +203,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
                 PageState.SUCCESS -> {
                     // Only a SUCCESS state updates the balance; loading or error states leave it
                     // null after clearBalance.
-                    balance = FlowFormatter.parseLong(uiState.userInfo.balance)
+                    balance = FlowFormatter.parseLong(uiState.bean.balance)
                 }
                 else -> {}
             }
@@ -217,7 +217,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             // Matches by substring, not equality, and the loop never breaks, so if several cards
             // contain the current iccid the last one in the list is removed.
             for (cardBean in AppData.instance.cardList) {
-                if (cardBean.iccid.contains(AppData.instance.iccid)) {
+                if (cardBean.iccid.orEmpty().contains(AppData.instance.iccid)) {
                     beanCard = cardBean
                 }
             }
@@ -246,11 +246,11 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             EventBus.get().with<String>("home").value = "remove"
         }
         viewModel.preCardBalanceLiveData().observe(viewLifecycleOwner) {
-            // Empty until the precharge balance request succeeds; onUnbindClick passes this value
+            // Empty until the precharge balance request succeeds; onUnBindClick passes this value
             // to the dialog as is.
-            preCardBalance = it.preCardBalance ?: ""
+            preCardBalance = it.balance ?: ""
         }
-        // Pairs with the showLoading in openRealName; a null bean only hides the loading
+        // Pairs with the showLoading in onRealNameClick; a null bean only hides the loading
         // indicator.
         viewModel.cardInfoLiveData().observe(viewLifecycleOwner) { cardInfoBean ->
             hideLoading()
@@ -261,7 +261,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
         viewModel.companyInfoLiveData().observe(viewLifecycleOwner) {
             // Reached only when initData found no cached image URL and requested company info.
             if (TextUtils.isEmpty(AppData.instance.activityImageUrl)) {
-                mDatabind.personalFragmentActImg.visibility = View.GONE
+                mDatabind.imageView.visibility = View.GONE
             } else {
                 loadActivityImage()
             }
@@ -281,7 +281,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.callback = ClickHandler()
         mDatabind.viewModel = viewModel
-        weChatBindDialog.callback = {
+        weChatBindDialog.setSelectItemListener {
             val intent = Intent("android.intent.action.MAIN")
             val cmp = ComponentName(
                 "com.tencent.mm",
@@ -344,7 +344,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Also reloads user info through clearBalance so openBalance sees a current value.
+     * Also reloads user info through clearBalance so onFirstRowClick sees a current value.
      */
     override fun onResume() {
         super.onResume()
@@ -358,32 +358,32 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     inner class ClickHandler {
-        fun openBindCard() {
+        fun onBindCardClick() {
             ActivityNavigator.start(mActivity, BindCardActivity::class.java)
         }
 
-        fun openChangeFlowCard() {
+        fun onChangeFlowClick() {
             ActivityNavigator.start(
                 mActivity,
                 ChangeFlowCardActivity::class.java
             )
         }
 
-        fun openChangePackage() {
+        fun onChangePackageClick() {
             ActivityNavigator.start(
                 mActivity,
                 ChangePackageActivity::class.java
             )
         }
 
-        fun openComplaints() {
+        fun onSecondRowClick() {
             ActivityNavigator.start(
                 mActivity,
                 ComplaintsAndFeedbackActivity::class.java
             )
         }
 
-        fun openPromotion() {
+        fun onImageClick() {
             if (AppData.instance.needBindCard()) {
                 ToastUtils.show(ResourceUtils.getString(R.string.app_main_bind_card_tip))
                 ActivityNavigator.start(
@@ -398,7 +398,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             )
         }
 
-        fun openBalance() {
+        fun onFirstRowClick() {
             if (balance == null) {
                 ToastUtils.show("暂未获取到余额信息")
                 return
@@ -423,12 +423,12 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
 
         }
 
-        fun openHomeTab() {
+        fun onStatusClick() {
             EventBus.get().with<Int>("index")
-                .value = 2
+                .value = 0
         }
 
-        fun openRealName() {
+        fun onRealNameClick() {
             // When not yet real-name verified, the card info reply is handled by the cardInfo
             // observer, which may show a pop dialog for the card.
             if (!AppData.instance.isRealName) {
@@ -446,14 +446,14 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             }
         }
 
-        fun openSetting() {
+        fun onThirdRowClick() {
             ActivityNavigator.start(
                 mActivity,
                 SettingActivity::class.java
             )
         }
 
-        fun openTrafficRecord() {
+        fun onTrafficRecordClick() {
             if (AppData.instance.needBindCard()) {
                 CustomToast(
                     mActivity,
@@ -467,7 +467,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             )
         }
 
-        fun onUnbindClick() {
+        fun onUnBindClick() {
             // Unbinding needs a current iccid; precharge cards also show the precharge balance in
             // the dialog.
             if (!TextUtils.isEmpty(AppData.instance.iccid)) {
