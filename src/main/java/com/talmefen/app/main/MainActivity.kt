@@ -13,6 +13,7 @@ import com.talmefen.app.market.MarketFragment
 import com.talmefen.app.home.ui.HomeFragment
 import com.talmefen.app.chat.ChatFragment
 import com.talmefen.app.shopping.ui.ShoppingFragment
+import com.talmefen.app.personal.PersonalFragment
 import com.talmefen.app.base.network.AppData
 import com.lormeren.bmy.R
 import eventbus.EventBus
@@ -32,6 +33,7 @@ class MainActivity : MviBaseActivity<EmptyViewModel, ActivityMainBinding>() {
         Tab(TAB_SHOPPING, R.string.main_tab_shopping) { ShoppingFragment.newInstance() },
         Tab(TAB_MARKET, R.string.main_tab_market) { MarketFragment() },
         Tab(TAB_CHAT, R.string.main_tab_chat) { ChatFragment.newInstance(AppData.instance.userId) },
+        Tab(TAB_PERSONAL, R.string.main_tab_personal) { PersonalFragment.newInstance() },
     )
 
     /** The index of the tab shown. */

@@ -9,7 +9,6 @@ import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.home.bean.CardInfoBean
 import com.talmefen.app.home.source.HomeRepository
-import com.talmefen.app.personal.bean.CompanyInfoBean
 import com.talmefen.app.personal.bean.DescBean
 import com.talmefen.app.personal.bean.PreCardMoneyBean
 import com.talmefen.app.personal.bean.UserInfoBean
@@ -49,7 +48,7 @@ class PersonalViewModel : BaseViewModel() {
     private val unbind = MutableUnStickyLiveData<Any?>()
     private val preCardBalance = MutableLiveData<PreCardMoneyBean>()
     private val cardInfo = MutableUnStickyLiveData<CardInfoBean?>()
-    private val companyInfo = MutableLiveData<CompanyInfoBean?>()
+    private val companyInfo = MutableLiveData<InfoUiState>()
     private val pageState = MutableLiveData<PageState>()
 
     fun descLiveData(): MutableLiveData<DescBean> = statusText
@@ -64,7 +63,7 @@ class PersonalViewModel : BaseViewModel() {
 
     fun cardInfoLiveData(): LiveData<CardInfoBean?> = cardInfo
 
-    fun companyInfoLiveData(): LiveData<CompanyInfoBean?> = companyInfo
+    fun companyInfoLiveData(): LiveData<InfoUiState> = companyInfo
 
     fun pageStateLiveData(): LiveData<PageState> = pageState
 
@@ -99,9 +98,12 @@ class PersonalViewModel : BaseViewModel() {
     /** Keeps the personal page's activity image URL in AppData; a failure leaves the image hidden. */
     fun requestCompanyInfo() {
         viewModelScope.launch {
-            val info = (AboutRepository().getInfo() as? ApiResult.Success)?.data
-            info?.let { AppData.instance.activityImageUrl = it.minePageActivityImageUrl }
-            companyInfo.value = info
+            companyInfo.value = when (val result = AboutRepository().getInfo()) {
+                is ApiResult.Success -> InfoUiState(PageState.SUCCESS, result.data.also {
+                    AppData.instance.activityImageUrl = it?.minePageActivityImageUrl
+                })
+                is ApiResult.Failure -> InfoUiState(error(result))
+            }
         }
     }
 
