@@ -60,7 +60,7 @@ class CouponSelectAdapter(list: MutableList<SelectCouponBean>?) :
         llSel.setOnClickListener { v -> onItemClick(item, v) }
         // Preselects the matching coupon, then resets the pending id so the match applies only
         // once.
-        if (item.couponId.contains(pendingCouponId)) {
+        if (pendingCouponId.isNotEmpty() && item.couponId.contains(pendingCouponId)) {
             selectedPosition = getItemPosition(item)
             item.selectItem = !item.selectItem
             pendingCouponId = ""
