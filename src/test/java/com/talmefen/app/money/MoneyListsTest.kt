@@ -63,12 +63,14 @@ class MoneyListsTest {
     fun myCouponsLoadPageByPageAndNeedACard() {
         (5..12).forEach { s.api.state.coupons += Coupon("C$it", card.iccid, 100L * it, "券$it", 0, true, LocalDate.now().plusDays(9)) }
         val activity = Robolectric.buildActivity(CouponDetailActivity::class.java).setup().get()
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val list = activity.supportFragmentManager.fragments.single() as com.talmefen.app.home.ui.CouponListFragment
+        assertTrue(list.mDatabind is com.talmefen.app.databinding.FragmentCouponListBinding)
+        // the fragment's list, as the loading view stands in its place until the first page comes
+        val rv = list.recyclerView
         StandInSession.idleUntil { rv.adapter!!.itemCount == 10 }
         assertEquals(listOf("5元通用券", "3元通用券"), texts(rv, R.id.coupon_name).take(2))
         assertEquals("未使用", texts(rv, R.id.coupon_status).first())
 
-        val list = activity.supportFragmentManager.fragments.single() as com.talmefen.app.home.ui.CouponListFragment
         list.viewModel.loadMore()
         StandInSession.idleUntil { rv.adapter!!.itemCount == 12 }
         assertEquals(2, list.viewModel.page)
