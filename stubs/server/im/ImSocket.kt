@@ -25,7 +25,14 @@ class ImSocket(port: Int, val state: ImState) {
         // socket.io-client 1.0.2 hands events that come before the namespace's connect packet to its listeners
         // with the event name as an extra first argument; the server writes that packet after this listener
         // returns, so the greeting events follow a little later.
-        ns.addConnectListener { client -> later.schedule({ synchronized(state) { connected(client) } }, 200, TimeUnit.MILLISECONDS) }
+        // The visitor joins its room at the connect and its history is the messages as they stood then; only the
+        // greeting waits, so what is sent or said once connected is neither lost nor in the history.
+        ns.addConnectListener { client ->
+            val history = synchronized(state) {
+                visitor(client)?.let { client.joinRoom(it.visitorId); it.messages.toList() }
+            }
+            later.schedule({ synchronized(state) { connected(client, history.orEmpty()) } }, 200, TimeUnit.MILLISECONDS)
+        }
         ns.addEventListener("message", Map::class.java) { client, data, _ -> synchronized(state) { received(client, data) } }
         ns.addEventListener("visitorChoiceQuestionClassification", Map::class.java) { client, data, _ ->
             synchronized(state) {
@@ -39,12 +46,9 @@ class ImSocket(port: Int, val state: ImState) {
     fun start() = apply { server.start() }
     fun stop() { later.shutdownNow(); server.stop() }
 
-    private fun connected(client: SocketIOClient) {
-        val v = state.visitors[client.handshakeData.getSingleUrlParam("visitorId")]
+    private fun connected(client: SocketIOClient, history: List<Map<String, Any?>>) {
         if (!client.isChannelOpen) return
-        if (v == null || client.handshakeData.getSingleUrlParam("sessionId") != v.sessionId) return client.disconnect()
-        client.joinRoom(v.visitorId)
-        val history = v.messages.toList()
+        val v = visitor(client) ?: return client.disconnect()
         client.sendEvent("status", state.message(v, "系统", "<p>已连接在线客服</p>", state.agentName, false))
         if (history.isNotEmpty()) client.sendEvent("history_message", v.visitorId, mapOf("historyMessagesVO" to history))
         if (v.question == null) client.sendEvent("choice_question_classification", state.questions)
@@ -60,6 +64,10 @@ class ImSocket(port: Int, val state: ImState) {
         val answer = if (html.contains("<img")) "图片已收到" else "收到您的问题“$text”"
         client.sendEvent("message", state.message(v, "呼出", "<p>$answer，${v.question ?: "客服"}专员正在为您处理</p>", state.agentName))
     }
+
+    /** The connecting client's visitor, when its session is the visitor's current one. */
+    private fun visitor(client: SocketIOClient) = state.visitors[client.handshakeData.getSingleUrlParam("visitorId")]
+        ?.takeIf { client.handshakeData.getSingleUrlParam("sessionId") == it.sessionId }
 
     private fun room(visitorId: String) = ns.getRoomOperations(visitorId)
 

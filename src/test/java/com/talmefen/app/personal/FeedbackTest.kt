@@ -3,7 +3,6 @@ package com.talmefen.app.personal
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lormeren.bmy.R
 import com.talmefen.app.personal.ui.ComplaintsAndFeedbackActivity
@@ -60,7 +59,8 @@ class FeedbackTest {
         // the top bar's "my feedback"
         form.findViewById<View>(R.id.top_bar_menu).performClick()
         val list = Robolectric.buildActivity(ComplaintsFeedbackListActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
-        val rv = list.findViewById<RecyclerView>(R.id.feedback_list)
+        // the binding's list, as the loading view stands in its place (with its id) until the answer comes
+        val rv = list.mDatabind.feedbackList
         idleUntil { ((rv.adapter as BaseQuickAdapter<*, *>).data.size) == 2 }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)

@@ -118,7 +118,7 @@ class MallTest {
         assertEquals(phone, listIntent.getStringExtra("phone"))
 
         val list = Robolectric.buildActivity(LogisticsListActivity::class.java, listIntent).setup().get()
-        val orders: RecyclerView = list.findViewById(R.id.rv)
+        val orders: RecyclerView = list.mDatabind.rv
         idleUntil { rvCount(orders) == 2 }
         orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         orders.layout(0, 0, 1080, 1920)
