@@ -16,24 +16,6 @@ T=$PWD/target; W=$T/android; GEN=$T/generated-sources/r
 rm -rf "$W" "$GEN"
 mkdir -p "$W/aar" "$W/fix/res/values" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
-# 0. Sources: until every folder of src/main/java has its gaps filled, only the paths listed in
-#    build-sources.txt (relative to src/main/java; "!path" leaves one out) are compiled, with stubs/sdk.
-#    The module mapper keeps the cases whose binding class is compiled.
-SRC=$T/generated-sources/src; rm -rf "$SRC"; mkdir -p "$SRC"
-while read -r p; do
-  case "$p" in ''|'#'*) ;; '!'*) rm -rf "${SRC:?}/${p#!}";;
-    *) mkdir -p "$SRC/$(dirname "$p")"; cp -rsf "$PWD/src/main/java/$p" "$SRC/$(dirname "$p")/";; esac
-done < build-sources.txt
-if [ -d stubs/sdk ]; then cp -rs "$PWD/stubs/sdk/." "$SRC/"; fi
-MAP=$SRC/com/talmefen/app/DataBinderMapperImpl.java
-if [ -L "$MAP" ]; then
-  cp --remove-destination "$(readlink "$MAP")" "$MAP"
-  for c in $(grep -oE '[A-Za-z]+BindingImpl' "$MAP" | sort -u); do
-    l=$(echo "${c%BindingImpl}" | sed -E 's/([a-z0-9])([A-Z])/\1_\2/g' | tr A-Z a-z)   # its layout
-    [ -e "$SRC/com/talmefen/app/databinding/$c.java" ] || sed -i "/\b$c\b/d; /R\.layout\.$l\b/d" "$MAP"
-  done
-fi
-
 # 1. Unpack each AAR; its classes go to target/classes, which is on the compile and test class paths.
 #    An AAR still written against the old support library (android/support/*, and no androidx class of
 #    its own, e.g. SmartRefreshLayout) is jetified first, with jetifier (target/jetifier, from pom.xml).
