@@ -40,7 +40,7 @@ abstract class BaseListViewModel<T> : ViewModel() {
                 }
                 is ApiResult.Failure -> {
                     val state = PageState.ERROR
-                    state.setErrorInfo(ErrorInfo(result.code, result.throwable.message.orEmpty()))
+                    state.setErrorInfo(result.errorInfo)
                     mutableListData.value = PageData(state, emptyList())
                 }
             }

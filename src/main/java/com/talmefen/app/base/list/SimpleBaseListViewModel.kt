@@ -37,7 +37,7 @@ abstract class SimpleBaseListViewModel<IB>: ViewModel() {
             } else if (result is ApiResult.Failure) {
                 val state = PageState.ERROR
                 // A throwable with no message becomes an empty string.
-                state.setErrorInfo(ErrorInfo(result.code, result.throwable.message.orEmpty()))
+                state.setErrorInfo(result.errorInfo)
                 mutableListData.value = PageData(state,arrayListOf())
             }
         }

@@ -11,7 +11,6 @@ import com.talmefen.app.home.bean.CardListBean
 import com.talmefen.app.home.source.HomeRepository
 import com.talmefen.app.utils.FlowFormatter
 import com.talmefen.app.utils.ResourceUtils
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -112,5 +111,5 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun error(result: ApiResult.Failure) =
-        PageState.ERROR.apply { errorInfo = ErrorInfo(result.code, result.throwable.message.orEmpty()) }
+        PageState.ERROR.apply { errorInfo = result.errorInfo }
 }

@@ -8,7 +8,6 @@ import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.talmefen.app.home.bean.PayInfoBean
 import com.talmefen.app.pay.PayRepository
 import com.talmefen.app.promotion.source.OrderRepository
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -81,6 +80,6 @@ class PaymentFragmentViewModel : ViewModel() {
     }
 
     private fun error(failure: ApiResult.Failure): PageState = PageState.ERROR.apply {
-        errorInfo = ErrorInfo(failure.code, failure.throwable.message.orEmpty())
+        errorInfo = failure.errorInfo
     }
 }

@@ -10,7 +10,6 @@ import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.talmefen.app.home.bean.SelectCouponBean
 import com.talmefen.app.personal.bean.PreCardMoneyBean
 import com.talmefen.app.promotion.source.OrderRepository
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -70,6 +69,6 @@ class PreCardPayViewModel : ViewModel() {
     }
 
     private fun error(failure: ApiResult.Failure): PageState = PageState.ERROR.apply {
-        errorInfo = ErrorInfo(failure.code, failure.throwable.message.orEmpty())
+        errorInfo = failure.errorInfo
     }
 }

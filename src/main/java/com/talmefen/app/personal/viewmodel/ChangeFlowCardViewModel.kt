@@ -7,7 +7,6 @@ import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.repository.CardRepository
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -28,7 +27,7 @@ class ChangeFlowCardViewModel : BaseViewModel() {
                     PageState.SUCCESS
                 }
                 is ApiResult.Failure ->
-                    PageState.ERROR.apply { errorInfo = ErrorInfo(result.code, result.throwable.message.orEmpty()) }
+                    PageState.ERROR.apply { errorInfo = result.errorInfo }
             }
         }
     }

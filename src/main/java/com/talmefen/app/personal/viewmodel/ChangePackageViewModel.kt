@@ -22,7 +22,7 @@ class ChangePackageViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (val result = repository.queryChangePackage(iccid)) {
                 is ApiResult.Success -> packageInfo.value = result.data ?: ChangePackageBeanNew()
-                is ApiResult.Failure -> failure.value = ErrorInfo(result.code, result.throwable.message.orEmpty())
+                is ApiResult.Failure -> failure.value = result.errorInfo
             }
         }
     }
@@ -31,7 +31,7 @@ class ChangePackageViewModel : BaseViewModel() {
         viewModelScope.launch {
             when (val result = repository.changePackage(iccid, agentPackageId)) {
                 is ApiResult.Success -> changeResult.value = result.data ?: ChangePackageResultBean()
-                is ApiResult.Failure -> failure.value = ErrorInfo(result.code, result.throwable.message.orEmpty())
+                is ApiResult.Failure -> failure.value = result.errorInfo
             }
         }
     }

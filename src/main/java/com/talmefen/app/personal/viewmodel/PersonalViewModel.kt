@@ -17,7 +17,6 @@ import com.talmefen.app.personal.source.MyWalletRepository
 import com.talmefen.app.repository.CardRepository
 import com.talmefen.app.repository.ConfigRepository
 import com.talmefen.app.utils.ToastUtils
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -134,5 +133,5 @@ class PersonalViewModel : BaseViewModel() {
     }
 
     private fun error(result: ApiResult.Failure) =
-        PageState.ERROR.apply { errorInfo = ErrorInfo(result.code, result.throwable.message.orEmpty()) }
+        PageState.ERROR.apply { errorInfo = result.errorInfo }
 }

@@ -9,7 +9,6 @@ import com.talmefen.app.base.network.AppData
 import com.talmefen.app.home.bean.PayInfoBean
 import com.talmefen.app.pay.PayConfig
 import com.talmefen.app.promotion.source.OrderRepository
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
@@ -91,6 +90,6 @@ class SureOrderViewModel : ViewModel() {
     }
 
     private fun error(failure: ApiResult.Failure): PageState = PageState.ERROR.apply {
-        errorInfo = ErrorInfo(failure.code, failure.throwable.message.orEmpty())
+        errorInfo = failure.errorInfo
     }
 }

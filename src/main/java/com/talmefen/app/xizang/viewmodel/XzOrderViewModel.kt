@@ -31,7 +31,7 @@ class XzOrderViewModel : BaseViewModel() {
                 is ApiResult.Success -> orderAndArea.value = XzOrderAndAreaUiState(PageState.SUCCESS,
                     (info.await() as? ApiResult.Success)?.data, areas.data.orEmpty().toMutableList())
                 is ApiResult.Failure -> orderAndArea.value = XzOrderAndAreaUiState(PageState.ERROR.apply {
-                    errorInfo = error.ErrorInfo(areas.code, areas.throwable.message.orEmpty())
+                    errorInfo = areas.errorInfo
                 })
             }
         }
