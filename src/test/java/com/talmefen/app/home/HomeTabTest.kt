@@ -150,15 +150,14 @@ class HomeTabTest {
 
     @Test
     fun usagePagesShowEmptyAndErrorStatesAndRetry() {
-        edit { cards.getValue(C1).next = null }
-        AppData.instance.iccid = C3
+        edit { cards.getValue(C1).apply { next = null; ownerId = null } }
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
         val content = page.mDatabind.root
         StandInSession.idleUntil { content.findViewById<View>(R.id.status_layout_retry) != null }
         assertEquals("未绑定该卡", host.text(content.findViewById(R.id.status_layout_text)))
 
-        bindOnServer(C3, 0)
+        edit { cards.getValue(C1).ownerId = s.api.seedUser.id }
         content.findViewById<View>(R.id.status_layout_retry).performClick()
         StandInSession.idleUntil { page.mDatabind.f.parent != null && page.mDatabind.n.text.toString() == "30" }
 
@@ -167,6 +166,7 @@ class HomeTabTest {
         StandInSession.idleUntil { next.mDatabind.tipsLayout.visibility == View.VISIBLE }
         assertEquals(host.activity.getString(R.string.not_auto_tips), next.mDatabind.tipsText.text.toString())
 
+        edit { cards.getValue(C1).ownerId = null }
         AppData.instance.clearCardInfo()
         EventBus.get().with<String>("home").value = "remove"
         StandInSession.idleUntil { page.mDatabind.f.parent == null }

@@ -69,9 +69,10 @@ class SettingTest {
         idleUntil { about.findViewById<TextView>(R.id.about_company_name).text.isNotEmpty() }
         assertEquals("400-000-0000", about.findViewById<TextView>(R.id.about_phone).text.toString())
 
+        // the app is version 1 ("1.0"), as the stand-in offers
+        assertEquals("1.0", setting.mDatabind.versionText.text.toString())
         val offered = latestVersion["versionCode"]
         try {
-            latestVersion["versionCode"] = "0"
             row(4).performClick()
             idleUntil { ShadowToast.getLatestToast() != null }
             assertEquals("已经为最新版本", customToast())

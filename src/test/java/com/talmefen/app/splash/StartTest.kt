@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.network.ServerConfig
 import com.lormeren.bmy.R
 import com.talmefen.app.base.network.AppData
+import com.talmefen.app.home.ui.HomeCardFragment
 import com.talmefen.app.login.ui.LoginActivity
 import com.talmefen.app.main.MainActivity
-import com.talmefen.app.splash.ui.GuideActivity
 import com.talmefen.app.splash.ui.SplashActivity
 import com.talmefen.app.testing.StandInSession
 import com.talmefen.app.webview.WebActivity
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J1 and J2: the launcher routes by the stored token; the SMS login stores the session and opens the main screen. */
+/** J1 and J2: the launcher routes by the stored token; the SMS login stores the session and opens the main screen on the user's card. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -67,7 +68,11 @@ class StartTest {
         assertEquals(AppData.instance.token, stored.getString("token", null))
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(MainActivity.TAB_HOME, main.currentTab)
-        assertEquals(View.VISIBLE, main.supportFragmentManager.findFragmentByTag("tab0")!!.requireView().visibility)
+        val home = main.supportFragmentManager.findFragmentByTag("tab0")!!
+        assertEquals(View.VISIBLE, home.requireView().visibility)
+        // the user's card becomes current and the home tab shows its usage
+        StandInSession.idleUntil { home.childFragmentManager.fragments.any { it is HomeCardFragment && it.view != null && it.mDatabind.n.text.toString() == "30" } }
+        assertEquals("设备卡号：0000000001", home.requireView().findViewById<TextView>(R.id.home_card_num).text.toString())
     }
 
     @Test
@@ -91,13 +96,9 @@ class StartTest {
     }
 
     @Test
-    fun withAStoredTokenTheLauncherAndTheGuideOpenMain() {
+    fun withAStoredTokenTheLauncherOpensMain() {
         s = StandInSession().start()
         assertEquals(MainActivity::class.java.name, launch().component!!.className)
-
-        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
-        guide.mDatabind.guideStart.performClick()
-        assertEquals(MainActivity::class.java.name, next(guide)!!.component!!.className)
     }
 
     @Test

@@ -51,9 +51,9 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    /** The user's cards, for the card switch. */
+    /** The user's cards, for the card switch; when the current card changed with them, its usage. */
     fun loadCardList() {
-        viewModelScope.launch { loadCards() }
+        viewModelScope.launch { if (loadCards()) refreshCard() }
     }
 
     /** After a card was added, removed or bought for: reloads the card list, then the current card's usage. */
@@ -64,18 +64,21 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun loadCards() {
+    /** Keeps the stored card current while the list holds it, else makes the first card current; true when that changed it. */
+    private suspend fun loadCards(): Boolean {
+        val before = AppData.instance.iccid
         mutableHome.value = HomeUiState(PageState.LOADING)
         when (val result = repository.getCardList()) {
             is ApiResult.Success -> {
                 val cards = result.data
                 AppData.instance.cardList = cards
-                cards.firstOrNull { it.iccid == AppData.instance.iccid || it.iccidShort == AppData.instance.iccid }?.let(::useCard)
+                (cards.firstOrNull { it.iccid == before || it.iccidShort == before } ?: cards.firstOrNull())?.let(::useCard)
                 mutableHome.value = HomeUiState(if (cards.isEmpty()) PageState.EMPTY else PageState.SUCCESS, cards)
                 mutableSwitch.value = switchButton(cards.size > 1)
             }
             is ApiResult.Failure -> mutableHome.value = HomeUiState(error(result))
         }
+        return AppData.instance.iccid != before
     }
 
     /** Makes the picked card current and shows its usage. */
