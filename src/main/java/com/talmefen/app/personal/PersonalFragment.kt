@@ -292,6 +292,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             intent.component = cmp
             startActivity(intent)
         }
+        mDatabind.root.findViewById<View>(R.id.personal_wechat).setOnClickListener { weChatBindDialog.show() }
         // The iccid is read when the user confirms, not when the dialog is created.
         cardUnbindDialog.callback = {
             viewModel.unbindCard(AppData.instance.iccid)

@@ -63,7 +63,7 @@ class XzOrderActivity : MviBaseActivity<XzOrderViewModel, ActivityXzOrderBinding
             }
         }
         viewModel.certificate.observe(this) { (certificate, msg) ->
-            mDatabind.submitButton.stopLoading(certificate != null)
+            mDatabind.submitButton.stopLoading(certificate == null)
             if (certificate == null) {
                 ToastUtils.show(msg)
             } else {

@@ -1,10 +1,11 @@
 package com.talmefen.app.money
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.lormeren.bmy.R
 import com.talmefen.app.base.network.AppData
+import com.talmefen.app.home.ui.BuyOrderPackageSuccessActivity
 import com.talmefen.app.home.ui.BuySuccessFragment
+import com.talmefen.app.pay.PayScreens
 import com.talmefen.app.promotion.ui.OrderPackageNewActivity
 import com.talmefen.app.promotion.ui.SalePromotionOneActivity
 import com.talmefen.app.testing.StandInSession
@@ -14,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -22,7 +22,7 @@ import standin.api.Activity
 import standin.api.MoneyConfig
 import java.time.LocalDate
 
-/** J32 the pop dialog the card's message brings after a purchase: a promotion, then a renewal. */
+/** J32 the pop dialog the card's message brings on the purchase-success screen: a promotion, then a renewal. */
 @RunWith(RobolectricTestRunner::class)
 class BuySuccessFragmentTest {
 
@@ -42,9 +42,9 @@ class BuySuccessFragmentTest {
     fun theCardsMessageOpensThePromotionOrTheRenewal() {
         s.api.state.activities.add(0, Activity("ACT3", card.iccid, "单卡专享", listOf(MoneyConfig("M4", 3000, 0, emptyList(), 0)),
             false, "1", LocalDate.now().plusDays(9)))
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = BuySuccessFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the purchase-success screen hosts the fragment
+        val host = PayScreens.start(BuyOrderPackageSuccessActivity::class.java)
+        val fragment = host.supportFragmentManager.findFragmentById(R.id.buy_success_fragment) as BuySuccessFragment
 
         fun popButton(text: String): TextView {
             fragment.mDatabind.refreshText.performClick()

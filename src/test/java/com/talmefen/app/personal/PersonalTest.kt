@@ -1,5 +1,7 @@
 package com.talmefen.app.personal
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.lormeren.bmy.R
@@ -29,9 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.api.ApiState
 
-/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings. */
+/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings, J33 the official account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalTest {
 
@@ -145,6 +148,20 @@ class PersonalTest {
         assertEquals(OrderPackageNewActivity::class.java.name, order.component!!.className)
         assertEquals("ACT1", order.getStringExtra("activityId"))
         assertEquals("act", order.getStringExtra("source"))
+    }
+
+    @Test
+    fun j33_theWechatRowShowsTheOfficialAccountDialogWhichCopiesAndFollows() {
+        openPersonal()
+        page.requireView().findViewById<View>(R.id.personal_wechat).performClick()
+        val name = main.getString(R.string.app_name)
+        assertEquals(name, dialogText(R.id.tv_name))
+        dialogClick(R.id.tv_copy)
+        assertEquals("复制成功", (ShadowToast.getLatestToast().view as TextView).text.toString())
+        val clip = (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(name, clip.getItemAt(0).text.toString())
+        dialogClick(R.id.rl_follow)
+        assertEquals("com.tencent.mm.ui.LauncherUI", started())
     }
 
     companion object {

@@ -83,6 +83,11 @@ class TibetOrderTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("西藏自治区 拉萨市 城关区", sixthLabel.text.toString())
             fifthInput.setText("北京中路1号")
+            // a refused form can be corrected and sent again
+            fourthInput.setText("000000")
+            tap(submitButton)
+            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" && submitButton.isEnabled }
+            fourthInput.setText(s.api.smsCode(s.phone))
             tap(submitButton)
         }
         idleUntil { shadowOf(form).peekNextStartedActivity() != null }

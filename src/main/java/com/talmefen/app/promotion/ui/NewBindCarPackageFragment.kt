@@ -213,6 +213,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                     // On success, isRetry() true loads activity packages and false falls back to
                     // the tabs.
                     if (it.isRetry()) {
+                        activityId = it.activityId()
                         loadActivityPackageList()
                     } else {
                         showDefaultTab()
