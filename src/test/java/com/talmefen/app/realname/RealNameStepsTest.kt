@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.talmefen.app.base.ui.mvi.MviBaseFragment
@@ -95,6 +96,9 @@ class RealNameStepsTest {
     @Test
     fun identityPhotosAndVideoCompleteTheRealNameOnTheServer() {
         val activity = open()
+        // before any status the layout shows step 0's banners: the "follow the steps" one alone
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.GONE), with(activity.mDatabind) {
+            listOf(tvMessage, tvMessageResult, tvReject, tvMessageFinishResult).map { it.visibility } })
         val input = activity.step("0").binding<FragmentRealNameInputBinding>()
         assertEquals(s.phone, input.tvPhone.text.toString())
         assertEquals(iccid, input.tvCardNumber.text.toString())
