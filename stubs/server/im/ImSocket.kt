@@ -4,7 +4,8 @@
  * what socket.io-client 1.0.2 speaks). On connect: "status", the visitor's "history_message" and, until a
  * question class is chosen, "choice_question_classification". A visitor's "message" (with the app's appId) is stored and sent back
  * (callType 呼入) with the agent's answer (呼出); "visitorChoiceQuestionClassification" gets "agentstatus".
- * agentSay, revoke and askSatisfaction push what an agent's desk would.
+ * agentSay, revoke and askSatisfaction push what an agent's desk would. System lines (callType 系统) are plain
+ * text, as the chat shows them; the visitor's and the agent's messages are HTML.
  */
 package standin.im
 
@@ -38,7 +39,7 @@ class ImSocket(port: Int, val state: ImState) {
             synchronized(state) {
                 val v = state.visitors[data["visitorId"]] ?: return@synchronized client.disconnect()
                 v.question = data["questionClassification"]?.toString()
-                client.sendEvent("agentstatus", state.message(v, "系统", "<p>${state.agentName}为您服务，问题类型：${v.question}</p>", state.agentName))
+                client.sendEvent("agentstatus", state.message(v, "系统", "${state.agentName}为您服务，问题类型：${v.question}", state.agentName))
             }
         }
     }
@@ -49,7 +50,7 @@ class ImSocket(port: Int, val state: ImState) {
     private fun connected(client: SocketIOClient, history: List<Map<String, Any?>>) {
         if (!client.isChannelOpen) return
         val v = visitor(client) ?: return client.disconnect()
-        client.sendEvent("status", state.message(v, "系统", "<p>已连接在线客服</p>", state.agentName, false))
+        client.sendEvent("status", state.message(v, "系统", "已连接在线客服", state.agentName, false))
         if (history.isNotEmpty()) client.sendEvent("history_message", v.visitorId, mapOf("historyMessagesVO" to history))
         if (v.question == null) client.sendEvent("choice_question_classification", state.questions)
     }

@@ -75,6 +75,8 @@ class ChatActivityTest {
         idleUntil { chat.mDatabind.recyclerView.findViewById<ChatQuestionView>(R.id.chat_question_view_group)?.childCount == 3 }
         chat.mDatabind.recyclerView.findViewById<ChatQuestionView>(R.id.chat_question_view_group).getChildAt(1).performClick()
         idleUntil { chat.items.any { it.message.orEmpty().contains("问题类型：实名认证") } }
+        // the system lines are shown as plain text
+        assertEquals("已连接在线客服", chat.mDatabind.recyclerView.findViewById<android.widget.TextView>(R.id.chat_center_content).text.toString())
 
         chat.send("怎么查询流量")
         idleUntil { chat.items.any { it.itemType == 0 && it.message!!.contains("“怎么查询流量”") } }
