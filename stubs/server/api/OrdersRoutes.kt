@@ -69,10 +69,10 @@ fun Router.ordersRoutes(s: ApiState) {
     post("order/V3/balance") { req ->
         val c = s.myCard(req.userId, req.str("iccid"))
         val p = s.pkg(req.any("agentPackageId", "packageId"))
-        val best = s.couponRules(s.usableCoupons(c.iccid, p.price)).maxByOrNull { s.discount(it, p.price, p.minimum) }.orEmpty()
+        val best = s.couponRules(s.usableCoupons(c.iccid, p.price)).maxByOrNull { s.discount(it, p.price) }.orEmpty()
         mapOf("accountBalance" to yuan(s.user(req.userId).balance), "autoRenewal" to c.autoRenewal, "cardBalance" to yuan(c.balance),
             "balanceType" to if (c.precharge) "1" else "0", "couponId" to best.joinToString(",") { it.id },
-            "couponTotalAmount" to yuan(s.discount(best, p.price, p.minimum)), "minBalance" to yuan(p.minimum),
+            "couponTotalAmount" to yuan(s.discount(best, p.price)), "minBalance" to yuan(p.minimum),
             "minimumAmount" to yuan(p.minimum), "rebateAmount" to yuan(c.rebate))
     }
     post("order/V3/coupon/usable/list") { req ->
@@ -80,7 +80,7 @@ fun Router.ordersRoutes(s: ApiState) {
         val p = s.pkg(req.any("agentPackageId", "packageId"))
         val usable = s.usableCoupons(c.iccid, p.price)
         mapOf("couponRuleV3VOList" to s.couponRules(usable).map { set ->
-            mapOf("couponIdList" to set.map { it.id }, "couponTotalAmount" to yuan(s.discount(set, p.price, p.minimum)), "selected" to false) },
+            mapOf("couponIdList" to set.map { it.id }, "couponTotalAmount" to yuan(s.discount(set, p.price)), "selected" to false) },
             "usableCouponListV3VOList" to usable.map {
                 mapOf("couponId" to it.id, "couponAmount" to yuan(it.amount), "couponName" to it.name,
                     "couponExpireTime" to it.expire.toString(), "canSelect" to true, "selectItem" to false) })
@@ -100,7 +100,7 @@ fun Router.ordersRoutes(s: ApiState) {
         if (set.size != ids.size || (ids.isNotEmpty() && s.couponRules(usable).none { r -> r.containsAll(set) })) {
             throw Fail("500", "优惠券不可用或不可叠加")
         }
-        var amount = p.price - s.discount(set, p.price, p.minimum)
+        var amount = p.price - s.discount(set, p.price)
         val rebate = if (req.bool("useRebate") && amount > p.minimum) minOf(c.rebate, amount - p.minimum) else 0L
         amount -= rebate
         if (payType == "3" && c.balance + s.user(req.userId).balance < amount) throw Fail("500", "余额不足，请充值余额后订购")

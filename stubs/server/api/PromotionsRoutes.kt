@@ -11,7 +11,7 @@ import standin.http.Fail
 import standin.http.Router
 
 fun ApiState.packageItem(c: Card, p: Pkg): Map<String, Any?> {
-    val best = couponRules(usableCoupons(c.iccid, p.price)).maxOfOrNull { discount(it, p.price, p.minimum) } ?: 0L
+    val best = couponRules(usableCoupons(c.iccid, p.price)).maxOfOrNull { discount(it, p.price) } ?: 0L
     return mapOf("packageId" to p.packageId, "agentPackageId" to p.agentPackageId, "agentId" to p.agentId,
         "agentPackageName" to p.name, "flowValue" to if (p.flowMb == 0) "无限流量" else "${p.flowMb / 1024}G",
         "billType" to if (p.addOn) "3" else "1", "packTypeStr" to if (p.addOn) "加餐包" else "基础包",

@@ -144,7 +144,8 @@ class ApiState {
         return if (single.isEmpty()) listOf(stack).filter { it.isNotEmpty() } else single.map { listOf(it) + stack }
     }
 
-    fun discount(set: List<Coupon>, price: Long, minimum: Long) = minOf(set.sumOf { it.amount }, maxOf(0, price - minimum))
+    /** What a coupon set takes off a price: all of it, down to nothing; the package's minimum bounds only the rebate. */
+    fun discount(set: List<Coupon>, price: Long) = minOf(set.sumOf { it.amount }, price)
 
     /** Marks an order paid and does what it bought. Called by balance payment and by tests (markPaid). */
     fun complete(o: Order) {

@@ -51,17 +51,16 @@ class SureOrderJobTest {
         assertEquals("3 张可用", page.mDatabind.couponText.text.toString())
         assertEquals("29.90", page.mDatabind.payAmountText.text.toString())
 
-        // J13: the 5 and 3 yuan coupons (the 8 yuan one could join them)
+        // J13: the 5, 3 and 8 yuan coupons; they take the price below the package's minimum (19.90), as shown
         page.mDatabind.couponLayout.getChildAt(0).performClick()
         val picker = PayScreens.start(CouponSelectActivity::class.java, PayScreens.next(page))
         val coupons = picker.mDatabind.recyclerView
         idleUntil { (coupons.adapter?.itemCount ?: 0) == 3 }
-        PayScreens.row(coupons, 0).findViewById<android.view.View>(R.id.ll_sel).performClick()
-        PayScreens.row(coupons, 1).findViewById<android.view.View>(R.id.ll_sel).performClick()
+        (0..2).forEach { PayScreens.row(coupons, it).findViewById<android.view.View>(R.id.ll_sel).performClick() }
         picker.mDatabind.confirmButton.performClick()
         assertTrue(picker.isFinishing)
-        assertEquals("-8.00元", page.mDatabind.couponText.text.toString())
-        assertEquals("21.90", page.mDatabind.payAmountText.text.toString())
+        assertEquals("-16.00元", page.mDatabind.couponText.text.toString())
+        assertEquals("13.90", page.mDatabind.payAmountText.text.toString())
 
         page.mDatabind.protocolCheckBox.performClick()
         page.mDatabind.submitButton.performClick()
@@ -70,7 +69,7 @@ class SureOrderJobTest {
         PayScreens.tapInDialog(R.id.tv_sure)
         idleUntil { page.isFinishing }
         assertEquals(BuyOrderPackageSuccessActivity::class.java.name, PayScreens.next(page).component!!.className)
-        assertEquals(5000L - 2190L, s.api.seedUser.balance)
-        assertEquals(setOf("C1", "C2"), s.api.state.coupons.filter { it.used }.map { it.id }.toSet())
+        assertEquals(5000L - 1390L, s.api.seedUser.balance)
+        assertEquals(setOf("C1", "C2", "C4"), s.api.state.coupons.filter { it.used }.map { it.id }.toSet())
     }
 }
