@@ -77,5 +77,8 @@ fun ApiState.store(req: Req, part: String): String {
     if (p.bytes.isEmpty()) throw Fail("500", "文件为空")
     val name = nextId("F") + "-" + (p.fileName ?: "file").substringAfterLast('/')
     files[name] = p.bytes
-    return "http://${req.header("host")}/files/$name"
+    return req.fileUrl(name)
 }
+
+/** Where this server serves its file [name], as the client reached it. */
+fun Req.fileUrl(name: String) = "http://${header("host")}/files/$name"

@@ -1,11 +1,13 @@
 /*
- * Stand-in for the app's API server (app.network.ApiService): the app's version, company information,
- * app and card-page settings (DescBean rows of the personal page, shown by the user's cards), and the
- * complaints and feedback the user sends about a card of theirs (wechat/addQuestion, wechat/queryQuestion).
+ * Stand-in for the app's API server (app.network.ApiService): the app's version, company information (the
+ * personal page's promotion image is a file of the server's own), app and card-page settings (DescBean rows
+ * of the personal page, shown by the user's cards), and the complaints and feedback the user sends about a
+ * card of theirs (wechat/addQuestion, wechat/queryQuestion).
  */
 package standin.api
 
 import standin.http.Fail
+import standin.http.Req
 import standin.http.Router
 
 /** The newest app version the server offers; a test may raise it. */
@@ -14,11 +16,13 @@ val latestVersion = mutableMapOf<String, Any?>("versionCode" to "1", "forceUpdat
 
 fun Router.miscRoutes(s: ApiState) {
     get("app/version") { req -> if (req.str("platform") == "android") latestVersion else null }
-    val company = mapOf("companyName" to "示例科技有限公司", "address" to "北京市朝阳区示例路1号", "businessTel" to "010-00000000",
-        "officalTel" to "400-000-0000", "homePageActivityImageUrl" to "", "minePageActivityImageUrl" to "")
-    get("company/info/get") { company }
-    get("company/info/v2/get") { company }
-    get("appConfig/get") { mapOf("serviceTel" to company["officalTel"]) }
+    // the personal page's image is one of the server's own files (the seed's placeholder)
+    val company = { req: Req -> mapOf("companyName" to "示例科技有限公司", "address" to "北京市朝阳区示例路1号",
+        "businessTel" to "010-00000000", "officalTel" to "400-000-0000", "homePageActivityImageUrl" to "",
+        "minePageActivityImageUrl" to req.fileUrl(MINE_IMAGE)) }
+    get("company/info/get", company)
+    get("company/info/v2/get", company)
+    get("appConfig/get") { req -> mapOf("serviceTel" to company(req)["officalTel"]) }
     get("appConfig/card/config") { req ->
         val card = s.cards.values.firstOrNull { it.ownerId == req.userId }
         listOf("realName" to "实名认证", "changeFlow" to "更换流量卡", "unBind" to "解绑设备", "bindCard" to "绑定设备",

@@ -2,7 +2,7 @@
  * Stand-in for the app's API server (app.network.ApiService): its in-memory data. Users, SMS codes, tokens,
  * cards, packages, coupons, orders, ledgers, real-name submissions, mall goods and orders. Amounts are kept in
  * cents and answered in yuan strings ("29.90"), except UserInfoBean.balance, which the app reads in cents.
- * seed() makes the first user and the cards, packages, coupons and promotions the jobs need.
+ * seed() makes the first user and the cards, packages, coupons, promotions and files the jobs need.
  */
 package standin.api
 
@@ -81,6 +81,16 @@ class RealName(val iccid: String) {
 }
 
 class Goods(val id: String, val code: String, val name: String, val explain: String, val typeId: String, val needIdCard: Boolean)
+
+/** The seed's file that company info gives as the personal page's promotion image. */
+const val MINE_IMAGE = "mine-activity.png"
+
+/** A plain image of one colour, as PNG bytes. */
+fun placeholderPng(w: Int, h: Int, rgb: Int): ByteArray = java.io.ByteArrayOutputStream().also {
+    val img = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    img.setRGB(0, 0, w, h, IntArray(w * h) { rgb }, 0, w)
+    javax.imageio.ImageIO.write(img, "png", it)
+}.toByteArray()
 
 fun now(): String = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
 fun yuan(cents: Long): String = BigDecimal.valueOf(cents, 2).toPlainString()
@@ -215,6 +225,7 @@ class ApiState {
         activities += Activity("ACT1", c1.iccid, "充值送流量", listOf(
             MoneyConfig("M1", 5000, 500, listOf(1000), 3000), MoneyConfig("M2", 10000, 1500, listOf(1000, 1000), 3000),
         ), false, "2", LocalDate.now().plusMonths(1))
+        files[MINE_IMAGE] = placeholderPng(690, 200, 0xFF8A3D)
         goods += listOf(Goods("G1", "PC001", "大流量卡", "每月100G通用流量", "1", true), Goods("G2", "PC002", "随身WiFi", "插电即用", "2", false))
         return u
     }

@@ -75,9 +75,9 @@ class PersonalTest {
         openPersonal()
         assertEquals(listOf("绑定设备", "实名认证", "解绑设备", "更换流量卡", "购买记录", "变更套餐"),
             listOf(b.mboundView2, b.mboundView4, b.mboundView6, b.mboundView8, b.mboundView10, b.mboundView12).map { it.text.toString() })
-        // a plain card has no status row, and the company has no image for this page
+        // a plain card has no status row; the company's image for this page is the entry to my promotions
         assertEquals(View.GONE, b.statusLayout.visibility)
-        assertEquals(View.GONE, b.imageView.visibility)
+        idleUntil { b.imageView.visibility == View.VISIBLE }
         listOf(b.mboundView1 to BindCardActivity::class.java, b.mboundView7 to ChangeFlowCardActivity::class.java,
             b.mboundView9 to TrafficBuyRecordActivity::class.java, b.mboundView11 to ChangePackageActivity::class.java,
             b.imageView to PromotionListActivity::class.java, b.mboundView16 to BalanceActivity::class.java,
