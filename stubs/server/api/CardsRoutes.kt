@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): cards. Checking and binding a card (by its
  * ICCID or short number, JSON body {iccid}), the user's card list, this period's usage and next period's
- * package (CardInfoBean / CardMessageBean), moving a card's package and balance onto a new card, unbinding,
- * and changing next period's package to another base package.
+ * package (CardInfoBean / CardMessageBean, with the dialog the app is to pop up), moving a card's package
+ * and balance onto a new card, unbinding, and changing next period's package to another base package.
  */
 package standin.api
 
@@ -22,11 +22,12 @@ fun usage(p: Pkg?, usedMb: Int, extraMb: Int): Map<String, Any?> {
         "highSpeedFlowSurplus" to if (unlimited) maxOf(0, 200 * 1024 - usedMb) else maxOf(0, total - usedMb))
 }
 
-/** What the server asks the app to show after reading a card: real name first, then renewal, then a promotion. */
+/** What the server asks the app to show after reading a card: a Tibet card's order, real name, renewal, a promotion. */
 fun ApiState.pop(c: Card): Map<String, Any?> {
     val act = activities.firstOrNull { it.iccid == c.iccid && it.id !in c.joined }
     val total = (c.pkg?.flowMb ?: 0) + c.extraMb
     return when {
+        c.tibetOrderDue -> mapOf("popOperateType" to "7", "popText" to "该卡为西藏地区专用卡，请先完成入网订单", "popBtnName" to "去办理")
         c.realNameStatus != "2" -> mapOf("popOperateType" to "3", "popText" to "您的卡尚未实名，请先完成实名认证", "popBtnName" to "去实名")
         c.pkg == null || (total > 0 && c.usedMb * 10 > total * 9) -> mapOf("popOperateType" to "2", "popText" to "您的流量即将用完，请及时续订", "popBtnName" to "去续订")
         act != null -> mapOf("popOperateType" to "1", "popText" to act.name, "popBtnName" to "去参加",

@@ -3,7 +3,8 @@
  * order. SMS code, the identity form (JSON body {iccid, name, code, phone, idNumber}), capture settings,
  * ID-card photos (parts frontPhoto / backPhoto), the number to read aloud and the video (part video), which
  * completes the card's real name; the Tibet form (preSubmission gives a certificate), its three photos
- * (part file) and the order. Uploaded files are kept and served back at files/<name>.
+ * (part file) and the order, which ends a Tibet card's due order. Uploaded files are kept and served back
+ * at files/<name>.
  */
 package standin.api
 
@@ -82,7 +83,7 @@ fun Router.realNameRoutes(s: ApiState) {
         t["photo"] = s.store(req, "file")
         val c = s.cards[t["iccid"]]!!
         if (c.ownerId == null) c.ownerId = req.userId
-        c.realNameTag = 1; c.realNameStatus = "2"
+        c.realNameTag = 1; c.realNameStatus = "2"; c.tibetOrderDue = false
         val act = s.activities.firstOrNull { it.iccid == c.iccid && it.id !in c.joined }
         mapOf("iccid" to c.iccid, "cardActivityId" to act?.id, "activityPopupImagesPlace" to act?.place)
     }

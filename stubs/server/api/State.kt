@@ -43,6 +43,8 @@ class Card(val iccid: String, val precharge: Boolean, val cardType: String = "0"
     var realNameTag = 0
     var realNameStatus = "0"
     var authWay: Map<String, Any?>? = null
+    /** A card sold for Tibet: it must be ordered through the Tibet form (ID photos), and is until that order is done. */
+    var tibetOrderDue = false
     val joined = mutableSetOf<String>()
     val end: LocalDate get() = start.plusDays((pkg?.days ?: 30).toLong() - 1)
 }
@@ -214,7 +216,9 @@ class ApiState {
         val c2 = Card("89860000000000000002", true, "1").apply { payWay = "1"; balance = 2000; realNameTag = 1; realNameStatus = "1"
             authWay = mapOf("authWay" to 4, "url" to "https://h5.app.example/realname", "linkFlag" to true, "errorDescription" to null) }
         val c3 = Card("89860000000000000003", false)
-        listOf(c1, c2, c3).forEach { cards[it.iccid] = it }
+        // not bound to anyone yet: a card sold for Tibet
+        val c4 = Card("89860000000000000004", false).apply { tibetOrderDue = true }
+        listOf(c1, c2, c3, c4).forEach { cards[it.iccid] = it }
         val exp = LocalDate.now().plusDays(30)
         coupons += listOf(
             Coupon("C1", c1.iccid, 500, "5元通用券", 0, true, exp),

@@ -18,6 +18,7 @@ import com.talmefen.app.promotion.ui.PromotionListActivity
 import com.talmefen.app.home.ui.RealNameAuthActivity
 import com.talmefen.app.testing.StandInSession
 import com.talmefen.app.testing.StandInSession.Companion.idleUntil
+import com.talmefen.app.xizang.XzOrderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiState
 
-/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings. */
+/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings, J25's. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalTest {
 
@@ -147,9 +148,22 @@ class PersonalTest {
         assertEquals("act", order.getStringExtra("source"))
     }
 
+    @Test
+    fun j25_aCardSoldForTibetAsksForItsOrderWhoseButtonOpensTheForm() {
+        edit { cards.getValue(C1).ownerId = null; cards.getValue(C4).ownerId = s.api.seedUser.id }
+        s.login()
+        openPersonal()
+        b.mboundView3.performClick()
+        awaitDialog(R.id.text_dialog_content)
+        assertEquals("该卡为西藏地区专用卡，请先完成入网订单", dialogText(R.id.text_dialog_content))
+        dialogClick(R.id.text_dialog_confirm)
+        assertEquals(XzOrderActivity::class.java.name, started())
+    }
+
     companion object {
         const val C1 = "89860000000000000001"
         const val C2 = "89860000000000000002"
         const val C3 = "89860000000000000003"
+        const val C4 = "89860000000000000004"
     }
 }
