@@ -29,6 +29,7 @@ fun main() {
     println("IM HTTP API:  ${s.im.url}")
     println("IM socket.io: ${s.socket.url}")
     println("Seeded user ${u.nickname}: log in with phone ${u.phone} (the SMS code is printed here when sent); " +
-        "cards ${s.api.state.cards.values.filter { it.ownerId == u.id }.joinToString { it.iccid }}")
+        "cards ${s.api.state.cards.values.filter { it.ownerId == u.id }.joinToString { it.iccid }}; " +
+        "to bind ${s.api.state.cards.values.filter { it.ownerId == null }.joinToString { it.iccid }}")
     Thread.currentThread().join()
 }

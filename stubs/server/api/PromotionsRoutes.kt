@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): the card's packages and its promotions.
  * This period's and next period's package lists (with the lowest price after coupons), a promotion's
- * packages, the card's promotion, its detail and identity check, the ID card photo checked against the card's
- * registered identity (giving a certificate), recharging into a promotion (JSON body {activityMoneyConfigId,
- * cardActivityId, money, payType, iccid, certificate?}) and the promotions the card joined.
+ * packages, the card's promotion (one it must join comes first), its detail and identity check, the ID card
+ * photo checked against the card's registered identity (giving a certificate), recharging into a promotion
+ * (JSON body {activityMoneyConfigId, cardActivityId, money, payType, iccid, certificate?}) and the promotions
+ * the card joined.
  */
 package standin.api
 
@@ -44,8 +45,9 @@ fun Router.promotionsRoutes(s: ApiState) {
     }
     get("card/V3/check/activity") { req ->
         val c = s.myCard(req.userId, req.str("iccid"))
-        s.activities.firstOrNull { it.iccid == c.iccid && it.id !in c.joined }?.let {
-            mapOf("cardActivityId" to it.id, "mustAttend" to false, "popupActivityImages" to false,
+        val open = s.activities.filter { it.iccid == c.iccid && it.id !in c.joined }
+        (open.firstOrNull { it.mustAttend } ?: open.firstOrNull())?.let {
+            mapOf("cardActivityId" to it.id, "mustAttend" to it.mustAttend, "popupActivityImages" to false,
                 "popupActivityImagesUrl" to "", "popupImagesPlace" to it.place)
         }
     }

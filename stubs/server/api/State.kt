@@ -68,8 +68,9 @@ class Order(
 
 class MoneyConfig(val id: String, val recharge: Long, val immediate: Long, val coupons: List<Long>, val threshold: Long)
 
+/** A card's promotion; one it must join (mustAttend) stands in place of the card's packages until joined. */
 class Activity(val id: String, val iccid: String, val name: String, val configs: List<MoneyConfig>,
-               val needIdentity: Boolean, val place: String, val end: LocalDate)
+               val needIdentity: Boolean, val place: String, val end: LocalDate, val mustAttend: Boolean = false)
 
 class Record(val userId: String, val amount: Long, val type: String, val balance: Long) {
     val time = now()
@@ -211,14 +212,16 @@ class ApiState {
             Pkg("P3", "10G加餐包", 10 * 1024, 1000, 800, true, 30),
             Pkg("P4", "无限流量月包", 0, 9900, 6900, false, 30, 3),
             Pkg("P5", "活动50G月包", 50 * 1024, 3900, 2900, false, 30, null, "ACT1"),
+            Pkg("P6", "新卡必选60G月包", 60 * 1024, 4900, 3900, false, 30, null, "ACT5"),
         )
         val c1 = Card("89860000000000000001", false).apply { ownerId = u.id; pkg = packages[0]; usedMb = 12 * 1024; next = packages[0] }
         val c2 = Card("89860000000000000002", true, "1").apply { payWay = "1"; balance = 2000; realNameTag = 1; realNameStatus = "1"
             authWay = mapOf("authWay" to 4, "url" to "https://h5.app.example/realname", "linkFlag" to true, "errorDescription" to null) }
         val c3 = Card("89860000000000000003", false)
-        // not bound to anyone yet: a card sold for Tibet
+        // not bound to anyone yet: a card sold for Tibet, and a card of type "2" with a promotion it must join
         val c4 = Card("89860000000000000004", false).apply { tibetOrderDue = true }
-        listOf(c1, c2, c3, c4).forEach { cards[it.iccid] = it }
+        val c5 = Card("89860000000000000005", false, "2").apply { realNameTag = 1; realNameStatus = "2" }
+        listOf(c1, c2, c3, c4, c5).forEach { cards[it.iccid] = it }
         val exp = LocalDate.now().plusDays(30)
         coupons += listOf(
             Coupon("C1", c1.iccid, 500, "5元通用券", 0, true, exp),
@@ -229,6 +232,8 @@ class ApiState {
         activities += Activity("ACT1", c1.iccid, "充值送流量", listOf(
             MoneyConfig("M1", 5000, 500, listOf(1000), 3000), MoneyConfig("M2", 10000, 1500, listOf(1000, 1000), 3000),
         ), false, "2", LocalDate.now().plusMonths(1))
+        activities += Activity("ACT5", c5.iccid, "新卡首充", listOf(MoneyConfig("M5", 4900, 0, emptyList(), 0)),
+            false, "2", LocalDate.now().plusMonths(1), mustAttend = true)
         files[MINE_IMAGE] = placeholderPng(690, 200, 0xFF8A3D)
         goods += listOf(Goods("G1", "PC001", "大流量卡", "每月100G通用流量", "1", true), Goods("G2", "PC002", "随身WiFi", "插电即用", "2", false))
         return u

@@ -2,8 +2,10 @@ package com.talmefen.app.pay
 
 import androidx.recyclerview.widget.RecyclerView
 import com.lormeren.bmy.R
+import com.milarix.basemvvm.base.uistate.PageState
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.home.ui.PaymentActivity
+import com.talmefen.app.promotion.ui.NewBindCarPackageFragment
 import com.talmefen.app.promotion.ui.OrderPackageNewActivity
 import com.talmefen.app.testing.StandInSession
 import org.junit.After
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the card's packages by period; a package of a plain card opens the simple pay page. */
+/** J10: the card's packages by period, or a promotion's that the card must join; a plain card's package opens the pay page. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPackageJobTest {
     private lateinit var s: StandInSession
@@ -45,5 +47,18 @@ class OrderPackageJobTest {
         assertEquals("1", AppData.instance.buyType)
         assertEquals("10.00元", AppData.instance.price)
         assertEquals("加餐包", AppData.instance.packageType)
+    }
+
+    @Test
+    fun aPromotionTheCardMustJoinTakesThePlaceOfItsPackages() {
+        // the seed's card of type "2" with a promotion it must join, bound and current
+        val card = "89860000000000000005"
+        synchronized(s.api.state) { s.api.state.cards.getValue(card).ownerId = s.api.seedUser.id }
+        AppData.instance.apply { iccid = card; participateCardType = "2" }
+        val page = PayScreens.start(OrderPackageNewActivity::class.java)
+        val f = page.supportFragmentManager.findFragmentById(R.id.order_fragment) as NewBindCarPackageFragment
+        // the check's answer sends the page to the promotion's packages, not to the period tabs
+        StandInSession.idleUntil { f.viewModel.actPackageLiveData.value!!.state != PageState.LOADING }
+        assertTrue(f.viewModel.activityLiveData.value!!.isRetry())
     }
 }
