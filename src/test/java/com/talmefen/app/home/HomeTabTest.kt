@@ -59,7 +59,8 @@ class HomeTabTest {
     fun j3_homeShowsTheCurrentCardsUsage() {
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" }
+        // the usage and the card list answer apart
+        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" && host.cardNum() == "设备卡号：0000000001" }
         assertEquals("18", page.mDatabind.o.text.toString())
         assertEquals("12", page.mDatabind.p.text.toString())
         assertEquals(30f * 1024, page.mDatabind.b.maxValue)
@@ -67,7 +68,6 @@ class HomeTabTest {
         assertTrue(page.mDatabind.e.text.startsWith("到期日期：20"))
         assertEquals(View.GONE, page.mDatabind.m.visibility)
         assertEquals(View.GONE, page.mDatabind.h.visibility)
-        assertEquals("设备卡号：0000000001", host.cardNum())
     }
 
     @Test
@@ -109,7 +109,7 @@ class HomeTabTest {
         bindOnServer(C3, 1)
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" }
+        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" && AppData.instance.cardList.size == 2 }
 
         // PersonalFragment's part: its callback unbinds the current card, its observer makes the next card
         // current and tells home

@@ -1,5 +1,7 @@
 package com.talmefen.app.pay
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lormeren.bmy.R
 import com.talmefen.app.base.network.AppData
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: the card's packages by period; a package of a plain card opens the simple pay page. */
+/** J10: the card's packages by period, or a promotion's that the card must join; a plain card's package opens the pay page. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPackageJobTest {
     private lateinit var s: StandInSession
@@ -45,5 +47,23 @@ class OrderPackageJobTest {
         assertEquals("1", AppData.instance.buyType)
         assertEquals("10.00元", AppData.instance.price)
         assertEquals("加餐包", AppData.instance.packageType)
+    }
+
+    @Test
+    fun aPromotionTheCardMustJoinShowsItsPackagesInPlaceOfThePeriods() {
+        // the seed's card of type "2" with a promotion it must join, the user's only card
+        synchronized(s.api.state) { with(s.api.state.cards) { getValue(C1).ownerId = null; getValue(C5).ownerId = s.api.seedUser.id } }
+        s.login()
+        // the renewal pop starts the page with no promotion id: the check hands its id on
+        val page = PayScreens.start(OrderPackageNewActivity::class.java)
+        val list = PayScreens.shownList(page, R.id.package_list)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("60G", PayScreens.row(list, 0).findViewById<TextView>(R.id.item_data_package_data_value).text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.package_data_tab_layout).visibility)
+    }
+
+    companion object {
+        const val C1 = "89860000000000000001"
+        const val C5 = "89860000000000000005"
     }
 }

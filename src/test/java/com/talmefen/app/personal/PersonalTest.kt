@@ -20,6 +20,7 @@ import com.talmefen.app.promotion.ui.PromotionListActivity
 import com.talmefen.app.home.ui.RealNameAuthActivity
 import com.talmefen.app.testing.StandInSession
 import com.talmefen.app.testing.StandInSession.Companion.idleUntil
+import com.talmefen.app.xizang.XzOrderActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.api.ApiState
 
-/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings, J33 the official account. */
+/** J28 the personal tab and the jobs its rows open, J6 unbinding from it, J32 the dialogs that card info brings, J25's, J33 the official account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalTest {
 
@@ -78,9 +79,9 @@ class PersonalTest {
         openPersonal()
         assertEquals(listOf("绑定设备", "实名认证", "解绑设备", "更换流量卡", "购买记录", "变更套餐"),
             listOf(b.mboundView2, b.mboundView4, b.mboundView6, b.mboundView8, b.mboundView10, b.mboundView12).map { it.text.toString() })
-        // a plain card has no status row, and the company has no image for this page
+        // a plain card has no status row; the company's image for this page is the entry to my promotions
         assertEquals(View.GONE, b.statusLayout.visibility)
-        assertEquals(View.GONE, b.imageView.visibility)
+        idleUntil { b.imageView.visibility == View.VISIBLE }
         listOf(b.mboundView1 to BindCardActivity::class.java, b.mboundView7 to ChangeFlowCardActivity::class.java,
             b.mboundView9 to TrafficBuyRecordActivity::class.java, b.mboundView11 to ChangePackageActivity::class.java,
             b.imageView to PromotionListActivity::class.java, b.mboundView16 to BalanceActivity::class.java,
@@ -164,9 +165,22 @@ class PersonalTest {
         assertEquals("com.tencent.mm.ui.LauncherUI", started())
     }
 
+    @Test
+    fun j25_aCardSoldForTibetAsksForItsOrderWhoseButtonOpensTheForm() {
+        edit { cards.getValue(C1).ownerId = null; cards.getValue(C4).ownerId = s.api.seedUser.id }
+        s.login()
+        openPersonal()
+        b.mboundView3.performClick()
+        awaitDialog(R.id.text_dialog_content)
+        assertEquals("该卡为西藏地区专用卡，请先完成入网订单", dialogText(R.id.text_dialog_content))
+        dialogClick(R.id.text_dialog_confirm)
+        assertEquals(XzOrderActivity::class.java.name, started())
+    }
+
     companion object {
         const val C1 = "89860000000000000001"
         const val C2 = "89860000000000000002"
         const val C3 = "89860000000000000003"
+        const val C4 = "89860000000000000004"
     }
 }
