@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server (app.network.ApiService): the app's version, company information (the
  * personal page's promotion image is a file of the server's own), app and card-page settings (DescBean rows
- * of the personal page, shown by the user's cards), and the complaints and feedback the user sends about a
- * card of theirs (wechat/addQuestion, wechat/queryQuestion).
+ * of the personal page, the same for every user; only the status row's text follows the user's card), and
+ * the complaints and feedback the user sends about a card of theirs (wechat/addQuestion, wechat/queryQuestion).
  */
 package standin.api
 
@@ -27,7 +27,7 @@ fun Router.miscRoutes(s: ApiState) {
         val card = s.cards.values.firstOrNull { it.ownerId == req.userId }
         listOf("realName" to "实名认证", "changeFlow" to "更换流量卡", "unBind" to "解绑设备", "bindCard" to "绑定设备",
             "changePackage" to "变更套餐", "trafficRecord" to "购买记录", "status" to if (card?.pkg != null) "正常使用" else "未开通")
-            .map { (code, desc) -> mapOf("code" to code, "desc" to desc, "show" to (code == "bindCard" || card != null)) }
+            .map { (code, desc) -> mapOf("code" to code, "desc" to desc, "show" to true) }
     }
     post("wechat/addQuestion") { req ->
         val card = s.myCard(req.userId, req.str("iccid"))

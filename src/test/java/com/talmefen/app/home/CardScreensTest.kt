@@ -14,11 +14,16 @@ import com.talmefen.app.base.network.AppData
 import com.talmefen.app.databinding.ActivityBindCardBindingImpl
 import com.talmefen.app.databinding.ActivityChangeFlowCardBinding
 import com.talmefen.app.databinding.ActivityChangePackageBindingImpl
+import com.talmefen.app.databinding.FragmentPersonalBindingImpl
 import com.talmefen.app.home.ui.BindCardActivity
 import com.talmefen.app.home.ui.HomeCardFragment
+import com.talmefen.app.login.ui.LoginActivity
+import com.talmefen.app.main.MainActivity
+import com.talmefen.app.personal.PersonalFragment
 import com.talmefen.app.personal.ui.ChangeFlowCardActivity
 import com.talmefen.app.personal.ui.ChangePackageActivity
 import com.talmefen.app.personal.ui.ChangePackageSuccessActivity
+import com.talmefen.app.promotion.ui.OrderPackageNewActivity
 import com.talmefen.app.testing.StandInSession
 import com.vyiot.libzxing.activity.CaptureActivity
 import eventbus.EventBus
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.api.ApiState
 
-/** J5 (typed and scanned), J8 and J9 from their screens, started as PersonalFragment starts them, against the API stand-in. */
+/** J5 (typed, by a new user from the personal tab, and scanned), J8 and J9 from their screens, started as PersonalFragment starts them, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
 
@@ -79,6 +84,36 @@ class CardScreensTest {
         assertEquals(s.api.seedUser.id, edit { cards.getValue(HomeTabTest.C3).ownerId })
         StandInSession.idleUntil { home.mDatabind.n.text.toString() == "100" }
         assertEquals(2, AppData.instance.cardList.size)
+    }
+
+    @Test
+    fun j5_aNewUserBindsTheirFirstCardAndInTheSameVisitThePersonalTabReachesItsPromotion() {
+        s.stop()
+        s = StandInSession().start(login = false)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.mDatabind.loginPhone.setText(NEW_PHONE)
+        login.mDatabind.loginSendCode.performClick()
+        StandInSession.idleUntil { s.api.smsCode(NEW_PHONE) != null }
+        login.mDatabind.loginCode.setText(s.api.smsCode(NEW_PHONE))
+        login.mDatabind.loginSubmit.performClick()
+        StandInSession.idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        main.mDatabind.mainTabBar.getChildAt(4).performClick()
+        StandInSession.idleUntil { main.supportFragmentManager.findFragmentByTag("tab4")?.view != null }
+        val b = (main.supportFragmentManager.findFragmentByTag("tab4") as PersonalFragment).mDatabind as FragmentPersonalBindingImpl
+        StandInSession.idleUntil { b.mboundView3.visibility == View.VISIBLE }
+        b.mboundView3.performClick()
+        assertEquals("暂无绑定卡号", (ShadowToast.getLatestToast().view as TextView).text.toString())
+
+        b.mboundView1.performClick()
+        val screen = Robolectric.buildActivity(BindCardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        (screen.mDatabind as ActivityBindCardBindingImpl).apply { cardNoEt.setText(C5); mboundView3.performClick() }
+        StandInSession.idleUntil { screen.isFinishing }
+        // 实名认证 on the card just bound: its renewal opens the package page of the promotion it must join
+        b.mboundView3.performClick()
+        StandInSession.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_button) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_button).performClick()
+        assertEquals(OrderPackageNewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -152,5 +187,10 @@ class CardScreensTest {
         assertEquals("原套餐：30G月包", success.findViewById<TextView>(R.id.tv_old_package).text.toString())
         assertEquals("新套餐：100G月包", success.findViewById<TextView>(R.id.tv_new_package).text.toString())
         assertTrue(success.findViewById<TextView>(R.id.tv_effect_time).text.startsWith("生效时间：20"))
+    }
+
+    companion object {
+        const val C5 = "89860000000000000005"
+        const val NEW_PHONE = "13900139000"
     }
 }
