@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's API server (app.network.ApiService): package orders. Pay ways, the order's package,
- * balances and usable coupons, placing an order (JSON body {iccid, agentPackageId, buyType, payType,
+ * Stand-in for the app's API server (app.network.ApiService): package orders. Pay ways, the order's package
+ * (with the account balance), balances and usable coupons, placing an order (JSON body {iccid, agentPackageId, buyType, payType,
  * couponId: "id,id", useRebate}), paying again, its status, closing it, and the card's order list.
  * No outside payment is made: an order paid by WeChat, Alipay or UnionPay stays unpaid (status 1) until a
  * test calls ApiServer.markPaid; payType "3" pays from the card and account balances at once. Also the card's
@@ -55,7 +55,7 @@ fun Router.ordersRoutes(s: ApiState) {
         val p = s.pkg(req.any("packageId", "agentPackageId"))
         val next = buysNext(c, p, req.opt("buyType"))
         val (start, end) = s.period(c, p, next)
-        mapOf("startTime" to start, "endTime" to end, "amount" to yuan(p.price), "packagePrice" to yuan(p.price),
+        mapOf("startTime" to start, "endTime" to end, "amount" to yuan(s.user(req.userId).balance), "packagePrice" to yuan(p.price),
             "orderConfirmation" to next, "orderConfirmationText" to if (next) "新套餐将于${start.take(10)}生效，确认订购吗？" else "")
     }
     post("order/V3/package/info") { req ->

@@ -71,7 +71,7 @@ object SignUtils {
      * 按键名排序拼接参数
      */
     fun buildSortedParams(json: JSONObject?): String {
-        val param = com.alibaba.fastjson.JSON.parseObject(json?.toString()).innerMap
+        val param = com.alibaba.fastjson.JSON.parseObject((json ?: JSONObject()).toString()).innerMap
         val keys: Array<String> = param.keys.toTypedArray()
         // Keys are sorted case-sensitively in String order, so {"b":1,"a":2,"C":3} gives
         // "C=3&a=2&b=1". Nested values are written using their toString.

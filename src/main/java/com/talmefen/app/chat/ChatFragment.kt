@@ -54,7 +54,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     /**
      * Both the error and the empty view retry by loading the socket info again.
      */
-    private val mLayoutManager: StatusLayout by lazy {
+    private val mLayoutManager: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.statusContainer)
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onErrorClick(v: View?) {

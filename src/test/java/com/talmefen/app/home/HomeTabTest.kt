@@ -175,6 +175,20 @@ class HomeTabTest {
     }
 
     @Test
+    fun aUsagePageWhoseViewIsMadeAnewShowsItsStatesThere() {
+        val host = HomeHost()
+        val page = host.page<HomeCardFragment>()
+        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" }
+        // the page's view is destroyed and made again while the page stays (as a back stack does)
+        edit { cards.getValue(C1).ownerId = null }
+        host.home.childFragmentManager.beginTransaction().detach(page).commitNow()
+        host.home.childFragmentManager.beginTransaction().attach(page).commitNow()
+        val content = page.mDatabind.root
+        StandInSession.idleUntil { content.findViewById<View>(R.id.status_layout_retry) != null }
+        assertEquals("未绑定该卡", host.text(content.findViewById(R.id.status_layout_text)))
+    }
+
+    @Test
     fun theOtherLayoutVariantsShowThisAndNextPeriod() {
         val host = HomeHost()
         val pager = host.home.requireView().findViewById<ViewPager2>(R.id.home_view_pager)

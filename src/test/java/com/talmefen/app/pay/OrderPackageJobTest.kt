@@ -31,8 +31,9 @@ class OrderPackageJobTest {
 
     @Test
     fun listsThisAndNextPeriodsPackagesAndOpensThePayPage() {
-        // PersonalFragment's pop "去续订" starts the page with no extras
-        val page = PayScreens.start(OrderPackageNewActivity::class.java)
+        // PersonalFragment's pop "去续订" starts the page with no extras; turned, it keeps the one list
+        val page = PayScreens.launch(OrderPackageNewActivity::class.java).recreate().get()
+        assertEquals(1, page.supportFragmentManager.fragments.size)
         // no package known on the device: next period's base packages first
         val list = PayScreens.shownList(page, R.id.package_list)
         assertEquals(3, list.adapter!!.itemCount)
@@ -54,8 +55,14 @@ class OrderPackageJobTest {
         // the seed's card of type "2" with a promotion it must join, the user's only card
         synchronized(s.api.state) { with(s.api.state.cards) { getValue(C1).ownerId = null; getValue(C5).ownerId = s.api.seedUser.id } }
         s.login()
-        // the renewal pop starts the page with no promotion id: the check hands its id on
-        val page = PayScreens.start(OrderPackageNewActivity::class.java)
+        // the renewal pop starts the page with no promotion id: the check hands its id on; the promotion's
+        // packages fail once (it is gone by the time they are asked for) and the status page's retry asks again
+        val page = synchronized(s.api.state) { PayScreens.start(OrderPackageNewActivity::class.java) }
+        Thread.sleep(1000) // the check is answered; the page has not seen the answer yet
+        val promotion = synchronized(s.api.state) { s.api.state.activities.first { it.iccid == C5 }.also { s.api.state.activities -= it } }
+        StandInSession.idleUntil { page.findViewById<View>(R.id.status_layout_retry) != null }
+        synchronized(s.api.state) { s.api.state.activities += promotion }
+        page.findViewById<View>(R.id.status_layout_retry).performClick()
         val list = PayScreens.shownList(page, R.id.package_list)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("60G", PayScreens.row(list, 0).findViewById<TextView>(R.id.item_data_package_data_value).text.toString())

@@ -35,7 +35,8 @@ class PaymentJobTest {
     fun wechatOrderStaysUnpaidUntilMarkedPaidThenTheSuccessPageShows() {
         val packages = PayScreens.start(OrderPackageNewActivity::class.java)
         PayScreens.tapRow(PayScreens.shownList(packages, R.id.package_list), 0)
-        val page = PayScreens.launch(PaymentActivity::class.java, PayScreens.next(packages))
+        // turned while it loads: the page keeps the one payment fragment its manager restores
+        val page = PayScreens.launch(PaymentActivity::class.java, PayScreens.next(packages)).recreate()
         val fragment = page.get().supportFragmentManager.fragments.single() as PaymentFragment
         val ways = fragment.mDatabind.rvPayWay
         idleUntil { (ways.adapter?.itemCount ?: 0) == 3 }
@@ -65,7 +66,8 @@ class PaymentJobTest {
         PayScreens.returnTo(page)
         idleUntil { page.get().isFinishing }
         assertEquals(BuyOrderPackageSuccessActivity::class.java.name, PayScreens.next(page.get()).component!!.className)
-        val success = PayScreens.start(BuyOrderPackageSuccessActivity::class.java)
+        // turned, the success page still shows what was bought
+        val success = PayScreens.launch(BuyOrderPackageSuccessActivity::class.java).recreate().get()
         assertEquals("30G月包", success.findViewById<TextView>(R.id.package_name).text.toString())
         assertEquals("P1", s.api.state.cards["89860000000000000001"]!!.next!!.packageId)
     }

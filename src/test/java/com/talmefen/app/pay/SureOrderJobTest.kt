@@ -43,6 +43,15 @@ class SureOrderJobTest {
     }
 
     @Test
+    fun theRebateComesOffThePriceOnlyWhileItIsUsed() {
+        synchronized(s.api.state) { s.api.state.cards.getValue(AppData.instance.iccid).rebate = 500 }
+        val page = openOrder("P1", "30G月包", "29.90")
+        assertEquals("24.90", page.mDatabind.payAmountText.text.toString())
+        page.mDatabind.prepayToggle.performClick()
+        assertEquals("29.90", page.mDatabind.payAmountText.text.toString())
+    }
+
+    @Test
     fun balancePaysTheOrderWithTheChosenCoupons() {
         val page = openOrder("P1", "30G月包", "29.90")
         // WeChat is the default way: coupons need the card's balance way

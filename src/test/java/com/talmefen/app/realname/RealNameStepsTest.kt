@@ -106,6 +106,12 @@ class RealNameStepsTest {
         tap(input.tvSendCode)
         idleUntil { s.api.smsCode(s.phone) != null }
         assertTrue(input.tvSendCode.text.endsWith("秒后"))
+        // a second tap while the countdown runs asks for no second code
+        val code = s.api.smsCode(s.phone)
+        tap(input.tvSendCode)
+        val settled = System.nanoTime() + 1_000_000_000L
+        idleUntil { System.nanoTime() > settled }
+        assertEquals(code, s.api.smsCode(s.phone))
         fillIdentity(input, "张三", "54010219900101123X", s.api.smsCode(s.phone)!!)
         tap(input.btnSubmit)
         idleUntil { activity.step("1") != null }

@@ -29,7 +29,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<IB>, DB : ViewDataBinding
 
     private val adapter by lazy { createAdapter() }
 
-    private val statusLayout by lazy {
+    private val statusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(smartRefreshLayout ?: recyclerView)
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: android.view.View?) = reload()

@@ -32,15 +32,15 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
     open val backgroundColor: Int
         get() = ResourceUtils.getColor(R.color.app_theme_bg_color)
 
-    private val mRv: RecyclerView by lazy { createRecyclerView() }
+    private val mRv: RecyclerView by viewLazy { createRecyclerView() }
 
     private val mAdapter: BaseQuickAdapter<IB, VH> by lazy { createAdapter() }
 
     /**
      * The status layout is built on first use and keeps the target view chosen at that moment,
-     * even if smartRefreshLayout changes later.
+     * even if smartRefreshLayout changes later, until the fragment's view is created anew.
      */
-    private val mLayoutManager: StatusLayout by lazy {
+    private val mLayoutManager: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(loadingTargetView)
             .setUseLoading(true)
             .setBackgroundColor(backgroundColor)

@@ -43,10 +43,12 @@ class BuyOrderPackageSuccessActivity :
     }
 
     /**
-     * Resets the shared order fields when this screen goes away; packageDesc is left as it is.
+     * Resets the shared order fields when this screen goes away, not when it is recreated for a
+     * configuration change; packageDesc is left as it is.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (isChangingConfigurations) return
 
         AppData.instance.orderNo = ""
         AppData.instance.packageName = ""

@@ -23,7 +23,7 @@ import statuslayout.StatusLayout
  */
 abstract class FlowPageFragment<DB : ViewDataBinding>(private val next: Boolean) : MviBaseFragment<HomeViewModel, DB>() {
 
-    private val status by lazy {
+    private val status by viewLazy {
         StatusLayout.StatusLayoutBuilder(find<View>(R.id.card_content))
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View) = refreshData()

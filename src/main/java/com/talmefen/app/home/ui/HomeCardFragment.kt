@@ -30,9 +30,10 @@ class HomeCardFragment :
     private val tag = "HomeCardFragment"
 
     /**
-     * Lazy, because the binding exists only once the view has been created.
+     * Built on first use for each view, because the binding exists only once the view has been
+     * created.
      */
-    private val layoutManager: StatusLayout by lazy {
+    private val layoutManager: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.f)
             .setEmptyViewHeight(DensityUtils.dpToPx(290))
             .setEmptyLayout(R.layout.flow_empty)

@@ -33,7 +33,7 @@ class HomeCardProFragment :
      * Built lazily on first use because it wraps a view from mDatabind. The observer and
      * refreshData are its first callers.
      */
-    private val mLayoutManager: StatusLayout by lazy {
+    private val mLayoutManager: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.cardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(120)) //设置emptyView的高度
             .setEmptyLayout(R.layout.flow_empty_pro)

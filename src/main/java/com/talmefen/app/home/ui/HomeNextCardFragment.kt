@@ -30,7 +30,7 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
      * Only the empty view height is configured here, set to 290dp. No empty or error layout
      * resource is given.
      */
-    private val mLayoutManager: StatusLayout by lazy {
+    private val mLayoutManager: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.nextCardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(290))
             .setOnStatusClickListener(LayoutClickListener(this))

@@ -27,7 +27,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
     /**
      * This is built lazily, so it must be created only after the binding exists.
      */
-    private val mLayoutManager by lazy {
+    private val mLayoutManager by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.nextStatusContainer)
             .setEmptyViewHeight(DensityUtils.dpToPx(120))
             .setEmptyLayout(R.layout.flow_next_empty_pro)

@@ -17,9 +17,9 @@ class PaymentActivity : MviBaseActivity<EmptyViewModel, ActivityPaymentBinding>(
         // 添加新的 Fragment
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        // PaymentFragment is created with the argument "activity" and added, not replaced, into
-        // payment_fragment each time initView runs.
-        transaction.add(R.id.payment_fragment, PaymentFragment.newInstance("activity"))
+        // PaymentFragment is created with the argument "activity" and added into payment_fragment
+        // on the first start; a recreated activity keeps the fragment its manager restores.
+        if (savedInstanceState == null) transaction.add(R.id.payment_fragment, PaymentFragment.newInstance("activity"))
         transaction.commit()
     }
 

@@ -24,6 +24,7 @@ import com.talmefen.app.pay.PayManager
 import com.talmefen.app.personal.dialog.TitleDialog
 import com.talmefen.app.promotion.ui.PreCardRechargeActivity
 import com.talmefen.app.utils.ErrorHandler
+import com.talmefen.app.utils.FlowFormatter
 import com.talmefen.app.utils.ResourceUtils
 import com.talmefen.app.utils.ToastUtils
 import com.talmefen.app.widget.CustomToast
@@ -114,7 +115,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
     /**
      * 页面状态布局：空数据或出错时点击重新加载支付信息。
      */
-    private val statusLayout by lazy {
+    private val statusLayout by viewLazy {
         // Both the empty and the error views retry by loading the payment info again.
         StatusLayout.StatusLayoutBuilder(mDatabind.contentLayout).setOnStatusClickListener(object : StatusClickListener {
             override fun onEmptyClick(view: View?) {
@@ -308,9 +309,10 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             ToastUtils.show("请选择支付方式")
             return
         }
-        // 3 为余额支付，需二次确认
+        // 3 为余额支付，需二次确认；余额不足时引导充值
         if ("3" == c) {
-            useBalanceDialog.show()
+            if (FlowFormatter.stringToBigDecimal(amount) < FlowFormatter.stringToBigDecimal(packagePrice)) goToChargeDialog.show()
+            else useBalanceDialog.show()
         } else {
             viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
         }
@@ -341,9 +343,9 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
 
                     val data = it.orderPayInfo
                     // Only the first 10 characters of the start and end times are kept, joined
-                    // with "至". The result is also stored in AppData.
+                    // with "至"; a missing one is left empty. The result is also stored in AppData.
                     AppData.instance.validityPeriod =
-                        data.startTime?.substring(0, 10) + "至" + data.endTime?.substring(0, 10)
+                        data.startTime?.substring(0, 10).orEmpty() + "至" + data.endTime?.substring(0, 10).orEmpty()
                     mDatabind.tvValidity.setText(AppData.instance.validityPeriod)
                     amount = data.amount ?: "0"
                     packagePrice = data.packagePrice ?: "0"

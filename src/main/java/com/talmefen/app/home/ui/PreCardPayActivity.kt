@@ -76,7 +76,7 @@ class PreCardPayActivity : MviBaseActivity<PreCardPayViewModel, ActivityPreCardP
                     val info = it.orderPayInfo
                     AppData.instance.validityPeriod = "${info.startTime.orEmpty().take(10)}至${info.endTime.orEmpty().take(10)}"
                     mDatabind.packageTime.text = AppData.instance.validityPeriod
-                    mDatabind.packageMoney.text = "${info.amount}元"
+                    mDatabind.packageMoney.text = "${info.packagePrice}元"
                     mDatabind.packageTypeTip.text = info.orderConfirmationText
                 }
                 PageState.LOADING -> showLoading()

@@ -85,14 +85,13 @@ class RealNameInputFragment :
          */
         fun onSendCodeClick() {
             if (isValidPhone(mDatabind.tvPhone.text.toString())) {
-                // The timer starts only when no countdown is running. The code request below is
-                // still sent on every click with a valid phone.
+                // The timer starts and the code is requested only when no countdown is running.
                 if (!viewModel.countdown.get()) { // 防止重复点击
                     viewModel.countdown.set(true)
                     val timer = getCountDownTimer()
                     timer?.apply { start() }
+                    viewModel.sendVerifyCode(mDatabind.tvPhone.text.toString())
                 }
-                viewModel.sendVerifyCode(mDatabind.tvPhone.text.toString())
             }
         }
 

@@ -23,7 +23,8 @@ class ActivityListAdapter() : BaseQuickAdapter<PromotionListBean, BaseViewHolder
         holder.getView<TextView>(R.id.title).text = item.activityName
         holder.getView<TextView>(R.id.time).text ="截止："+ item.activityEndTime
 
-        // Only codes "0" to "3" set a label; any other value or null sets no status text.
+        // Only codes "0" to "3" set a label; any other value or null leaves it empty.
+        holder.getView<TextView>(R.id.status).text = ""
         item.activityStatus?.let {
             when(it){
                 "0" ->  holder.getView<TextView>(R.id.status).text = "待开始"

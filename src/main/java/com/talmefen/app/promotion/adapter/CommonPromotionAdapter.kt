@@ -51,10 +51,10 @@ class CommonPromotionAdapter :
                 holder.getView<TextView>(R.id.tv_info).text =
                     "立即到账${FlowFormatter.formatNumber(it.toDouble())}元 + "
             }
-        }
+        } ?: run { holder.getView<TextView>(R.id.tv_info).text = "" }
         item.couponAmount?.let {
             holder.getView<TextView>(R.id.tv_info_more).text =  "${FlowFormatter.formatNumber(it.toDouble())}元优惠券"
-        }
+        } ?: run { holder.getView<TextView>(R.id.tv_info_more).text = "" }
         holder.getView<TextView>(R.id.tv_money).text = "￥${item.rechargeAmount?.toDouble()?.let { FlowFormatter.formatNumber(it) }}"
 
         if (item.thresholdFlag == true) {

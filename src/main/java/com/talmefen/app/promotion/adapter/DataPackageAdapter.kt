@@ -74,9 +74,10 @@ class DataPackageAdapter : MyBaseAdapter<PromotionPackageBean, BaseViewHolder>(R
         } else {
             holder.setGone(R.id.item_data_package_bottom_price, true)
             val price = "¥ ${item.salePrice}"
-            // An empty salePrice gives just "¥ " (length 2). Binding then stops without setting
-            // the top price.
+            // An empty salePrice gives just "¥ " (length 2). Binding then clears the top price and
+            // stops.
             if (price.length <= 2) {
+                holder.setText(R.id.item_data_package_top_price, "")
                 return
             }
             val spantext = SpannableString(price)

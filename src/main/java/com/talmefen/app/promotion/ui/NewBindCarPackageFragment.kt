@@ -42,7 +42,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      * Lazy, so it is built on first use, after the binding exists. An empty click and an error
      * click both rerun whichever load matches the current source and tab.
      */
-    private val statusLayout: StatusLayout by lazy {
+    private val statusLayout: StatusLayout by viewLazy {
 
         StatusLayout.StatusLayoutBuilder(mDatabind.bindCardScrollView)
             .setClickEnabled(true)
@@ -322,10 +322,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
      * 状态页点击时重新请求当前数据
      */
     private fun retryCurrentLoad() {
-        // The branch follows source, not isActivityMode. An activity list reached through the
-        // activity check therefore retries as the current package list, because the hidden tabs
-        // count as the first tab.
-        if (source == "act") {
+        // The branch follows isActivityMode, so an activity list reached through the activity
+        // check retries as the activity list too.
+        if (isActivityMode) {
             //请求活动
             loadActivityPackageList()
         } else {

@@ -21,7 +21,8 @@ class OrderPackageNewActivity : MviBaseActivity<OrderPackageNewViewModel, Activi
         source = intent.getStringExtra("source") ?: ""
         activityId = intent.getStringExtra("activityId") ?: ""
         val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.order_fragment, NewBindCarPackageFragment.newInstance(source, activityId))
+        // A recreated activity keeps the fragment its manager restores.
+        if (savedInstanceState == null) beginTransaction.add(R.id.order_fragment, NewBindCarPackageFragment.newInstance(source, activityId))
         beginTransaction.commit()
 
     }

@@ -220,7 +220,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // Only true hides both layouts and turns the rebate off; false shows them but leaves
         // prepayEnabled as it was.
         if (isUse) {
-            prepayEnabled = false
+            setUseRebate(false)
             mDatabind.prepayToggle.visibility = View.GONE
             mDatabind.protocolLayout.visibility = View.GONE
         } else {
@@ -299,11 +299,11 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         }
 
         // Example: price 50, coupon 10, minimum 20, rebate 25 gives 40, then 15, raised to 20. If
-        // the coupon alone brings the price to the minimum or below, no rebate is taken and no
-        // floor is applied.
+        // the coupon alone brings the price to the minimum or below, or the rebate is not used,
+        // no rebate is taken and no floor is applied.
         var payment = total.subtract(couponAmount)
 
-        if (payment > minAmount) {
+        if (isUseRebate && payment > minAmount) {
             payment = payment.subtract(useBalance).coerceAtLeast(minAmount)
         }
         payableAmount =
@@ -647,7 +647,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
         /** 切换返利使用状态 */
         fun togglePrepay() {
-            // Only flips the flag and the protocol row; the payable amount is not recalculated.
+            // Flips the flag, which recalculates the payable amount, and the protocol row.
             if (isUseRebate) {
                 setUseRebate(false)
                 mDatabind.prepaySelectImage.setImageResource(R.mipmap.promotiom_unselect)
@@ -861,6 +861,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
      */
     fun setUseRebate(value: Boolean) {
         prepayEnabled = value
+        // The payable amount takes the rebate off only while it is used.
+        applyCoupon(mDatabind.couponLayout.visibility == View.VISIBLE, couponId, couponAmount)
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.lormeren.bmy.R
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * The base of the app's fragments: binds getLayoutId() (view lifecycle owner set), gets the view
@@ -75,6 +76,18 @@ abstract class MviBaseFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment(
 
     fun hideLoading() {
         loading?.dismiss()
+    }
+
+    /**
+     * Like lazy, for what is built on the fragment's view (a status layout around one of its
+     * views): built again once the view has been created anew, so it never acts on a destroyed one.
+     */
+    protected fun <T : Any> viewLazy(create: () -> T): ReadOnlyProperty<Any?, T> {
+        var builtFor: View? = null
+        var value: T? = null
+        return ReadOnlyProperty { _, _ ->
+            value?.takeIf { builtFor === view } ?: create().also { value = it; builtFor = view }
+        }
     }
 
     override fun onDestroyView() {
