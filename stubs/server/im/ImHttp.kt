@@ -33,10 +33,13 @@ class ImState {
     fun nextId(prefix: String) = prefix + seq.incrementAndGet()
     fun visitor(id: String?) = visitors[id] ?: throw Fail("500", "访客不存在")
 
-    /** A chat message as the app's SocketManager parses it, kept in the visitor's history unless [keep] is false. */
+    /**
+     * A chat message as the app's SocketManager parses it, kept in the visitor's history unless [keep] is false.
+     * No sender here has an avatar: headImgUrl is null.
+     */
     fun message(v: Visitor, callType: String, html: String, sender: String, keep: Boolean = true): Map<String, Any?> =
         mapOf("id" to nextId("M"), "callType" to callType, "message" to html, "messageType" to "text",
-            "senderNickname" to sender, "headImgUrl" to "", "timestamp" to System.currentTimeMillis()).also { if (keep) v.messages += it }
+            "senderNickname" to sender, "headImgUrl" to null, "timestamp" to System.currentTimeMillis()).also { if (keep) v.messages += it }
 }
 
 private val satisfactionTypes = listOf(

@@ -12,11 +12,23 @@ package standin.im
 import com.corundumstudio.socketio.Configuration
 import com.corundumstudio.socketio.SocketIOClient
 import com.corundumstudio.socketio.SocketIOServer
+import com.corundumstudio.socketio.protocol.JacksonJsonSupport
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class ImSocket(port: Int, val state: ImState) {
-    private val server = SocketIOServer(Configuration().apply { hostname = "127.0.0.1"; this.port = port })
+    private val server = SocketIOServer(Configuration().apply {
+        hostname = "127.0.0.1"; this.port = port
+        // a field with no value goes out as JSON null (a sender's missing avatar), as the desk's server writes it
+        jsonSupport = object : JacksonJsonSupport() {
+            override fun init(objectMapper: ObjectMapper) {
+                super.init(objectMapper)
+                objectMapper.setSerializationInclusion(JsonInclude.Include.ALWAYS)
+            }
+        }
+    })
     private val ns = server.addNamespace("/im/user")
     private val later = Executors.newSingleThreadScheduledExecutor { Thread(it, "im-socket").apply { isDaemon = true } }
     val port = port

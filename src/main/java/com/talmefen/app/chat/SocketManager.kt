@@ -124,36 +124,35 @@ class SocketManager(
     }
 
     /**
-     * A key that is present must hold a String ("timestamp" a Long), or the cast throws; a JSON
-     * null counts as present and also throws. An absent key yields null. The last constructor
-     * argument is always null here.
+     * A key that holds a value must hold a String ("timestamp" a Long), or the cast throws. An
+     * absent key or a JSON null yields null. The last constructor argument is always null here.
      */
     private fun parseChatItem(data: JSONObject): ChatItemBean {
-        val callType = if (data.has("callType")) {
+        val callType = if (!data.isNull("callType")) {
             data["callType"] as String
         } else null
 
-        val content = if (data.has("message")) {
+        val content = if (!data.isNull("message")) {
             data["message"] as String
         } else null
 
-        val messageType = if (data.has("messageType")) {
+        val messageType = if (!data.isNull("messageType")) {
             data["messageType"] as String
         } else null
 
-        val senderNickname = if (data.has("senderNickname")) {
+        val senderNickname = if (!data.isNull("senderNickname")) {
             data["senderNickname"] as String
         } else null
 
-        val headImgUrl = if (data.has("headImgUrl")) {
+        val headImgUrl = if (!data.isNull("headImgUrl")) {
             data["headImgUrl"] as String
         } else null
 
-        val sendTime = if (data.has("timestamp")) {
+        val sendTime = if (!data.isNull("timestamp")) {
             (data["timestamp"] as Long)
         } else null
 
-        val messageId = if (data.has("id")) {
+        val messageId = if (!data.isNull("id")) {
             data["id"] as String
         } else null
 

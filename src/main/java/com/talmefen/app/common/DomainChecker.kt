@@ -115,10 +115,9 @@ object DomainChecker {
         val url = "https://${domain}/appConfig/test/info"
         val request = Request.Builder().url(url).get().build()
         return try {
-            val response = httpClient.newCall(request).execute()
             // Only HTTP 200 counts as usable; any other code or any exception means the domain
-            // fails.
-            response.code == 200
+            // fails. The response is closed once its code is read.
+            httpClient.newCall(request).execute().use { it.code == 200 }
         } catch (e: Exception) {
             e.printStackTrace()
             false

@@ -268,6 +268,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
 
                 override fun onError(exc: ImageCaptureException) {
                     Log.e(tag, "Photo capture failed: ${exc.message}", exc)
+                    ToastUtils.show("拍摄失败，请重试")
                     dismissLoading()
                 }
 

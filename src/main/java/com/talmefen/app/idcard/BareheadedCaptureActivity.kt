@@ -281,6 +281,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
                 // On failure the loading dialog is hidden and the user stays on this screen.
                 override fun onError(exc: ImageCaptureException) {
                     Log.e(tag, "Photo capture failed: ${exc.message}", exc)
+                    ToastUtils.show("拍摄失败，请重试")
                     dismissLoading()
                 }
 

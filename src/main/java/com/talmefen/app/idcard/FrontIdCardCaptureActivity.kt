@@ -321,6 +321,7 @@ class FrontIdCardCaptureActivity :
                 // Failure only logs and hides the loading indicator; the user gets no message.
                 override fun onError(exc: ImageCaptureException) {
                     Log.e(tag, "Photo capture failed: ${exc.message}", exc)
+                    ToastUtils.show("拍摄失败，请重试")
                     dismissLoading()// 关闭加载中
                 }
 

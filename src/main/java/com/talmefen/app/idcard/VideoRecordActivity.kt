@@ -227,6 +227,7 @@ class VideoRecordActivity :
                 setRecordState(RecordState.FINALIZED)
                 if (event.hasError()) {
                     recording?.close()
+                    recording = null
                 } else {
                     UriCallbackHolder.notifyResult(event.outputResults.outputUri)
                     finish()

@@ -166,6 +166,7 @@ class PayManager(
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
             ToastUtils.show("(>_>)请先安装微信~")
+            wxPayPending = false
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -190,6 +191,7 @@ class PayManager(
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
             ToastUtils.show("(>_>)请先安装微信~")
+            wxPayPending = false
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -218,6 +220,7 @@ class PayManager(
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
             ToastUtils.show("(>_>)请先安装微信~")
+            wxPayPending = false
             return
         }
         val req = WXLaunchMiniProgram.Req()
@@ -274,9 +277,9 @@ class PayManager(
             return
         }
         aliPayPending = true
-        // payInfo is inserted into the query unencoded. Characters such as '&' or '#' in it would
-        // split the qrcode parameter.
-        val data = "alipays://platformapi/startapp?saId=10000007&qrcode=$payInfo"
+        // payInfo is encoded into the query, so characters such as '&' or '#' in it stay in the
+        // qrcode parameter.
+        val data = "alipays://platformapi/startapp?saId=10000007&qrcode=${Uri.encode(payInfo)}"
         val intent = Intent()
         intent.setAction("android.intent.action.VIEW")
         intent.setData(Uri.parse(data))
@@ -295,6 +298,7 @@ class PayManager(
         val api = WXAPIFactory.createWXAPI(activity, "", false)
         if (!api.isWXAppInstalled) {
             ToastUtils.show("(>_>)请先安装微信~")
+            wxPayPending = false
             return
         }
         val request = PayReq()

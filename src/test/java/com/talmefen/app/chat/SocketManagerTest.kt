@@ -8,6 +8,7 @@ import com.talmefen.app.chat.source.ImRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,6 +84,8 @@ class SocketManagerTest {
         waitFor { messages.size >= 2 }
 
         assertEquals("呼入", messages[0].callType)
+        // a sender with no avatar: its JSON null reads as none
+        assertNull(messages[0].headImgUrl)
         assertEquals("<p>a&lt;b</p>", messages[0].message)
         assertEquals(1, messages[0].itemType)
         assertEquals("呼出", messages[1].callType)

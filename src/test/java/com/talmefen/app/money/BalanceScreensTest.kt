@@ -12,6 +12,7 @@ import com.talmefen.app.personal.ui.CardBalanceActivity
 import com.talmefen.app.personal.ui.CouponDetailActivity
 import com.talmefen.app.personal.ui.PreCardDetailActivity
 import com.talmefen.app.promotion.ui.PreCardRechargeActivity
+import com.talmefen.app.pay.PayScreens
 import com.talmefen.app.testing.StandInSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,8 +147,8 @@ class BalanceScreensTest {
         val order = s.api.state.orders.values.single()
         assertEquals(5000L, order.amount)
         assertEquals("1", order.payType)
-        // the app has handed the order to the payment app (none is installed here)
-        StandInSession.idleUntil { ShadowToast.getTextOfLatestToast() == "(>_>)请先安装微信~" }
+        // the app has handed the order to the payment app
+        StandInSession.idleUntil { PayScreens.wechatOpened() }
 
         s.api.markPaid(order.orderNo)
         controller.pause().resume()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talmefen.app.testing.StandInSession
 import com.talmefen.app.testing.StandInSession.Companion.idleUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,4 +56,7 @@ object PayScreens {
         ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
+
+    /** Whether the app has handed a payment to WeChat's pay page (the device's WeChat, see StandInSession). */
+    fun wechatOpened() = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.packageName == StandInSession.WECHAT
 }

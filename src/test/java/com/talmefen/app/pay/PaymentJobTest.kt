@@ -13,6 +13,7 @@ import com.talmefen.app.testing.StandInSession.Companion.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +48,7 @@ class PaymentJobTest {
         PayScreens.tapInDialog(R.id.text_dialog_confirm)
         idleUntil { AppData.instance.orderNo.isNotEmpty() }
         val orderNo = AppData.instance.orderNo
-        assertEquals("(>_>)请先安装微信~", PayScreens.toast())
+        assertTrue(PayScreens.wechatOpened())
 
         // back from WeChat: the status query finds it unpaid and the page stays
         PayScreens.returnTo(page)

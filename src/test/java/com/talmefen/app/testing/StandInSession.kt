@@ -1,5 +1,8 @@
 package com.talmefen.app.testing
 
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import app.network.ServerConfig
 import com.talmefen.app.base.network.AppData
@@ -27,6 +30,14 @@ class StandInSession {
         val app = RuntimeEnvironment.getApplication()
         // Robolectric creates the Ktx provider (the utils' context) when its authority is first asked for
         app.contentResolver.acquireContentProviderClient("com.lormeren.bmy.KtxInstaller")?.close()
+        // the device has WeChat, whose pay page the WeChat pay ways hand their orders to
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = WECHAT
+            applicationInfo = ApplicationInfo().apply {
+                packageName = WECHAT
+                metaData = Bundle().apply { putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "$WECHAT.PayEntry") }
+            }
+        })
         standIns.start()
         ServerConfig.setBaseUrl(standIns.api.url)
         ServerConfig.setImBaseUrl(standIns.im.url)
@@ -56,6 +67,8 @@ class StandInSession {
     }
 
     companion object {
+        const val WECHAT = "com.tencent.mm"
+
         /** Runs the main looper until [done] holds (the app's requests answer on OkHttp's threads). */
         fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
             val end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(timeoutMs)

@@ -142,6 +142,8 @@ class EvaluateDialog(act: Activity) : BaseDialog(act) {
                 ToastUtils.show("具体意见至少10个字")
                 return
             }
+        } else {
+            commentsText = null
         }
         // The dialog closes before the listener runs; satisfied and selectedLabel are non-null
         // here because of the checks above.

@@ -184,6 +184,7 @@ class MessageLayout @JvmOverloads constructor(
     }
 
     fun hidePanels() {
+        inputState = MessageInputState.NONE
         imageGroup?.visibility = View.GONE
         emotionLayout?.visibility = View.GONE
         addButton?.setImageResource(R.mipmap.chat_add)

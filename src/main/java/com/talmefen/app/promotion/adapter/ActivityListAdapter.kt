@@ -16,10 +16,10 @@ class ActivityListAdapter() : BaseQuickAdapter<PromotionListBean, BaseViewHolder
 
     override fun convert(holder: BaseViewHolder, item: PromotionListBean) {
         val activityImage = holder.getView<ImageView>(R.id.activity_image)
-        // The placeholder shows while loading; nothing is loaded when url is null.
+        // The placeholder shows while loading; a null url clears the image a recycled row showed.
         item.url?.let {
             ImageLoader.loadImageWithPlaceholder(context, it, activityImage, R.mipmap.load_empty)
-        }
+        } ?: ImageLoader.loadImage(context, null, activityImage)
         holder.getView<TextView>(R.id.title).text = item.activityName
         holder.getView<TextView>(R.id.time).text ="截止："+ item.activityEndTime
 

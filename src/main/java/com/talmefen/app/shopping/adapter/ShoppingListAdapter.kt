@@ -15,8 +15,8 @@ import com.lormeren.bmy.R
 class ShoppingListAdapter(activity: Activity) : EndViewBaseAdapter<CommodityBean,BaseViewHolder>(R.layout.item_shopping_list,null,activity){
     override fun convert(holder: BaseViewHolder, item: CommodityBean) {
         val view = holder.getView<ImageView>(R.id.item_shopping_list_commodity)
-        // The image load runs only when thumbnailId is non-null.
-        item.thumbnailId?.let { ImageLoader.loadImage(activity,it,view) }
+        // A null thumbnailId loads nothing, which clears the image a recycled cell showed.
+        ImageLoader.loadImage(activity,item.thumbnailId,view)
         holder.setText(R.id.item_shopping_list_title,item.goodsName)
         holder.setText(R.id.item_shopping_list_content,item.goodsExplain)
     }

@@ -57,6 +57,12 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
         return mDatabind.topBar
     }
 
+    override fun onDestroy() {
+        // A countdown still running would otherwise keep ticking into this finished page.
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun initCountdownTimer() {
         countDownTimer=
             object : CountDownTimer(60000, 1000) {
