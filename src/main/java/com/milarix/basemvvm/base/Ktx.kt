@@ -55,8 +55,8 @@ class Ktx : ContentProvider() {
     /**
      * Both flags are private and never changed in this class, so both registrations always happen.
      */
-    fun init(mApp: Application) {
-        app = mApp
+    fun init(application: Application) {
+        app = application
         //注册网络监听广播
         networkReceiver = NetworkStateReceive()
         app.registerReceiver(
@@ -65,7 +65,7 @@ class Ktx : ContentProvider() {
         )
         //全局注册Activity生命周期监听
         if (activityCallbacksEnabled) {
-            mApp.registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
+            application.registerActivityLifecycleCallbacks(AppLifecycleCallbacks())
         }
         //全局App生命周期监听
         if (lifecycleObserverEnabled) {
@@ -75,25 +75,25 @@ class Ktx : ContentProvider() {
         }
     }
 
-    override fun insert(arg0: Uri, arg1: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         return null
     }
 
     override fun query(
-        arg0: Uri,
-        arg1: Array<String>?,
-        arg2: String?,
-        arg3: Array<String>?,
-        arg4: String?
+        uri: Uri,
+        projection: Array<String>?,
+        selection: String?,
+        selectionArgs: Array<String>?,
+        sortOrder: String?
     ): Cursor? {
         return null
     }
 
-    override fun update(arg0: Uri, arg1: ContentValues?, arg2: String?, arg3: Array<String>?): Int {
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         return 0
     }
 
-    override fun delete(arg0: Uri, arg1: String?, arg2: Array<String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         return 0
     }
 
