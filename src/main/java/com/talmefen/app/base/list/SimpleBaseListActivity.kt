@@ -39,18 +39,18 @@ abstract class SimpleBaseListActivity<VM: SimpleBaseListViewModel<IB>,DB: ViewDa
      * This wraps mRv, so the recycler view is created first. Retry and empty taps both show
      * loading and fetch the whole list again.
      */
-    private val mLayoutManager: StatusLayout by lazy {
+    private val mStatusLayout: StatusLayout by lazy {
         StatusLayout.StatusLayoutBuilder(mRv)
             .setUseLoading(true)
             .setBackgroundColor(backgroundColor)
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View?) {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                     loadData()
                 }
 
                 override fun onEmptyClick(view: View) {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                     loadData()
                 }
 
@@ -76,22 +76,22 @@ abstract class SimpleBaseListActivity<VM: SimpleBaseListViewModel<IB>,DB: ViewDa
         viewModel.listData.observe(this) { data ->
             when (data.state) {
                 PageState.SUCCESS -> {
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     // EMPTY and ERROR do not clear the adapter, so earlier items stay in it behind
                     // the status view.
                     mAdapter.setList(data.data)
                 }
                 PageState.EMPTY -> {
-                    mLayoutManager.showEmpty()
+                    mStatusLayout.showEmpty()
                 }
                 PageState.LOADING -> {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                 }
                 PageState.ERROR -> {
                     // ErrorHandler runs before showError, so whatever it sets on the status layout
                     // is in place when the error view appears.
-                    ErrorHandler.handle(mLayoutManager, data.state)
-                    mLayoutManager.showError()
+                    ErrorHandler.handle(mStatusLayout, data.state)
+                    mStatusLayout.showError()
                 }
                 else -> {}
             }
@@ -107,8 +107,6 @@ abstract class SimpleBaseListActivity<VM: SimpleBaseListViewModel<IB>,DB: ViewDa
 
     override fun setupRecyclerView(bundle: Bundle?) {
         super.setupRecyclerView(bundle)
-        // Reading the lazy property here makes createRecyclerView run during setup.
-        mRv
         // This is always a vertical LinearLayoutManager, with no hook for a subclass to supply
         // another one.
         mRv.layoutManager = LinearLayoutManager(this)

@@ -40,18 +40,18 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
      * The status layout is built on first use and keeps the target view chosen at that moment,
      * even if smartRefreshLayout changes later, until the fragment's view is created anew.
      */
-    private val mLayoutManager: StatusLayout by viewLazy {
+    private val mStatusLayout: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(loadingTargetView)
             .setUseLoading(true)
             .setBackgroundColor(backgroundColor)
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onRetryClick(view: View?) {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                     loadData()
                 }
 
                 override fun onEmptyClick(view: View) {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                     loadData()
                 }
 
@@ -94,7 +94,7 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
         smartRefreshLayout?.let {
             it.autoRefresh()
         } ?: run {
-            mLayoutManager.showLoading()
+            mStatusLayout.showLoading()
         }
     }
 
@@ -113,20 +113,20 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
                     // Every finished state stops the refresh animation; without this, the header
                     // would stay open after a pull-to-refresh.
                     finishRefreshing()
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     mAdapter.setList(data.data)
                 }
                 PageState.EMPTY -> {
                     finishRefreshing()
-                    mLayoutManager.showEmpty()
+                    mStatusLayout.showEmpty()
                 }
                 PageState.LOADING -> {
                     showLoading()
                 }
                 PageState.ERROR -> {
                     finishRefreshing()
-                    ErrorHandler.handle(mLayoutManager, data.state)
-                    mLayoutManager.showError()
+                    ErrorHandler.handle(mStatusLayout, data.state)
+                    mStatusLayout.showError()
                 }
                 else -> {}
             }
@@ -134,7 +134,6 @@ abstract class SimpleBaseListFragment<VM : SimpleBaseListViewModel<IB>, DB : Vie
     }
 
     override fun setupRecyclerView(bundle: Bundle?) {
-        mRv
         // A subclass may supply a layout manager; null falls back to a vertical list.
         val layoutManager = createLayoutManager() ?: LinearLayoutManager(requireContext())
         mRv.layoutManager = layoutManager

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.milarix.basemvvm.base.uistate.PageState
 import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
-import error.ErrorInfo
 import kotlinx.coroutines.launch
 import result.ApiResult
 
