@@ -54,7 +54,7 @@ class KuaiqianAliPayResultActivity : AppCompatActivity(), IFusedPayEventHandler 
      * A null resp or any unlisted status falls through to the unknown error text.
      */
     override fun onResponse(resp: FusedPayResult?) {
-        val fusedPayRespCode = when (resp?.resultStatus) {
+        val resultText = when (resp?.resultStatus) {
             "00" -> "支付成功"
             "200" -> "支付失败"
             "300" -> "支付取消"
@@ -63,7 +63,7 @@ class KuaiqianAliPayResultActivity : AppCompatActivity(), IFusedPayEventHandler 
             else -> "未知错误"
         }
 
-        val message = fusedPayRespCode + " , 跳转中"
+        val message = resultText + " , 跳转中"
         payDescView?.text = message
         ToastUtils.show(message)
         // Wait 1500 ms so the message stays readable before the page closes; the main-looper

@@ -61,8 +61,7 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
 
     override fun onResp(resp: BaseResp?) {
         // A null resp gives a null type, which lands in the else branch and just closes the page.
-        val type = resp?.type
-        when(type){
+        when(resp?.type){
             //支付
             ConstantsAPI.COMMAND_PAY_BY_WX -> {
                 // Error codes other than these three leave the page open.

@@ -20,7 +20,7 @@ class KuaiqianAliPayResultActivity : AppCompatActivity(), IFusedPayEventHandler 
     // Intent key，用于判断支付来源
     val ALIPAY_EXTRA_KEY = "IS_ALIPAY"
     // 标记是否为支付宝支付
-    var isAlipayAndWeixinPay: Boolean = false
+    var isAlipay: Boolean = false
     // 用于延迟关闭页面
     var backHandler = Handler(Looper.getMainLooper())
     // 用于更新页面描述文字
@@ -31,11 +31,11 @@ class KuaiqianAliPayResultActivity : AppCompatActivity(), IFusedPayEventHandler 
         setContentView(R.layout.activity_kuaiqian_ali_pay_result)
 
         // 获取支付来源
-        isAlipayAndWeixinPay = intent.getBooleanExtra(ALIPAY_EXTRA_KEY, true)
+        isAlipay = intent.getBooleanExtra(ALIPAY_EXTRA_KEY, true)
 
         // 初始化 view
         payDescView = findViewById<TextView?>(R.id.pay_desc)?.also { desc ->
-            if (isAlipayAndWeixinPay) {
+            if (isAlipay) {
                 // The extra defaults to true, so the processing text shows unless the caller
                 // explicitly passes false.
                 desc.text = "支付宝支付查询结果:交易处理中"

@@ -49,7 +49,7 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // Assumes initWxApi has already set api, since a null api here throws.
+        // Assumes initView has already set api, since a null api here throws.
         api!!.handleIntent(this.intent, this)
     }
 
@@ -82,11 +82,10 @@ class WXEntryActivity : MviBaseActivity<WXEntryViewModel, ActivityWxEntryBinding
             ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                 // Any other response object is ignored and the page stays open.
                 if (resp is WXLaunchMiniProgram.Resp) {
-                    val extmsg = resp.extMsg
                     // extMsg is the string the mini program returns. "default" is matched
                     // literally, and null or any other value closes the page at once without a
                     // toast.
-                    when (extmsg) {
+                    when (resp.extMsg) {
                         "success" -> {
                             // 支付成功后弹出提示
                             ToastUtils.show("支付成功，跳转中...")
