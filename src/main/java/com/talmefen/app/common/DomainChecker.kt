@@ -105,7 +105,7 @@ object DomainChecker {
 
     fun getCurrentDomain(): String {
         return if (TextUtils.isEmpty(currentDomain)) {
-            "api-a.host.example"
+            domains[0]
         } else {
             currentDomain
         }

@@ -68,7 +68,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
         val req = WXLaunchMiniProgram.Req()
         req.userName = "YOUR_MINI_PROGRAM_ID"
         req.path = "pages/login/index?iccid=" + "${AppData.instance.iccid}"
-        req.miniprogramType = 0
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(req)
         if (finishAfterAction) {
             activity.finish()
@@ -85,7 +85,7 @@ class RealNameManager(private val activity: AppCompatActivity, private val finis
         // Tag 0 opens the in-app auth screen; tag 1 acts only for status "1" or "3"; other
         // combinations do nothing.
         if (bean.realNameTag == 0) {
-            navigateTo(RealNameAuthActivity()::class.java)
+            navigateTo(RealNameAuthActivity::class.java)
             if (finishAfterAction) {
                 activity.finish()
             }

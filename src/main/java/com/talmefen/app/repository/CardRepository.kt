@@ -34,9 +34,9 @@ class CardRepository : BaseRepository() {
         jsonParams.addProperty("oldIccid",oldIccid)
         // Three string fields are sent as a JSON body. OkHttp uses UTF-8 here because the media
         // type gives no charset.
-        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(),jsonParams.toString())
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(),jsonParams.toString())
         return request {
-            HttpRequestManger.apiService.exchangeFlow(requestFile)
+            HttpRequestManger.apiService.exchangeFlow(requestBody)
         }
     }
 
