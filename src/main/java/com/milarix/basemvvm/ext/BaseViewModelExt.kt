@@ -28,12 +28,3 @@ fun <T> BaseViewModel.request(
     if (response.isSuccess()) success(response.data)
     else error(AppException(response.code ?: "", response.msg ?: ""))
 }
-
-/**
- * The same as request, for callers that name it so.
- */
-fun <T> BaseViewModel.launchRequest(
-    block: suspend () -> BaseResponse<T?>,
-    success: (T?) -> Unit,
-    error: (AppException) -> Unit = {}
-): Job = request(block, success, error)

@@ -12,7 +12,7 @@ import com.milarix.basemvvm.base.uistate.PageState
 import com.milarix.basemvvm.base.viewmodel.BaseViewModel
 import com.milarix.basemvvm.callback.livedata.unsticky.MutableUnStickyLiveData
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData
-import com.milarix.basemvvm.ext.launchRequest
+import com.milarix.basemvvm.ext.request
 import result.ApiResult
 import error.ErrorInfo
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -86,7 +86,7 @@ class TakeVideoViewModel : BaseViewModel() {
         // The part is sent under the form field "video" with the file name always "file", whatever
         // the local file is called.
         val filePart = MultipartBody.Part.createFormData("video", "file", requestBody)
-        launchRequest({ HttpRequestManger.apiService.doAuthByVideo(iccid, Build.MODEL, id, filePart) },
+        request({ HttpRequestManger.apiService.doAuthByVideo(iccid, Build.MODEL, id, filePart) },
             {
                 // postValue lets the result be published from whichever thread the callback runs
                 // on.

@@ -7,7 +7,7 @@ import com.talmefen.app.data.repository.request.HttpRequestManger
 import com.talmefen.app.promotion.bean.CouponUsableListBean
 import com.talmefen.app.widget.CustomToast
 import com.milarix.basemvvm.base.viewmodel.BaseViewModel
-import com.milarix.basemvvm.ext.launchRequest
+import com.milarix.basemvvm.ext.request
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
@@ -35,7 +35,7 @@ class CouponSelectViewModel : BaseViewModel() {
             "application/json".toMediaTypeOrNull(),
             params.toString()
         )
-        launchRequest({
+        request({
             HttpRequestManger.apiService.getUsableCoupons(body)
         },
             {
