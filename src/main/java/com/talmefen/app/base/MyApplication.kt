@@ -172,7 +172,7 @@ class MyApplication : BaseApplication(),CameraXConfig.Provider {
             // 内核初始化完成回调
         }
 
-        override fun onViewInitFinished(b: Boolean) {
+        override fun onViewInitFinished(initialized: Boolean) {
             // X5是否初始化成功
         }
     }
