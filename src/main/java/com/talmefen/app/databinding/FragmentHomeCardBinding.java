@@ -11,40 +11,40 @@ import com.talmefen.app.widget.FlowGaugeView;
 
 public abstract class FragmentHomeCardBinding extends ViewDataBinding {
     @NonNull
-    public final FlowGaugeView b;
+    public final FlowGaugeView flowGauge;
     @NonNull
-    public final View c;
+    public final View limitedLayout;
     @NonNull
-    public final TextView e;
+    public final TextView expireDateText;
     @NonNull
-    public final View f;
+    public final View cardContent;
     @NonNull
-    public final View h;
+    public final View boundlessLayout;
     @NonNull
-    public final TextView i;
+    public final TextView boundlessFlowText;
     @NonNull
-    public final ImageView j;
+    public final ImageView infiniteImg;
     @NonNull
-    public final View m;
+    public final View warnTip;
     @NonNull
-    public final TextView n;
+    public final TextView totalFlowText;
     @NonNull
-    public final TextView o;
+    public final TextView leaveFlowText;
     @NonNull
-    public final TextView p;
+    public final TextView usedFlowText;
 
-    public FragmentHomeCardBinding(Object obj, View view, int localFieldCount, FlowGaugeView b, View c, TextView e, View f, View h, TextView i, ImageView j, View m, TextView n, TextView o, TextView p) {
+    public FragmentHomeCardBinding(Object obj, View view, int localFieldCount, FlowGaugeView flowGauge, View limitedLayout, TextView expireDateText, View cardContent, View boundlessLayout, TextView boundlessFlowText, ImageView infiniteImg, View warnTip, TextView totalFlowText, TextView leaveFlowText, TextView usedFlowText) {
         super(obj, view, localFieldCount);
-        this.b = b;
-        this.c = c;
-        this.e = e;
-        this.f = f;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
+        this.flowGauge = flowGauge;
+        this.limitedLayout = limitedLayout;
+        this.expireDateText = expireDateText;
+        this.cardContent = cardContent;
+        this.boundlessLayout = boundlessLayout;
+        this.boundlessFlowText = boundlessFlowText;
+        this.infiniteImg = infiniteImg;
+        this.warnTip = warnTip;
+        this.totalFlowText = totalFlowText;
+        this.leaveFlowText = leaveFlowText;
+        this.usedFlowText = usedFlowText;
     }
 }

@@ -68,7 +68,7 @@ class CardScreensTest {
     fun j5_typingACardNumberBindsItAndHomeShowsIt() {
         val host = HomeHost()
         val home = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { home.mDatabind.n.text.toString() == "30" }
+        StandInSession.idleUntil { home.mDatabind.totalFlowText.text.toString() == "30" }
         edit { cards.getValue(HomeTabTest.C3).pkg = packages[1] }
 
         val screen = start<BindCardActivity>()
@@ -82,7 +82,7 @@ class CardScreensTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
         assertEquals(HomeTabTest.C3, AppData.instance.iccid)
         assertEquals(s.api.seedUser.id, edit { cards.getValue(HomeTabTest.C3).ownerId })
-        StandInSession.idleUntil { home.mDatabind.n.text.toString() == "100" }
+        StandInSession.idleUntil { home.mDatabind.totalFlowText.text.toString() == "100" }
         assertEquals(2, AppData.instance.cardList.size)
     }
 

@@ -60,14 +60,14 @@ class HomeTabTest {
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
         // the usage and the card list answer apart
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" && host.cardNum() == "设备卡号：0000000001" }
-        assertEquals("18", page.mDatabind.o.text.toString())
-        assertEquals("12", page.mDatabind.p.text.toString())
-        assertEquals(30f * 1024, page.mDatabind.b.maxValue)
-        assertEquals(18f * 1024, page.mDatabind.b.value)
-        assertTrue(page.mDatabind.e.text.startsWith("到期日期：20"))
-        assertEquals(View.GONE, page.mDatabind.m.visibility)
-        assertEquals(View.GONE, page.mDatabind.h.visibility)
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "30" && host.cardNum() == "设备卡号：0000000001" }
+        assertEquals("18", page.mDatabind.leaveFlowText.text.toString())
+        assertEquals("12", page.mDatabind.usedFlowText.text.toString())
+        assertEquals(30f * 1024, page.mDatabind.flowGauge.maxValue)
+        assertEquals(18f * 1024, page.mDatabind.flowGauge.value)
+        assertTrue(page.mDatabind.expireDateText.text.startsWith("到期日期：20"))
+        assertEquals(View.GONE, page.mDatabind.warnTip.visibility)
+        assertEquals(View.GONE, page.mDatabind.boundlessLayout.visibility)
     }
 
     @Test
@@ -88,7 +88,7 @@ class HomeTabTest {
         bindOnServer(C2, 1)
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { AppData.instance.cardList.size == 2 && page.mDatabind.n.text.toString() == "30" }
+        StandInSession.idleUntil { AppData.instance.cardList.size == 2 && page.mDatabind.totalFlowText.text.toString() == "30" }
 
         host.home.requireView().findViewById<View>(R.id.home_switch_card).performClick()
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_card_list)
@@ -98,7 +98,7 @@ class HomeTabTest {
         assertEquals("0000000002", row.findViewById<TextView>(R.id.tv_code).text.toString())
         row.performClick()
 
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "100" }
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "100" }
         assertEquals(C2, AppData.instance.iccid)
         assertTrue(AppData.instance.isPrecharge())
         assertEquals("设备卡号：0000000002", host.cardNum())
@@ -109,7 +109,7 @@ class HomeTabTest {
         bindOnServer(C3, 1)
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" && AppData.instance.cardList.size == 2 }
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "30" && AppData.instance.cardList.size == 2 }
 
         // PersonalFragment's part: its callback unbinds the current card, its observer makes the next card
         // current and tells home
@@ -126,7 +126,7 @@ class HomeTabTest {
         assertEquals("设备卡号：0000000001", dialog.findViewById<TextView>(R.id.unbindcard).text.toString())
         dialog.findViewById<View>(R.id.tv_sure).performClick()
 
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "100" }
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "100" }
         edit { assertNull(cards.getValue(C1).ownerId) }
         assertEquals(listOf(C3), AppData.instance.cardList.map { it.iccid })
         assertEquals("设备卡号：0000000003", host.cardNum())
@@ -137,15 +137,15 @@ class HomeTabTest {
         edit { cards.getValue(C1).usedMb = 28 * 1024 }
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" }
-        assertEquals(View.VISIBLE, page.mDatabind.m.visibility)
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "30" }
+        assertEquals(View.VISIBLE, page.mDatabind.warnTip.visibility)
 
         edit { cards.getValue(C1).pkg = packages[3] }
         EventBus.get().with<String>("home").value = "refresh"
-        StandInSession.idleUntil { page.mDatabind.h.visibility == View.VISIBLE }
-        assertEquals(View.GONE, page.mDatabind.c.visibility)
-        assertEquals(View.GONE, page.mDatabind.m.visibility)
-        assertEquals("172", page.mDatabind.i.text.toString())
+        StandInSession.idleUntil { page.mDatabind.boundlessLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.mDatabind.limitedLayout.visibility)
+        assertEquals(View.GONE, page.mDatabind.warnTip.visibility)
+        assertEquals("172", page.mDatabind.boundlessFlowText.text.toString())
     }
 
     @Test
@@ -159,7 +159,7 @@ class HomeTabTest {
 
         edit { cards.getValue(C1).ownerId = s.api.seedUser.id }
         content.findViewById<View>(R.id.status_layout_retry).performClick()
-        StandInSession.idleUntil { page.mDatabind.f.parent != null && page.mDatabind.n.text.toString() == "30" }
+        StandInSession.idleUntil { page.mDatabind.cardContent.parent != null && page.mDatabind.totalFlowText.text.toString() == "30" }
 
         host.showPage(1)
         val next = host.page<HomeNextCardFragment>()
@@ -169,7 +169,7 @@ class HomeTabTest {
         edit { cards.getValue(C1).ownerId = null }
         AppData.instance.clearCardInfo()
         EventBus.get().with<String>("home").value = "remove"
-        StandInSession.idleUntil { page.mDatabind.f.parent == null }
+        StandInSession.idleUntil { page.mDatabind.cardContent.parent == null }
         assertEquals(host.activity.getString(R.string.home_flow_empty), host.text(content.findViewById(R.id.status_layout_text)))
         assertEquals("暂无绑定卡号", host.cardNum())
     }
@@ -178,7 +178,7 @@ class HomeTabTest {
     fun aUsagePageWhoseViewIsMadeAnewShowsItsStatesThere() {
         val host = HomeHost()
         val page = host.page<HomeCardFragment>()
-        StandInSession.idleUntil { page.mDatabind.n.text.toString() == "30" }
+        StandInSession.idleUntil { page.mDatabind.totalFlowText.text.toString() == "30" }
         // the page's view is destroyed and made again while the page stays (as a back stack does)
         edit { cards.getValue(C1).ownerId = null }
         host.home.childFragmentManager.beginTransaction().detach(page).commitNow()

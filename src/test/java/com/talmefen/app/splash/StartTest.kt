@@ -71,7 +71,7 @@ class StartTest {
         val home = main.supportFragmentManager.findFragmentByTag("tab0")!!
         assertEquals(View.VISIBLE, home.requireView().visibility)
         // the user's card becomes current and the home tab shows its usage
-        StandInSession.idleUntil { home.childFragmentManager.fragments.any { it is HomeCardFragment && it.view != null && it.mDatabind.n.text.toString() == "30" } }
+        StandInSession.idleUntil { home.childFragmentManager.fragments.any { it is HomeCardFragment && it.view != null && it.mDatabind.totalFlowText.text.toString() == "30" } }
         assertEquals("设备卡号：0000000001", home.requireView().findViewById<TextView>(R.id.home_card_num).text.toString())
     }
 

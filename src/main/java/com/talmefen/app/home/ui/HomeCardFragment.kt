@@ -34,7 +34,7 @@ class HomeCardFragment :
      * created.
      */
     private val layoutManager: StatusLayout by viewLazy {
-        StatusLayout.StatusLayoutBuilder(mDatabind.f)
+        StatusLayout.StatusLayoutBuilder(mDatabind.cardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(290))
             .setEmptyLayout(R.layout.flow_empty)
             .setOnStatusClickListener(object : StatusClickListener {
@@ -101,7 +101,7 @@ class HomeCardFragment :
 
     private fun bindCardInfo(data: CardInfoBean) {
         // 到期日期
-        mDatabind.e.text = if (TextUtils.isEmpty(data.billEndDate)) {
+        mDatabind.expireDateText.text = if (TextUtils.isEmpty(data.billEndDate)) {
             "到期日期："
         } else {
             "到期日期：${data.billEndDate}"
@@ -115,69 +115,69 @@ class HomeCardFragment :
 
     /** 无限流量 */
     private fun showUnlimitedFlow(data: CardInfoBean) {
-        mDatabind.h.visibility = View.VISIBLE
-        mDatabind.c.visibility = View.GONE       // 隐藏有限流量图
+        mDatabind.boundlessLayout.visibility = View.VISIBLE
+        mDatabind.limitedLayout.visibility = View.GONE       // 隐藏有限流量图
         // The under-10% warning applies only to limited flow, so it is hidden here.
-        mDatabind.m.visibility = View.GONE       // 隐藏提示
+        mDatabind.warnTip.visibility = View.GONE       // 隐藏提示
 
         // A null surplus is shown as 0. The amount is divided by 1024 before formatting.
         val surplus = (data.highSpeedFlowSurplus ?: 0) / 1024.0
-        mDatabind.i.text = FlowFormatter.formatFlow(surplus)
+        mDatabind.boundlessFlowText.text = FlowFormatter.formatFlow(surplus)
         ImageLoader.loadImage(
             mActivity,
             R.mipmap.infinite_img_mode_one,
-            mDatabind.j
+            mDatabind.infiniteImg
         )
     }
 
     /** 范围流量 */
     private fun showLimitedFlow(data: CardInfoBean) {
         // 显示有限流量视图、隐藏无限
-        mDatabind.h.visibility = View.GONE
-        mDatabind.c.visibility = View.VISIBLE
+        mDatabind.boundlessLayout.visibility = View.GONE
+        mDatabind.limitedLayout.visibility = View.VISIBLE
 
         // The total is used plus remaining. When it is zero, the max value and percentage are
         // skipped, which avoids dividing by zero. The bar then keeps its previous max and colours.
         val totalFlow = data.flowUsed + data.flowLeave
         if (totalFlow > 0) {
-            mDatabind.b.setMaxValue(totalFlow.toFloat())
+            mDatabind.flowGauge.setMaxValue(totalFlow.toFloat())
             val usedPercentage = data.flowUsed.toFloat() / totalFlow
             // The warning shows only when over 90% is used. For example, 950 used and 50 left
             // gives 0.95, so the warning appears. 900 used and 100 left gives exactly 0.9, so it
             // does not.
             if (usedPercentage > 0.9F) {
-                mDatabind.b.setGradientColors(false)
-                mDatabind.m.visibility = View.VISIBLE // 剩余<10% 显示提示
+                mDatabind.flowGauge.setGradientColors(false)
+                mDatabind.warnTip.visibility = View.VISIBLE // 剩余<10% 显示提示
             } else {
-                mDatabind.m.visibility = View.GONE
-                mDatabind.b.setGradientColors(true)
+                mDatabind.warnTip.visibility = View.GONE
+                mDatabind.flowGauge.setGradientColors(true)
             }
         } else {
-            mDatabind.m.visibility = View.GONE
+            mDatabind.warnTip.visibility = View.GONE
         }
 
         // The bar is filled with the remaining amount, not the used amount, against the max of
         // used plus remaining.
-        mDatabind.b.setValue(data.flowLeave.toFloat())
-        mDatabind.o.text = FlowFormatter.formatFlow(data.flowLeave / 1024.0)
-        mDatabind.p.text = FlowFormatter.formatFlow(data.flowUsed / 1024.0)
-        mDatabind.n.text = FlowFormatter.formatFlow((data.flowLeave.toDouble() + data.flowUsed) / 1024.0)
+        mDatabind.flowGauge.setValue(data.flowLeave.toFloat())
+        mDatabind.leaveFlowText.text = FlowFormatter.formatFlow(data.flowLeave / 1024.0)
+        mDatabind.usedFlowText.text = FlowFormatter.formatFlow(data.flowUsed / 1024.0)
+        mDatabind.totalFlowText.text = FlowFormatter.formatFlow((data.flowLeave.toDouble() + data.flowUsed) / 1024.0)
     }
 
     private fun showEmptyState() {
         // 无卡信息时显示初始状态
-        mDatabind.h.visibility = View.GONE
-        mDatabind.c.visibility = View.VISIBLE
-        mDatabind.m.visibility = View.GONE // 隐藏提示
+        mDatabind.boundlessLayout.visibility = View.GONE
+        mDatabind.limitedLayout.visibility = View.VISIBLE
+        mDatabind.warnTip.visibility = View.GONE // 隐藏提示
 
         // 使用渐变色进度条
-        mDatabind.b.setGradientColors(true)
-        mDatabind.b.setValue(0f)
+        mDatabind.flowGauge.setGradientColors(true)
+        mDatabind.flowGauge.setValue(0f)
 
         // 其他文本手动设置
-        mDatabind.o.text = "0" // 剩余
-        mDatabind.p.text = "0" // 已用
-        mDatabind.n.text = "0" // 总计
+        mDatabind.leaveFlowText.text = "0" // 剩余
+        mDatabind.usedFlowText.text = "0" // 已用
+        mDatabind.totalFlowText.text = "0" // 总计
     }
 
     companion object {
