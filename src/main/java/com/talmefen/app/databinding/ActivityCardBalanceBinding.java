@@ -45,7 +45,7 @@ public abstract class ActivityCardBalanceBinding extends ViewDataBinding {
   public final TextView cardBalanceCouponValue;
 
   @NonNull
-  public final TextView cardBalanceEmperorScroller;
+  public final TextView cardBalanceCouponDetail;
 
   @NonNull
   public final View cardBalanceEmptyView;
@@ -101,7 +101,7 @@ public abstract class ActivityCardBalanceBinding extends ViewDataBinding {
       AppCompatImageView ivBack, NestedScrollView balanceScrollView, View cardBalanceBottomView,
       TextView cardBalanceCardNum, TextView cardBalanceCouponDes,
       Group cardBalanceCouponDesGroup, TextView cardBalanceCouponValue,
-      TextView cardBalanceEmperorScroller, View cardBalanceEmptyView, View cardBalanceLine,
+      TextView cardBalanceCouponDetail, View cardBalanceEmptyView, View cardBalanceLine,
       TextView cardBalanceMoneyDes, TextView cardBalanceMoneyValue,
       ConstraintLayout cardBalanceMoneyWrapper, ImageView cardBalanceTextOne,
       TextView cardBalanceTextThree, LinearLayout cardBalanceTopWrapper, TopBar topBar) {
@@ -113,7 +113,7 @@ public abstract class ActivityCardBalanceBinding extends ViewDataBinding {
     this.cardBalanceCouponDes = cardBalanceCouponDes;
     this.cardBalanceCouponDesGroup = cardBalanceCouponDesGroup;
     this.cardBalanceCouponValue = cardBalanceCouponValue;
-    this.cardBalanceEmperorScroller = cardBalanceEmperorScroller;
+    this.cardBalanceCouponDetail = cardBalanceCouponDetail;
     this.cardBalanceEmptyView = cardBalanceEmptyView;
     this.cardBalanceLine = cardBalanceLine;
     this.cardBalanceMoneyDes = cardBalanceMoneyDes;

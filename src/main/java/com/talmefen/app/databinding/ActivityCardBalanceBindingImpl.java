@@ -23,7 +23,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     static {
         sIncludes = null;
         // Slots 6-17 are views reachable by id only. Slots 0-5 carry bindings: root, text one,
-        // text three, scroller, coupon group, back icon. That makes 18 slots in all.
+        // text three, coupon detail, coupon group, back icon. That makes 18 slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_bar, 6);
         sViewsWithIds.put(R.id.balance_scroll_view, 7);
@@ -82,7 +82,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
                 , (com.talmefen.app.widget.topbar.TopBar) bindings[6]
         );
         this.cardBalanceCouponDesGroup.setTag(null);
-        this.cardBalanceEmperorScroller.setTag(null);
+        this.cardBalanceCouponDetail.setTag(null);
         this.cardBalanceTextOne.setTag(null);
         this.cardBalanceTextThree.setTag(null);
         this.ivBack.setTag(null);
@@ -222,7 +222,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
 
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.cardBalanceEmperorScroller.setOnClickListener(mCallback9);
+            this.cardBalanceCouponDetail.setOnClickListener(mCallback9);
             this.cardBalanceTextThree.setOnClickListener(mCallback11);
             this.ivBack.setOnClickListener(mCallback10);
         }

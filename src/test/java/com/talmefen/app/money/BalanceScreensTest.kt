@@ -118,7 +118,7 @@ class BalanceScreensTest {
         StandInSession.idleUntil { text(page, R.id.card_balance_money_value) == "20.00" }
         assertEquals("6.00", text(page, R.id.card_balance_coupon_value))
         assertEquals(View.VISIBLE, page.mDatabind.cardBalanceCouponDesGroup.visibility)
-        page.mDatabind.cardBalanceEmperorScroller.performClick()
+        page.mDatabind.cardBalanceCouponDetail.performClick()
         assertEquals(CouponDetailActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         page.mDatabind.cardBalanceTextThree.performClick()
         assertEquals(PreCardRechargeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
