@@ -56,9 +56,9 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
         this.switchCameraButton.setTag(null);
         setRootTag(root);
         // listeners
-        clickListenerRecord = new BindingClickListener(this, 3);
+        clickListenerSwitch = new BindingClickListener(this, 3);
         clickListenerBack = new BindingClickListener(this, 1);
-        clickListenerSwitch = new BindingClickListener(this, 2);
+        clickListenerRecord = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -124,10 +124,8 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.backButton.setOnClickListener(clickListenerBack);
-            // recordButton gets id 2, so it calls record(). switchCameraButton gets id 3, so it
-            // calls switchCamera().
-            this.recordButton.setOnClickListener(clickListenerSwitch);
-            this.switchCameraButton.setOnClickListener(clickListenerRecord);
+            this.recordButton.setOnClickListener(clickListenerRecord);
+            this.switchCameraButton.setOnClickListener(clickListenerSwitch);
         }
     }
     // Listener Stub Implementations
