@@ -36,7 +36,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
     public final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    public final android.view.View.OnClickListener mCallback4;
+    public final android.view.View.OnClickListener mCallback1;
 
     public ActivityBuyOrderpackageSuccessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -58,7 +58,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new BindingClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +119,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.statusText.setOnClickListener(mCallback4);
+            this.statusText.setOnClickListener(mCallback1);
         }
     }
     // callback impls

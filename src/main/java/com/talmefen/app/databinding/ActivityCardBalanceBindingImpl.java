@@ -44,11 +44,11 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     public final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    public final android.view.View.OnClickListener mCallback10;
+    public final android.view.View.OnClickListener mCallback3;
     @Nullable
-    public final android.view.View.OnClickListener mCallback11;
+    public final android.view.View.OnClickListener mCallback1;
     @Nullable
-    public final android.view.View.OnClickListener mCallback9;
+    public final android.view.View.OnClickListener mCallback2;
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -90,9 +90,9 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new BindingClickListener(this, 3);
-        mCallback11 = new BindingClickListener(this, 1);
-        mCallback9 = new BindingClickListener(this, 2);
+        mCallback3 = new BindingClickListener(this, 3);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -222,9 +222,9 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
 
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.cardBalanceCouponDetail.setOnClickListener(mCallback9);
-            this.cardBalanceTextThree.setOnClickListener(mCallback11);
-            this.ivBack.setOnClickListener(mCallback10);
+            this.cardBalanceCouponDetail.setOnClickListener(mCallback2);
+            this.cardBalanceTextThree.setOnClickListener(mCallback1);
+            this.ivBack.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

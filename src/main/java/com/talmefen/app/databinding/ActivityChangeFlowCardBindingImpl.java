@@ -58,8 +58,8 @@ public class ActivityChangeFlowCardBindingImpl extends ActivityChangeFlowCardBin
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BindingClickListener(this, 1);
-        mCallback1 = new BindingClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -129,8 +129,8 @@ public class ActivityChangeFlowCardBindingImpl extends ActivityChangeFlowCardBin
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.mboundView1.setOnClickListener(mCallback2);
-            this.mboundView2.setOnClickListener(mCallback1);
+            this.mboundView1.setOnClickListener(mCallback1);
+            this.mboundView2.setOnClickListener(mCallback2);
         }
     }
     // callback impls
