@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** The ID card emblem-side camera: preview, tap-to-focus layer, flash, lens switch, shutter and close. */
@@ -77,7 +78,7 @@ public class ActivityBackIdCardCaptureBindingImpl extends ActivityBackIdCardCapt
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClick((com.talmefen.app.idcard.BackIdCardCaptureActivity.ClickHandler) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityBackIdCardCaptureBindingImpl extends ActivityBackIdCardCapt
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

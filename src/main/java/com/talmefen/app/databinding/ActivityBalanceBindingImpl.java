@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 public class ActivityBalanceBindingImpl extends ActivityBalanceBinding implements callback.BindingClickListener.Listener {
 
@@ -78,7 +79,7 @@ public class ActivityBalanceBindingImpl extends ActivityBalanceBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setCallback((com.talmefen.app.personal.ui.BalanceActivity.BalanceClickHandler) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ActivityBalanceBindingImpl extends ActivityBalanceBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -96,7 +97,7 @@ public class ActivityBindCardBindingImpl extends ActivityBindCardBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             // Any variable id other than 1 returns false, telling the caller this layout does not
             // declare that variable.
             setCallback((com.talmefen.app.home.ui.BindCardActivity.ClickHandler) variable);
@@ -115,7 +116,7 @@ public class ActivityBindCardBindingImpl extends ActivityBindCardBinding impleme
             // so a new handler takes effect without reattaching the listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -85,7 +86,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             // Any variable id other than 1 returns false.
             setCallback((com.talmefen.app.home.ui.BuyOrderPackageSuccessActivity.CloseHandler) variable);
         }
@@ -101,7 +102,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -119,12 +120,12 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             // Ids 1-3 select callback, custom view and view model. Any other id returns false.
             setCustomView((android.view.View) variable);
-        } else if (1 == variableId) {
+        } else if (BR.click == variableId) {
             setCallback((com.talmefen.app.personal.ui.CardBalanceActivity.CardBalanceClickHandler) variable);
-        } else if (3 == variableId) {
+        } else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.personal.viewmodel.CardBalanceVm) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
             // mCallback directly, so no listener needs reattaching.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
             // model and re-registers slot 0.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

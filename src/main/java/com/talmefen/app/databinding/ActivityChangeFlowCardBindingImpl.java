@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -86,11 +87,11 @@ public class ActivityChangeFlowCardBindingImpl extends ActivityChangeFlowCardBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             // Ids 1 and 3 select callback and view model. Any other id returns false.
             setCallback((com.talmefen.app.personal.ui.ChangeFlowCardActivity.ChangeFlowCardCallback) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.personal.viewmodel.ChangeFlowCardViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivityChangeFlowCardBindingImpl extends ActivityChangeFlowCardBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -83,7 +84,7 @@ public class ActivityChangePackageBindingImpl extends ActivityChangePackageBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setCallback((com.talmefen.app.personal.ui.ChangePackageActivity.ChangePackageCallback) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivityChangePackageBindingImpl extends ActivityChangePackageBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

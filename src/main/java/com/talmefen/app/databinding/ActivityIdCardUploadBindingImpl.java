@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** Previews a captured photo: confirm hands it back, retake closes the preview. */
@@ -67,7 +68,7 @@ public class ActivityIdCardUploadBindingImpl extends ActivityIdCardUploadBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandle((com.talmefen.app.idcard.IdCardUploadActivity.ClickHandler) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ActivityIdCardUploadBindingImpl extends ActivityIdCardUploadBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 public class ActivityIdentityInfoBindingImpl extends ActivityIdentityInfoBinding implements callback.BindingClickListener.Listener {
 
@@ -71,7 +72,7 @@ public class ActivityIdentityInfoBindingImpl extends ActivityIdentityInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((com.talmefen.app.personal.ui.IdInfoActivity.IdInfoHandler) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ActivityIdentityInfoBindingImpl extends ActivityIdentityInfoBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.talmefen.app.home.ui.PreCardPayActivity;
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -190,7 +191,7 @@ public class ActivityPreCardPayBindingImpl extends ActivityPreCardPayBinding imp
         boolean variableSet = true;
         // Variable id 1 is the click handler. Any other id returns false so the caller can report
         // an unknown variable.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((PreCardPayActivity.PayClickHandler) variable);
         }
         else {
@@ -207,7 +208,7 @@ public class ActivityPreCardPayBindingImpl extends ActivityPreCardPayBinding imp
             // without reattaching them. This bit only marks the binding as pending.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import com.talmefen.app.promotion.viewmodel.PreCardRechargeViewModel;
 import com.talmefen.app.widget.LoadingButton;
 import com.talmefen.app.widget.topbar.TopBar;
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import com.milarix.basemvvm.callback.livedata.unsticky.UnStickyLiveData;
 
 import callback.BindingClickListener;
@@ -125,13 +126,13 @@ public class ActivityPreCardRechargeBindingImpl extends ActivityPreCardRechargeB
         boolean variableSet = true;
         // Ids: 1 is the click handler, 2 the binding view and 3 the view model. Unknown ids return
         // false.
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setBindingView((View) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((PreCardRechargeActivity.RechargeClickHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewModel((PreCardRechargeViewModel) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class ActivityPreCardRechargeBindingImpl extends ActivityPreCardRechargeB
             // view update is needed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class ActivityPreCardRechargeBindingImpl extends ActivityPreCardRechargeB
             // A new view model moves the LiveData observer on the next bind.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

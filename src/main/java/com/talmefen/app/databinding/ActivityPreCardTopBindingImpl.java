@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.talmefen.app.personal.ui.PreCardDetailActivity;
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -88,7 +89,7 @@ public class ActivityPreCardTopBindingImpl extends ActivityPreCardTopBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((PreCardDetailActivity.DetailClickHandler) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ActivityPreCardTopBindingImpl extends ActivityPreCardTopBinding imp
             // pending.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 public class ActivityPromotionWithCouponBindingImpl extends ActivityPromotionWithCouponBinding implements callback.BindingClickListener.Listener {
 
@@ -70,7 +71,7 @@ public class ActivityPromotionWithCouponBindingImpl extends ActivityPromotionWit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setPurchase((com.talmefen.app.promotion.ui.PromotionWithCouponActivity.PurchaseAction) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ActivityPromotionWithCouponBindingImpl extends ActivityPromotionWit
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 public class ActivitySalePromotionOneBindingImpl extends ActivitySalePromotionOneBinding implements callback.BindingClickListener.Listener {
 
@@ -62,7 +63,7 @@ public class ActivitySalePromotionOneBindingImpl extends ActivitySalePromotionOn
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((com.talmefen.app.promotion.ui.SalePromotionOneActivity.JoinHandler) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ActivitySalePromotionOneBindingImpl extends ActivitySalePromotionOn
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -149,7 +150,7 @@ public class ActivitySureOrderBindingImpl extends ActivitySureOrderBinding imple
         boolean variableSet = true;
         // Id 1 is the clickHandler variable. Any other id returns false, which tells the caller
         // the value was not taken.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((com.talmefen.app.promotion.ui.SureOrderActivity.ClickHandler) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class ActivitySureOrderBindingImpl extends ActivitySureOrderBinding imple
             // they happen, so a new handler takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -85,7 +86,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is the clickHandler variable; other ids return false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((com.talmefen.app.idcard.VideoRecordActivity.ViewActions) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
             // happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

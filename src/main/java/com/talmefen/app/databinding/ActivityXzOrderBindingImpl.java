@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** The Tibet order form: five inputs with their labels, the code and area buttons, the tip bubble and the submit button. */
@@ -108,10 +109,10 @@ public class ActivityXzOrderBindingImpl extends ActivityXzOrderBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((com.talmefen.app.xizang.XzOrderActivity.XzOrderClickHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.xizang.viewmodel.XzOrderViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ActivityXzOrderBindingImpl extends ActivityXzOrderBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class ActivityXzOrderBindingImpl extends ActivityXzOrderBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** The Tibet order's three photos (face side, emblem side, half body) and the shooting tips. */
@@ -75,7 +76,7 @@ public class ActivityXzUploadImgBindingImpl extends ActivityXzUploadImgBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickProxy((com.talmefen.app.xizang.XzUploadImgActivity.ClickHandler) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ActivityXzUploadImgBindingImpl extends ActivityXzUploadImgBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 public class FragmentBuySuccessBindingImpl extends FragmentBuySuccessBinding implements callback.BindingClickListener.Listener {
 
@@ -56,7 +57,7 @@ public class FragmentBuySuccessBindingImpl extends FragmentBuySuccessBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setHandler((com.talmefen.app.home.ui.BuySuccessFragment.RetryHandler) variable);
         }
         else {
@@ -71,7 +72,7 @@ public class FragmentBuySuccessBindingImpl extends FragmentBuySuccessBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

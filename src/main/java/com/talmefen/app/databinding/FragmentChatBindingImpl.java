@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -81,7 +82,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding implements Bind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setEvaluateCallback((com.talmefen.app.chat.ChatFragment.EvaluateCallback) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentChatBindingImpl extends FragmentChatBinding implements Bind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.talmefen.app.personal.bean.DescBean;
 import com.talmefen.app.personal.viewmodel.PersonalViewModel;
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -297,13 +298,13 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             setHeaderView((android.view.View) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setCallback((com.talmefen.app.personal.PersonalFragment.ClickHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.personal.viewmodel.PersonalViewModel) variable);
         }
         else {
@@ -329,7 +330,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     /**
@@ -342,7 +343,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

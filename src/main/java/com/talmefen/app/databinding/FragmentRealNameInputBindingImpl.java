@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** Step 0: the identity form; the code button shows the view model's countdown while it runs. */
@@ -73,10 +74,10 @@ public class FragmentRealNameInputBindingImpl extends FragmentRealNameInputBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClick((com.talmefen.app.home.ui.RealNameInputFragment.RealNameInputActionHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.home.viewmodel.RealNameInputViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentRealNameInputBindingImpl extends FragmentRealNameInputBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class FragmentRealNameInputBindingImpl extends FragmentRealNameInputBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

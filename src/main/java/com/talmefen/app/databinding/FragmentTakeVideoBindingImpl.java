@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** Step 2: the number to read aloud, the video cover that starts a recording, and the submit button. */
@@ -67,7 +68,7 @@ public class FragmentTakeVideoBindingImpl extends FragmentTakeVideoBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClick((com.talmefen.app.home.ui.TakeVideoFragment.TakeVideoActionHandler) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class FragmentTakeVideoBindingImpl extends FragmentTakeVideoBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

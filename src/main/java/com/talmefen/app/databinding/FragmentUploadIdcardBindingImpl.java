@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import callback.BindingClickListener;
 
 /** Step 1: the ID card's two sides, each with its upload result, and the next-step button. */
@@ -80,7 +81,7 @@ public class FragmentUploadIdcardBindingImpl extends FragmentUploadIdcardBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClick((com.talmefen.app.home.ui.UploadIdCardFragment.ProxyClick) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class FragmentUploadIdcardBindingImpl extends FragmentUploadIdcardBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
