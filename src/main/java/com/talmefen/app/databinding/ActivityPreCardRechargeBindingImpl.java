@@ -201,8 +201,8 @@ public class ActivityPreCardRechargeBindingImpl extends ActivityPreCardRechargeB
             mDirtyFlags = 0;
         }
         PreCardRechargeViewModel viewModel = mViewModel;
-        // 0 is View.VISIBLE, which is kept unless the value reads false.
-        int noAccessVisibility = 0;
+        // Kept unless the value reads false.
+        int noAccessVisibility = View.VISIBLE;
         // 0x19 covers 0x1 (value changed), 0x8 (view model replaced) and 0x10 (full rebind). For
         // example, a handler-only change gives 0x4 & 0x19 = 0 and leaves visibility alone.
         long liveDataFlags = dirtyFlags & 0x19L;
