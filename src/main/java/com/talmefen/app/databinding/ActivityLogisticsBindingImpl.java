@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import com.talmefen.app.shopping.ui.LogisticsActivity;
 
 import callback.BindingClickListener;
@@ -65,7 +66,7 @@ public class ActivityLogisticsBindingImpl extends ActivityLogisticsBinding imple
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.talmefen.app.BR.click == variableId) {
+        if (BR.click == variableId) {
             setHandler((LogisticsActivity.PhoneHandler) variable);
             return true;
         }
@@ -75,7 +76,7 @@ public class ActivityLogisticsBindingImpl extends ActivityLogisticsBinding imple
     @Override
     public void setHandler(@Nullable LogisticsActivity.PhoneHandler handler) {
         this.mHandler = handler;
-        notifyPropertyChanged(com.talmefen.app.BR.click);
+        notifyPropertyChanged(BR.click);
     }
 
     @Override

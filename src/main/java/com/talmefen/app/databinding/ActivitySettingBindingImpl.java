@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import com.talmefen.app.personal.ui.SettingActivity;
 
 import callback.BindingClickListener;
@@ -70,7 +71,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.talmefen.app.BR.click == variableId) {
+        if (BR.click == variableId) {
             setActions((SettingActivity.SettingActions) variable);
             return true;
         }
@@ -80,7 +81,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
     @Override
     public void setActions(@Nullable SettingActivity.SettingActions actions) {
         this.mActions = actions;
-        notifyPropertyChanged(com.talmefen.app.BR.click);
+        notifyPropertyChanged(BR.click);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import com.milarix.basemvvm.callback.databind.BooleanObservableField;
 import com.milarix.basemvvm.callback.databind.StringObservableField;
 import com.talmefen.app.shopping.ui.ShoppingPageActivity;
@@ -103,9 +104,9 @@ public class ActivityShoppingPageBindingImpl extends ActivityShoppingPageBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.talmefen.app.BR.click == variableId) {
+        if (BR.click == variableId) {
             setClick((ShoppingPageActivity.ClickHandler) variable);
-        } else if (com.talmefen.app.BR.viewmodel == variableId) {
+        } else if (BR.viewmodel == variableId) {
             setViewModel((ShoppingPageVm) variable);
         } else {
             return false;
@@ -116,7 +117,7 @@ public class ActivityShoppingPageBindingImpl extends ActivityShoppingPageBinding
     @Override
     public void setClick(@Nullable ShoppingPageActivity.ClickHandler click) {
         this.mClick = click;
-        notifyPropertyChanged(com.talmefen.app.BR.click);
+        notifyPropertyChanged(BR.click);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class ActivityShoppingPageBindingImpl extends ActivityShoppingPageBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(com.talmefen.app.BR.viewmodel);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

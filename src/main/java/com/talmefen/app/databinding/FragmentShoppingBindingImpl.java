@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 import com.talmefen.app.shopping.ui.ShoppingFragment;
 
 import callback.BindingClickListener;
@@ -65,7 +66,7 @@ public class FragmentShoppingBindingImpl extends FragmentShoppingBinding impleme
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (com.talmefen.app.BR.click == variableId) {
+        if (BR.click == variableId) {
             setNavigator((ShoppingFragment.LogisticsNavigator) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class FragmentShoppingBindingImpl extends FragmentShoppingBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.talmefen.app.BR.click);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
