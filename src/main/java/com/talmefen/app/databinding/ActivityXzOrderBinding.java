@@ -35,7 +35,7 @@ public abstract class ActivityXzOrderBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText firstInput;
     @NonNull
-    public final Button firstButton;
+    public final Button sendCodeButton;
     @NonNull
     public final AppCompatImageView iconImage;
     /**
@@ -56,7 +56,7 @@ public abstract class ActivityXzOrderBinding extends ViewDataBinding {
     @NonNull
     public final LoadingButton submitButton;
     @NonNull
-    public final Button secondButton;
+    public final Button selectAreaButton;
     @NonNull
     public final TextView seventhLabel;
     @NonNull
@@ -86,13 +86,13 @@ public abstract class ActivityXzOrderBinding extends ViewDataBinding {
      * The subclass must pass views in this parameter order, which differs from the field order.
      * For example, topBar comes first here but is declared last, and fifthInput comes last.
      */
-    public ActivityXzOrderBinding(Object obj, View view, int localFieldCount, TopBar topBar, TextView firstLabel, TextView secondLabel, AppCompatEditText firstInput, Button firstButton, TextView thirdLabel, AppCompatEditText secondInput, LoadingButton submitButton, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, AppCompatEditText thirdInput, TextView seventhLabel, TextView eighthLabel, TextView ninthLabel, Button secondButton, TextView tenthLabel, AppCompatEditText fourthInput, TextView eleventhLabel, AppCompatImageView iconImage, TriangleView triangleView, TextView twelfthLabel, AppCompatEditText fifthInput) {
+    public ActivityXzOrderBinding(Object obj, View view, int localFieldCount, TopBar topBar, TextView firstLabel, TextView secondLabel, AppCompatEditText firstInput, Button sendCodeButton, TextView thirdLabel, AppCompatEditText secondInput, LoadingButton submitButton, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, AppCompatEditText thirdInput, TextView seventhLabel, TextView eighthLabel, TextView ninthLabel, Button selectAreaButton, TextView tenthLabel, AppCompatEditText fourthInput, TextView eleventhLabel, AppCompatImageView iconImage, TriangleView triangleView, TextView twelfthLabel, AppCompatEditText fifthInput) {
         super(obj, view, localFieldCount);
         this.topBar = topBar;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.firstInput = firstInput;
-        this.firstButton = firstButton;
+        this.sendCodeButton = sendCodeButton;
         this.thirdLabel = thirdLabel;
         this.secondInput = secondInput;
         this.submitButton = submitButton;
@@ -103,7 +103,7 @@ public abstract class ActivityXzOrderBinding extends ViewDataBinding {
         this.seventhLabel = seventhLabel;
         this.eighthLabel = eighthLabel;
         this.ninthLabel = ninthLabel;
-        this.secondButton = secondButton;
+        this.selectAreaButton = selectAreaButton;
         this.tenthLabel = tenthLabel;
         this.fourthInput = fourthInput;
         this.eleventhLabel = eleventhLabel;

@@ -81,9 +81,9 @@ public class ActivityXzOrderBindingImpl extends ActivityXzOrderBinding implement
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstButton.setTag(null);
+        this.sendCodeButton.setTag(null);
         this.submitButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.selectAreaButton.setTag(null);
         setRootTag(root);
         mCallback1 = new BindingClickListener(this, 1);
         mCallback2 = new BindingClickListener(this, 2);
@@ -152,8 +152,8 @@ public class ActivityXzOrderBindingImpl extends ActivityXzOrderBinding implement
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.firstButton.setOnClickListener(mCallback1);
-            this.secondButton.setOnClickListener(mCallback2);
+            this.sendCodeButton.setOnClickListener(mCallback1);
+            this.selectAreaButton.setOnClickListener(mCallback2);
             this.submitButton.setOnClickListener(mCallback3);
         }
     }

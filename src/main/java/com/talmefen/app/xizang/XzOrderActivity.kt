@@ -26,12 +26,12 @@ class XzOrderActivity : MviBaseActivity<XzOrderViewModel, ActivityXzOrderBinding
     private val areaPicker by lazy { OptionPicker.Builder(this, 3, this).create() }
     private val codeTimer = object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            mDatabind.firstButton.text = "${millisUntilFinished / 1000}秒后"
+            mDatabind.sendCodeButton.text = "${millisUntilFinished / 1000}秒后"
         }
 
         override fun onFinish() {
-            mDatabind.firstButton.isEnabled = true
-            mDatabind.firstButton.setText(R.string.real_get_code)
+            mDatabind.sendCodeButton.isEnabled = true
+            mDatabind.sendCodeButton.setText(R.string.real_get_code)
         }
     }
 
@@ -97,7 +97,7 @@ class XzOrderActivity : MviBaseActivity<XzOrderViewModel, ActivityXzOrderBinding
                 ToastUtils.show("请输入手机号")
                 return
             }
-            mDatabind.firstButton.isEnabled = false
+            mDatabind.sendCodeButton.isEnabled = false
             codeTimer.start()
             viewModel.sendCode(phone)
         }

@@ -75,10 +75,10 @@ class TibetOrderTest {
             firstInput.setText("次仁")
             secondInput.setText("540102199001011234")
             assertEquals(s.phone, thirdInput.text.toString())
-            tap(firstButton)
+            tap(sendCodeButton)
             idleUntil { s.api.smsCode(s.phone) != null }
             fourthInput.setText(s.api.smsCode(s.phone))
-            tap(secondButton)
+            tap(selectAreaButton)
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("西藏自治区 拉萨市 城关区", sixthLabel.text.toString())
