@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -36,7 +37,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
     public final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    public final android.view.View.OnClickListener mCallback4;
+    public final android.view.View.OnClickListener mCallback1;
 
     public ActivityBuyOrderpackageSuccessBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -58,7 +59,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new BindingClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -85,7 +86,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             // Any variable id other than 1 returns false.
             setCallback((com.talmefen.app.home.ui.BuyOrderPackageSuccessActivity.CloseHandler) variable);
         }
@@ -101,7 +102,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ActivityBuyOrderpackageSuccessBindingImpl extends ActivityBuyOrderp
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.statusText.setOnClickListener(mCallback4);
+            this.statusText.setOnClickListener(mCallback1);
         }
     }
     // callback impls

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -23,7 +24,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     static {
         sIncludes = null;
         // Slots 6-17 are views reachable by id only. Slots 0-5 carry bindings: root, text one,
-        // text three, scroller, coupon group, back icon. That makes 18 slots in all.
+        // text three, coupon detail, coupon group, back icon. That makes 18 slots in all.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.top_bar, 6);
         sViewsWithIds.put(R.id.balance_scroll_view, 7);
@@ -44,11 +45,11 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     public final android.widget.LinearLayout mboundView0;
     // listeners
     @Nullable
-    public final android.view.View.OnClickListener mCallback10;
+    public final android.view.View.OnClickListener mCallback3;
     @Nullable
-    public final android.view.View.OnClickListener mCallback11;
+    public final android.view.View.OnClickListener mCallback1;
     @Nullable
-    public final android.view.View.OnClickListener mCallback9;
+    public final android.view.View.OnClickListener mCallback2;
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -82,7 +83,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
                 , (com.talmefen.app.widget.topbar.TopBar) bindings[6]
         );
         this.cardBalanceCouponDesGroup.setTag(null);
-        this.cardBalanceEmperorScroller.setTag(null);
+        this.cardBalanceCouponDetail.setTag(null);
         this.cardBalanceTextOne.setTag(null);
         this.cardBalanceTextThree.setTag(null);
         this.ivBack.setTag(null);
@@ -90,9 +91,9 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback10 = new BindingClickListener(this, 3);
-        mCallback11 = new BindingClickListener(this, 1);
-        mCallback9 = new BindingClickListener(this, 2);
+        mCallback3 = new BindingClickListener(this, 3);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -119,12 +120,12 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.view == variableId) {
             // Ids 1-3 select callback, custom view and view model. Any other id returns false.
             setCustomView((android.view.View) variable);
-        } else if (1 == variableId) {
+        } else if (BR.click == variableId) {
             setCallback((com.talmefen.app.personal.ui.CardBalanceActivity.CardBalanceClickHandler) variable);
-        } else if (3 == variableId) {
+        } else if (BR.viewmodel == variableId) {
             setViewModel((com.talmefen.app.personal.viewmodel.CardBalanceVm) variable);
         } else {
             variableSet = false;
@@ -141,7 +142,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
             // mCallback directly, so no listener needs reattaching.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
             // model and re-registers slot 0.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -222,9 +223,9 @@ public class ActivityCardBalanceBindingImpl extends ActivityCardBalanceBinding i
 
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.cardBalanceEmperorScroller.setOnClickListener(mCallback9);
-            this.cardBalanceTextThree.setOnClickListener(mCallback11);
-            this.ivBack.setOnClickListener(mCallback10);
+            this.cardBalanceCouponDetail.setOnClickListener(mCallback2);
+            this.cardBalanceTextThree.setOnClickListener(mCallback1);
+            this.ivBack.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lormeren.bmy.R;
+import com.talmefen.app.BR;
 
 import callback.BindingClickListener;
 
@@ -56,9 +57,9 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
         this.switchCameraButton.setTag(null);
         setRootTag(root);
         // listeners
-        clickListenerRecord = new BindingClickListener(this, 3);
+        clickListenerSwitch = new BindingClickListener(this, 3);
         clickListenerBack = new BindingClickListener(this, 1);
-        clickListenerSwitch = new BindingClickListener(this, 2);
+        clickListenerRecord = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -85,7 +86,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is the clickHandler variable; other ids return false.
-        if (1 == variableId) {
+        if (BR.click == variableId) {
             setClickHandler((com.talmefen.app.idcard.VideoRecordActivity.ViewActions) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
             // happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -124,10 +125,8 @@ public class ActivityVideoRecordBindingImpl extends ActivityVideoRecordBinding i
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.backButton.setOnClickListener(clickListenerBack);
-            // recordButton gets id 2, so it calls record(). switchCameraButton gets id 3, so it
-            // calls switchCamera().
-            this.recordButton.setOnClickListener(clickListenerSwitch);
-            this.switchCameraButton.setOnClickListener(clickListenerRecord);
+            this.recordButton.setOnClickListener(clickListenerRecord);
+            this.switchCameraButton.setOnClickListener(clickListenerSwitch);
         }
     }
     // Listener Stub Implementations
