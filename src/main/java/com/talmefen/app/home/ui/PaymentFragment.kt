@@ -142,11 +142,11 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             if (preIndex >= 0) {
                 payWayAdapter.data[preIndex].checked = false
                 // notifyItemChanged is called on the adapter passed to the click callback.
-                adapter.notifyItemChanged(preIndex)   // ✅ 用传进来的 adapter
+                adapter.notifyItemChanged(preIndex)
             }
             // 2) 选中当前项
             payWayAdapter.data[position].checked = true
-            adapter.notifyItemChanged(position)       // ✅ 用传进来的 adapter
+            adapter.notifyItemChanged(position)
             selectedPayCode = payWayAdapter.data[position].code
         }
     }
@@ -185,9 +185,9 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
 
         //点击支付
         fun onPayClick() {
-            val c = selectedPayCode
+            val payCode = selectedPayCode
 
-            if (c == null) {
+            if (payCode == null) {
                 ToastUtils.show("请选择支付方式")
                 return
             }
@@ -242,12 +242,12 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
             if (it == "sure") {
                 // This callback runs later than the check in submitPayment, so the code is read
                 // again here.
-                val c = selectedPayCode
-                if (c == null) {
+                val payCode = selectedPayCode
+                if (payCode == null) {
                     ToastUtils.show("请选择支付方式")
                     return@setSelectItemListener
                 }
-                viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
+                viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, payCode)
                 useBalanceDialog.dismiss()
             } else {
                 useBalanceDialog.dismiss()
@@ -304,17 +304,17 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
      * 提交支付：按支付方式分流（余额确认 / 直接下单）。
      */
     private fun submitPayment() {
-        val c = selectedPayCode
-        if (c == null) {
+        val payCode = selectedPayCode
+        if (payCode == null) {
             ToastUtils.show("请选择支付方式")
             return
         }
         // 3 为余额支付，需二次确认；余额不足时引导充值
-        if ("3" == c) {
+        if ("3" == payCode) {
             if (FlowFormatter.stringToBigDecimal(amount) < FlowFormatter.stringToBigDecimal(packagePrice)) goToChargeDialog.show()
             else useBalanceDialog.show()
         } else {
-            viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, c)
+            viewModel.buyPackage(AppData.instance.packageId, AppData.instance.iccid, AppData.instance.buyType, payCode)
         }
     }
 
@@ -392,7 +392,6 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     mDatabind.btnPay.stopLoading(true)
                     //使用余额支付跳转成功页面
                     if (TextUtils.isEmpty(AppData.instance.orderNo) || selectedPayCode == "3") {
-                        BuyOrderPackageSuccessActivity()
                         ActivityNavigator.start(
                             mActivity, BuyOrderPackageSuccessActivity::class.java
                         )
@@ -450,7 +449,6 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     // type posts "3" on go_navigation_data.
                     when (orderType) {
                         "activity" -> {
-                            BuyOrderPackageSuccessActivity()
                             ActivityNavigator.start(
                                 mActivity, BuyOrderPackageSuccessActivity::class.java
                             )
