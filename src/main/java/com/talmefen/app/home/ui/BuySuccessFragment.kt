@@ -63,13 +63,13 @@ class BuySuccessFragment :
                             "1" -> ActivityNavigator.start(
                                 mActivity, Bundle().apply {
                                     putString("activityId", cardInfo.cardActivityId)
-                                }, SalePromotionOneActivity()::class.java
+                                }, SalePromotionOneActivity::class.java
                             ) //单卡营销活动主页面
                             "2", "3" -> ActivityNavigator.start(
                                 mActivity, Bundle().apply {
                                     putString("activityId", cardInfo.cardActivityId)
                                     putString("source", "act")
-                                }, OrderPackageNewActivity()::class.java
+                                }, OrderPackageNewActivity::class.java
                             ) //跳到营销活动 -》看套餐
                         }
                     }
@@ -78,7 +78,7 @@ class BuySuccessFragment :
             }
             POP_OP_TYPE_2 -> {  //套餐续费
                 textDialog.setContent(cardInfo.popText, cardInfo.popBtnName) {
-                    ActivityNavigator.start(mActivity, OrderPackageNewActivity()::class.java)
+                    ActivityNavigator.start(mActivity, OrderPackageNewActivity::class.java)
                 }
                 textDialog.show()
             }
@@ -91,7 +91,7 @@ class BuySuccessFragment :
             }
             POP_OP_TYPE_7 -> {
                 textDialog.setContent(cardInfo.popText, cardInfo.popBtnName) {
-                    ActivityNavigator.start(mActivity, XzOrderActivity()::class.java)
+                    ActivityNavigator.start(mActivity, XzOrderActivity::class.java)
                 }
                 textDialog.show()
             }
