@@ -19,7 +19,7 @@ import topbar.TopBarProvider
 class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAuthBinding>() {
 
     private var currentFragment: Fragment? = null
-    private var previousFragment: Fragment? = null
+    private var targetFragment: Fragment? = null
     private var fragmentCache = SparseArray<Fragment>()
     private var currentIndex = -1
 
@@ -97,9 +97,9 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
      */
     private fun getFragment(index: Int): Fragment {
         return fragmentCache[index] ?: when (index) {
-            0 -> RealNameInputFragment.Companion.newInstance()
-            1 -> UploadIdCardFragment.Companion.newInstance()
-            2 -> TakeVideoFragment.Companion.newInstance()
+            0 -> RealNameInputFragment.newInstance()
+            1 -> UploadIdCardFragment.newInstance()
+            2 -> TakeVideoFragment.newInstance()
             else -> null
         }.also {
             fragmentCache.put(index, it)
@@ -107,13 +107,13 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
     }
 
     /**
-     * Fragments are tagged with their index as a string. previousFragment is the fragment for the
+     * Fragments are tagged with their index as a string. targetFragment is the fragment for the
      * requested index, and currentFragment is the one at currentIndex. On the first call
      * currentIndex is -1, so no fragment is hidden.
      */
     private fun showFragment(index: Int) {
         supportFragmentManager.beginTransaction().apply {
-            previousFragment = supportFragmentManager.findFragmentByTag(index.toString())
+            targetFragment = supportFragmentManager.findFragmentByTag(index.toString())
             currentFragment = supportFragmentManager.findFragmentByTag(currentIndex.toString())
             LogUtil.log("getFragment: 000index:$index") // log fragment index for debugging
 
@@ -123,20 +123,20 @@ class RealNameAuthActivity : MviBaseActivity<EmptyViewModel, ActivityRealNameAut
                 // Hide the current fragment
                 currentFragment?.let { hide(it) }
 
-                if (previousFragment == null) {
+                if (targetFragment == null) {
                     // Create and add the fragment for this index
-                    previousFragment = getFragment(index)
-                    add(R.id.realname_content, previousFragment!!, index.toString())
+                    targetFragment = getFragment(index)
+                    add(R.id.realname_content, targetFragment!!, index.toString())
                 } else {
                     // Step 1 always gets a new UploadIdCardFragment: its cache entry is cleared
                     // and a new instance is added under tag "1", while other steps reuse and show
                     // the existing one.
                     if (index == 1) {
                         fragmentCache.put(index, null)
-                        previousFragment = getFragment(index)
-                        add(R.id.realname_content, previousFragment!!, index.toString())
+                        targetFragment = getFragment(index)
+                        add(R.id.realname_content, targetFragment!!, index.toString())
                     } else {
-                        show(previousFragment!!)
+                        show(targetFragment!!)
                     }
                 }
             }
