@@ -11,6 +11,7 @@ import com.talmefen.app.base.network.AppData
 import com.talmefen.app.base.ui.mvi.MviBaseActivity
 import com.talmefen.app.databinding.ActivityBindCardBinding
 import com.talmefen.app.home.viewmodel.BindCardViewModel
+import com.talmefen.app.main.MainActivity
 import com.talmefen.app.utils.ToastUtils
 import com.lormeren.bmy.R
 import com.vyiot.libzxing.activity.CaptureActivity
@@ -117,7 +118,7 @@ class BindCardActivity :
                     if (state.bindSuccess == true) {
                         // Switch home to tab index 0 and tell it a card was added before closing
                         // this screen.
-                        EventBus.get().with<Int>("index").setValue(0)
+                        EventBus.get().with<Int>("index").setValue(MainActivity.TAB_HOME)
                         EventBus.get().with<String>("home").setValue("add")
                         ToastUtils.show("绑定成功")
                         finish()
