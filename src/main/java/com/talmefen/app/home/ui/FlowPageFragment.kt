@@ -38,15 +38,15 @@ abstract class FlowPageFragment<DB : ViewDataBinding>(private val next: Boolean)
     override fun createObserver() {
         if (next) {
             viewModel.nextBillMsgUiState.observe(viewLifecycleOwner) { state ->
-                val b = state.nextBillMsg
-                show(state.pageState, b?.let { getString(R.string.home_start_date, it.billStartDate.orEmpty()) },
-                    b?.boundlessFlag, b?.highSpeedFlowSurplus, b?.flowUsed ?: 0, b?.flowLeave ?: 0)
+                val bill = state.nextBillMsg
+                show(state.pageState, bill?.let { getString(R.string.home_start_date, it.billStartDate.orEmpty()) },
+                    bill?.boundlessFlag, bill?.highSpeedFlowSurplus, bill?.flowUsed ?: 0, bill?.flowLeave ?: 0)
             }
         } else {
             viewModel.cardInfoUiState.observe(viewLifecycleOwner) { state ->
-                val b = state.cardInfo
-                show(state.pageState, b?.let { getString(R.string.home_end_date, it.billEndDate.orEmpty()) },
-                    b?.boundlessFlag, b?.highSpeedFlowSurplus, b?.flowUsed ?: 0, b?.flowLeave ?: 0)
+                val card = state.cardInfo
+                show(state.pageState, card?.let { getString(R.string.home_end_date, it.billEndDate.orEmpty()) },
+                    card?.boundlessFlag, card?.highSpeedFlowSurplus, card?.flowUsed ?: 0, card?.flowLeave ?: 0)
             }
         }
     }

@@ -67,10 +67,10 @@ class HomeFragment : MviBaseFragment<HomeViewModel, ViewDataBinding>() {
     private fun switchButton() = mDatabind.root.findViewById<TextView>(R.id.home_switch_card)
 
     private fun showCardNum() {
-        val num = AppData.instance.showCardNum.ifEmpty { AppData.instance.iccid }
+        val cardNum = AppData.instance.showCardNum.ifEmpty { AppData.instance.iccid }
         mDatabind.root.findViewById<TextView>(R.id.home_card_num).text =
-            if (num.isEmpty()) getString(R.string.home_no_card) else getString(R.string.home_card_num, num)
-        switchButton().visibility = if (num.isEmpty()) View.GONE else View.VISIBLE
+            if (cardNum.isEmpty()) getString(R.string.home_no_card) else getString(R.string.home_card_num, cardNum)
+        switchButton().visibility = if (cardNum.isEmpty()) View.GONE else View.VISIBLE
     }
 
     companion object {

@@ -124,18 +124,18 @@ class TakeVideoFragment: MviBaseFragment<TakeVideoViewModel, FragmentTakeVideoBi
 
     private fun recordVideo() {
         // 1. 创建呼叫参数
-        val intent = Bundle()
+        val params = Bundle()
 
         // videoQuality is put into the bundle only when the loaded config has one.
         captureConfig?.videoQuality?.let {
             //视频质量
-            intent.putInt("videoQuality", it.toInt())
+            params.putInt("videoQuality", it.toInt())
         }
 
         //2. 发起识别
         recorder.startCapture(
             mActivity,
-            intent,
+            params,
             IdCardCaptureType.VIDEO
         ).setResultCallback {
             // A null result means no video was returned; nothing is processed or uploaded.

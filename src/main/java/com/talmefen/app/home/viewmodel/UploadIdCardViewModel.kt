@@ -169,10 +169,10 @@ class UploadIdCardViewModel : BaseViewModel() {
                     idCardRepository.getIdCardFrontImg(iccid = iccid)
             ) {
                 is ApiResult.Success -> {
-                    val s = result.data
+                    val url = result.data
                     // A null or empty URL is treated as success with no image, not as an error,
                     // and no download is attempted.
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(url)) {
                         mutableFrontImgUiState.value = FrontImgUiState(PageState.SUCCESS)
                     } else {
                         // Glide's submit().get() blocks until the download finishes, so it runs on
@@ -182,7 +182,7 @@ class UploadIdCardViewModel : BaseViewModel() {
                             // SUCCESS, just without a file.
                             var imgFile: File? = null
                             try {
-                                imgFile = Glide.with(fragment).asFile().load(s).submit().get()
+                                imgFile = Glide.with(fragment).asFile().load(url).submit().get()
                             } catch (e: Exception) {
                                 Log.e(tag, "download image fail in searchIdCard")
                             }
