@@ -57,7 +57,7 @@ class RealNameInputFragment :
                 viewModel.countdown.set(false)
                 // Resets the label and clears the countdown flag, so the next click starts a new
                 // countdown.
-                viewModel.countdownString.set("60${"秒后"}")
+                viewModel.countdownString.set("60秒后")
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -88,8 +88,7 @@ class RealNameInputFragment :
                 // The timer starts and the code is requested only when no countdown is running.
                 if (!viewModel.countdown.get()) { // 防止重复点击
                     viewModel.countdown.set(true)
-                    val timer = getCountDownTimer()
-                    timer?.apply { start() }
+                    getCountDownTimer()?.start()
                     viewModel.sendVerifyCode(mDatabind.tvPhone.text.toString())
                 }
             }

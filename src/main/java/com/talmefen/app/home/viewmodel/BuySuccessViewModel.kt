@@ -16,7 +16,7 @@ class BuySuccessViewModel : BaseViewModel() {
         // A null body and a failed request both post null, so observers see one empty state.
         request({ HttpRequestManger.apiService.getCardInfo(iccid) }, {
             if(it != null) {
-                cardInfo.postValue(it!!)
+                cardInfo.postValue(it)
             }else{
                 cardInfo.postValue(null)
             }
