@@ -20,8 +20,8 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
     var selectedView: LinearLayout? = null
     private var selectable = true
 
-    fun setClickAction(inputCollectAction: (CardListBean) -> Unit) {
-        clickAction = inputCollectAction
+    fun setClickAction(action: (CardListBean) -> Unit) {
+        clickAction = action
     }
 
     /**
@@ -54,7 +54,6 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
     }
 
     override fun convert(holder: BaseViewHolder, item: CardListBean) {
-        getItemPosition(item)
         if (!TextUtils.isEmpty(item.iccidShort)) {
             // Uses the short ICCID when present.
             holder.getView<TextView>(R.id.tv_code).setText(item.iccidShort)

@@ -17,8 +17,8 @@ class CouponSelectAdapter(list: MutableList<SelectCouponBean>?) :
     var selectedPosition = -1
     var pendingCouponId = ""
     private var clickAction: Function1<in SelectCouponBean, Unit> = {}
-    fun setClickAction(inputCollectAction: (SelectCouponBean) -> Unit) {
-        clickAction = inputCollectAction
+    fun setClickAction(action: (SelectCouponBean) -> Unit) {
+        clickAction = action
     }
 
     /**

@@ -14,8 +14,8 @@ class PreCardPackageAdapter :
     var selectedView: LinearLayout? = null
     var selectable = true
 
-    fun setClickAction(inputCollectAction: (VoucherBean) -> Unit) {
-        clickAction = inputCollectAction
+    fun setClickAction(action: (VoucherBean) -> Unit) {
+        clickAction = action
     }
 
     /**

@@ -20,7 +20,7 @@ class ChangeListAdapter : MyBaseAdapter<PromotionPackageBean, BaseViewHolder>(R.
 
     private var selectedPosition: Int = -1
 
-    private var selectItem: (bean: PromotionPackageBean) -> Unit = {
+    private var onSelect: (bean: PromotionPackageBean) -> Unit = {
 
     }
 
@@ -59,7 +59,7 @@ class ChangeListAdapter : MyBaseAdapter<PromotionPackageBean, BaseViewHolder>(R.
                 data[selectedPosition].selectItem = !data[selectedPosition].selectItem
             }
             if (selectedPosition != getItemPosition(item)) {
-                selectItem(item)
+                onSelect(item)
             }
             item.selectItem = !item.selectItem
             selectedPosition = getItemPosition(item)
@@ -102,7 +102,7 @@ class ChangeListAdapter : MyBaseAdapter<PromotionPackageBean, BaseViewHolder>(R.
     /**
      * The listener gets the item only when the selection moves to a different row.
      */
-    fun setOnSelectListener(item: (packageItem: PromotionPackageBean) -> Unit) {
-        this.selectItem = item
+    fun setOnSelectListener(listener: (packageItem: PromotionPackageBean) -> Unit) {
+        this.onSelect = listener
     }
 }

@@ -36,8 +36,8 @@ class CommonPromotionAdapter :
     override fun convert(holder: BaseViewHolder, item: CommonPromotionListBean) {
         val llRoot = holder.getView<LinearLayout>(R.id.ll_promotion)
         val ivSelect = holder.getView<ImageView>(R.id.iv_select)
-        val ll = LinearLayoutManager(context)
-        ll.orientation = RecyclerView.HORIZONTAL
+        val layoutManager = LinearLayoutManager(context)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
         // A new coupon adapter and layout manager are made for each bind.
         val couponAdapter = CommonProtionItemAdapter()
         holder.getView<TextView>(R.id.tv_title).text =
@@ -72,7 +72,7 @@ class CommonPromotionAdapter :
         val couponList = holder.getView<RecyclerView>(R.id.coupon_list)
         // Touches on the coupon list are not consumed here
         couponList.setOnTouchListener { _, _ -> false }
-        couponList.layoutManager = ll
+        couponList.layoutManager = layoutManager
         couponList.adapter = couponAdapter
         couponAdapter.setList(item.couponInfoList)
 
@@ -115,7 +115,7 @@ class CommonPromotionAdapter :
         }
     }
 
-    fun setClickAction(inputCollectAction: (bean: CommonPromotionListBean) -> Unit){
-        this.clickAction = inputCollectAction
+    fun setClickAction(action: (bean: CommonPromotionListBean) -> Unit){
+        this.clickAction = action
     }
 }
