@@ -349,7 +349,7 @@ class PaymentFragment : MviBaseFragment<PaymentFragmentViewModel, FragmentPaymen
                     mDatabind.tvValidity.setText(AppData.instance.validityPeriod)
                     amount = data.amount ?: "0"
                     packagePrice = data.packagePrice ?: "0"
-                    payWayAdapter.setList(it.pwd)
+                    payWayAdapter.setList(it.payWays)
                     // After each load the selection is re-read from the new list, so an item the
                     // list marks checked becomes the current code and any earlier choice is
                     // replaced.

@@ -12,5 +12,5 @@ data class OrderPayInfoUiState(
     val pageState: PageState = PageState.SUCCESS,//页面状态
 
     val orderPayInfo: PreCardPackageDetailBean = PreCardPackageDetailBean(),        //订购套餐对象
-    val pwd:  List<PayWay> = arrayListOf()        //支付方式列表
+    val payWays:  List<PayWay> = arrayListOf()        //支付方式列表
     )
