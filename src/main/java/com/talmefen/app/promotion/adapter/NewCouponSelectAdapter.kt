@@ -31,7 +31,6 @@ class NewCouponSelectAdapter :
     override fun convert(holder: BaseViewHolder, item: UsableCouponListV3VO) {
         val mLlSel: LinearLayout? = holder.getView(R.id.ll_sel)
         val checkBox: ImageView = holder.getView(R.id.cb_select)
-        getItemPosition(item)
         holder.getView<TextView>(R.id.tv_num).text = item.couponAmount
         holder.getView<TextView>(R.id.tv_name).text = item.couponName
         holder.getView<TextView>(R.id.tv_time).text = item.couponExpireTime + "到期"
@@ -76,7 +75,7 @@ class NewCouponSelectAdapter :
         if (item.selectItem) {
             checkBox.setImageResource(R.mipmap.sel_check_red)
         } else {
-            checkBox?.setImageResource(R.mipmap.unsel_check_red)
+            checkBox.setImageResource(R.mipmap.unsel_check_red)
         }
         if (!item.canSelect) {
             holder.getView<TextView>(R.id.tv_num).setTextColor(Color.parseColor("#ff999999"))
@@ -104,21 +103,21 @@ class NewCouponSelectAdapter :
             selectableCouponIds.clear()
             if (selectedCouponIds.size > 0) {
                 couponRules.forEach { rule ->
-                    if (rule.couponIdList!!.containsAll(selectedCouponIds)) {
-                        selectableCouponIds.addAll(rule.couponIdList!!)
+                    if (rule.couponIdList.containsAll(selectedCouponIds)) {
+                        selectableCouponIds.addAll(rule.couponIdList)
                     }
                 }
             } else {
                 couponRules.forEach { rule ->
-                    selectableCouponIds.addAll(rule.couponIdList!!)
+                    selectableCouponIds.addAll(rule.couponIdList)
                 }
             }
         } else {
             selectedCouponIds.add(dataBean.couponId!!)
             selectableCouponIds.clear()
             couponRules.forEach { rule ->
-                if (rule.couponIdList!!.containsAll(selectedCouponIds)) {
-                    selectableCouponIds.addAll(rule.couponIdList!!)
+                if (rule.couponIdList.containsAll(selectedCouponIds)) {
+                    selectableCouponIds.addAll(rule.couponIdList)
                 }
             }
         }
@@ -133,13 +132,13 @@ class NewCouponSelectAdapter :
         selectableCouponIds.clear()
         if (selectedCouponIds.size > 0) {
             couponRules.forEach { rule ->
-                if (rule.couponIdList!!.containsAll(selectedCouponIds)) {
-                    selectableCouponIds.addAll(rule.couponIdList!!)
+                if (rule.couponIdList.containsAll(selectedCouponIds)) {
+                    selectableCouponIds.addAll(rule.couponIdList)
                 }
             }
         } else {
             couponRules.forEach { rule ->
-                selectableCouponIds.addAll(rule.couponIdList!!)
+                selectableCouponIds.addAll(rule.couponIdList)
             }
         }
     }
