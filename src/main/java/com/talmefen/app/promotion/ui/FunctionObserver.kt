@@ -23,7 +23,7 @@ class FunctionObserver<T>(
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(block: T) {
-        function(block)
+    override fun onChanged(value: T) {
+        function(value)
     }
 }

@@ -6,13 +6,13 @@ import statuslayout.StatusClickListener
 /**
  * Empty and error taps both retry by reloading the whole order.
  */
-class LayoutClickListener(private val view: SureOrderActivity) : StatusClickListener {
+class LayoutClickListener(private val activity: SureOrderActivity) : StatusClickListener {
 
     override fun onEmptyChildClick(target: View?) {
-        view.fetchOrderData()
+        activity.fetchOrderData()
     }
 
     override fun onErrorChildClick(target: View?) {
-        view.fetchOrderData()
+        activity.fetchOrderData()
     }
 }
