@@ -226,8 +226,8 @@ class PromotionWithCouponActivity :
     private fun onActItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Marks exactly one item as checked. The whole list is refreshed because any item's flag
         // may have changed.
-        actAdapter.data.forEachIndexed { index, any ->
-            (any as CommonPromotionListBean).checked = index == position
+        actAdapter.data.forEachIndexed { index, promotion ->
+            promotion.checked = index == position
         }
         actAdapter.notifyDataSetChanged()
         applyPromotion(actAdapter.data[position])
@@ -441,7 +441,6 @@ class PromotionWithCouponActivity :
         super.initView(savedInstanceState)
         // The layout calls purchase() through this binding variable.
         mDatabind.purchase = PurchaseAction()
-        val intent = intent
         // Defaults to true, so the identity check runs unless the caller turns it off.
         needCheck = intent.getBooleanExtra("needCheck", true)
         activityId = intent.getStringExtra("activityId") ?: ""
