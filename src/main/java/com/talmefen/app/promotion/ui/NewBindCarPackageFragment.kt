@@ -63,9 +63,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
     // 是否为活动模式
     private var isActivityMode = false
     // 第一个tab的套餐数据（用于tab切换）
-    private var basePackageList: PromotionBillPackageListBean? = null
+    private var currentPackageList: PromotionBillPackageListBean? = null
     // 第二个tab的套餐数据（用于tab切换）
-    private var cardPackageList: PromotionBillPackageListBean? = null
+    private var nextPackageList: PromotionBillPackageListBean? = null
 
     private var source = ""
     private var pendingPackageId = ""
@@ -143,18 +143,18 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         }
 
         // 设置tab点击事件，已加载过的数据直接显示
-        mDatabind.packageDataTabLayout.setTabClickListener { _, p ->
-            if (p == 0) {
+        mDatabind.packageDataTabLayout.setTabClickListener { _, position ->
+            if (position == 0) {
                 // Only a null cache triggers a request. The cache is filled only on SUCCESS, so
                 // after an empty or failed load the next tap requests again.
-                val list = basePackageList
+                val list = currentPackageList
                 if (list == null) {
                     viewModel.getCurrentPackageList(AppData.instance.iccid)
                 } else {
                     bindPackageList(list)
                 }
             } else {
-                val list = cardPackageList
+                val list = nextPackageList
                 if (list == null) {
                     viewModel.getNextPackageList(AppData.instance.iccid)
                 } else {
@@ -210,9 +210,9 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                 }
                 PageState.SUCCESS -> {
                     hideLoading()
-                    // On success, isRetry() true loads activity packages and false falls back to
+                    // On success, mustAttend() true loads activity packages and false falls back to
                     // the tabs.
-                    if (it.isRetry()) {
+                    if (it.mustAttend()) {
                         activityId = it.activityId()
                         loadActivityPackageList()
                     } else {
@@ -264,7 +264,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                     // The tab is checked again on success so the highlight matches the data even
                     // when the load came from a retry.
                     mDatabind.packageDataTabLayout.setTabChecked(0)
-                    basePackageList = it.data
+                    currentPackageList = it.data
                     bindPackageList(it.data)
                 }
                 PageState.EMPTY -> statusLayout.showEmpty()
@@ -284,7 +284,7 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
                     statusLayout.showContent()
                     mDatabind.packageDataTabLayout.visibility = View.VISIBLE
                     mDatabind.packageDataTabLayout.setTabChecked(1)
-                    cardPackageList = it.data
+                    nextPackageList = it.data
                     bindPackageList(it.data)
                 }
                 PageState.EMPTY -> statusLayout.showEmpty()
@@ -508,16 +508,15 @@ class NewBindCarPackageFragment : MviBaseFragment<NewBindCarPackageFragmentViewM
         } else {
             AppData.instance.packageType = "基础包"
         }
-        val activity = currentActivityId
         // AppData has already been overwritten with this package even when the empty id stops
         // navigation.
-        if (TextUtils.isEmpty(activity)) {
+        if (TextUtils.isEmpty(currentActivityId)) {
             // 无活动id，提示用户
             ToastUtils.show("活动id为空，无法跳转")
         } else {
             val bundle = Bundle().apply {
                 putBoolean("isreal", false)
-                putString("activityId", activity)
+                putString("activityId", currentActivityId)
                 putString("noticeText", noticeText)
             }
             ActivityNavigator.start(mActivity, bundle, PromotionWithCouponActivity::class.java)

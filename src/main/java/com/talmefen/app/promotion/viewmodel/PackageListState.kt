@@ -10,7 +10,7 @@ class PackageListState(
 ) {
     fun state(): PageState = pageState
 
-    fun isRetry(): Boolean = activity?.mustAttend == true
+    fun mustAttend(): Boolean = activity?.mustAttend == true
 
     /** The checked promotion's id, whose packages the must-join page loads. */
     fun activityId(): String = activity?.cardActivityId.orEmpty()
