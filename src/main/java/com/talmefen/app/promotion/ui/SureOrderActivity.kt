@@ -155,7 +155,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
     /**
      * 套餐价格
      */
-    private var balanceText: String = ""
+    private var packagePrice: String = ""
 
     /** 支付金额 */
     private var payableAmount = BigDecimal("0")
@@ -248,19 +248,19 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
     }
 
     /**
-     * Recomputes the payable amount. couponIdV may be one id or several joined by commas, as sent
-     * from the coupon screen. Needs balanceText, minimumAmount, rebateAmount and both coupon
+     * Recomputes the payable amount. couponIds may be one id or several joined by commas, as sent
+     * from the coupon screen. Needs packagePrice, minimumAmount, rebateAmount and both coupon
      * counts to be set first.
      */
-    private fun applyCoupon(isEnabled: Boolean, couponIdV: String?, totalCouponAmount: BigDecimal) {
-        val total = FlowFormatter.stringToBigDecimal(balanceText)
+    private fun applyCoupon(isEnabled: Boolean, couponIds: String?, totalCouponAmount: BigDecimal) {
+        val total = FlowFormatter.stringToBigDecimal(packagePrice)
         val minAmount = FlowFormatter.stringToBigDecimal(minimumAmount)
         val useBalance = FlowFormatter.stringToBigDecimal(rebateAmount)
         if (isEnabled) {
             mDatabind.couponLayout.visibility = View.VISIBLE
             // An empty id means no coupon is chosen, so the label shows how many are usable, and
             // the stored id and amount are reset.
-            if (TextUtils.isEmpty(couponIdV)) {
+            if (TextUtils.isEmpty(couponIds)) {
                 if (usableCouponCount > 0 && couponRuleCount > 0) {
                     mDatabind.couponText.text =
                         usableCouponCount.toString() + " 张可用"
@@ -287,7 +287,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     )
                 )
                 // Non-empty here, so the assertion holds.
-                this.couponId = couponIdV!!
+                this.couponId = couponIds!!
                 couponAmount = totalCouponAmount
             }
         } else {
@@ -367,18 +367,18 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             .observe(this) { t ->
                 val list = t as MutableList<UsableCouponListV3VO>
                 if (list.size > 0) {
-                    var orderNoV = ""
-                    var couponCount = BigDecimal("0")
-                    for (UsableCouponListV3VO in list) {
-                        if (orderNoV.isEmpty()) {
-                            orderNoV = UsableCouponListV3VO.couponId!!
+                    var couponIds = ""
+                    var couponTotal = BigDecimal("0")
+                    for (coupon in list) {
+                        if (couponIds.isEmpty()) {
+                            couponIds = coupon.couponId!!
                         } else {
-                            orderNoV = orderNoV + "," + UsableCouponListV3VO.couponId!!
+                            couponIds = couponIds + "," + coupon.couponId!!
                         }
-                        couponCount +=
-                            FlowFormatter.stringToBigDecimal(UsableCouponListV3VO.couponAmount)
+                        couponTotal +=
+                            FlowFormatter.stringToBigDecimal(coupon.couponAmount)
                     }
-                    applyCoupon(true, orderNoV, couponCount)
+                    applyCoupon(true, couponIds, couponTotal)
                 } else {
                     // An empty selection clears the coupon but keeps the coupon row visible.
                     applyCoupon(true, "", BigDecimal("0"))
@@ -388,23 +388,23 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // 订单信息
         viewModel.orderState.observe(
             this,
-            FunctionObserver { block: OrderUiState ->
-                when (block.state) {
+            FunctionObserver { uiState: OrderUiState ->
+                when (uiState.state) {
                     PageState.LOADING -> {
                         stateLayoutManager.showLoading()
                     }
 
                     PageState.SUCCESS -> {
                         stateLayoutManager.showContent()
-                        this.cardPayFlag = block.cardPayFlag
+                        this.cardPayFlag = uiState.cardPayFlag
                         // Order matters: the coupon counts and balance fields must be set before
                         // applyPayWays, since it recalculates the price from them.
-                        applyCouponList(block.usableCouponList)
-                        applyOrderBalance(block.orderBalance)
-                        applyPayWays(block.cardPayFlag, block.payWays, block.orderBalance)
-                        applyPackageInfo(block.packageInfo)
+                        applyCouponList(uiState.usableCouponList)
+                        applyOrderBalance(uiState.orderBalance)
+                        applyPayWays(uiState.cardPayFlag, uiState.payWays, uiState.orderBalance)
+                        applyPackageInfo(uiState.packageInfo)
                         // 设置是否显示返利说明
-                        setPromotionVisible(block.packageInfo.autoRenewal == false)
+                        setPromotionVisible(uiState.packageInfo.autoRenewal == false)
                     }
 
                     PageState.EMPTY -> {
@@ -414,7 +414,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     PageState.ERROR -> {
                         ErrorHandler.handle(
                             stateLayoutManager,
-                            block.state
+                            uiState.state
                         )
                         stateLayoutManager.showError()
                     }
@@ -426,8 +426,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // 支付订单
         viewModel.payState.observe(
             this,
-            FunctionObserver { block: PayUiState ->
-                when (block.state) {
+            FunctionObserver { uiState: PayUiState ->
+                when (uiState.state) {
                     PageState.LOADING -> {
                         mDatabind.submitButton.startLoading()
                     }
@@ -436,10 +436,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                         mDatabind.submitButton.stopLoading(true)
                         // Saved before starting payment because every PayManager callback queries
                         // status by AppData.instance.orderNo.
-                        AppData.instance.orderNo = block.result.orderNo
+                        AppData.instance.orderNo = uiState.result.orderNo
                         payManager.startPay(
                             this,
-                            block.result
+                            uiState.result
                         )
                     }
 
@@ -462,15 +462,15 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
                     PageState.ERROR -> {
                         mDatabind.submitButton.stopLoading(true)
-                        if (TextUtils.isEmpty(block.message)) {
+                        if (TextUtils.isEmpty(uiState.message)) {
                             CustomToast(
                                 this@SureOrderActivity,
-                                block.state.errorInfo.errorMsg
+                                uiState.state.errorInfo.errorMsg
                             ).show()
                         } else {
                             // A non-empty message is handed to the repay dialog, which expects
                             // "recordId|text".
-                            showRepayMessage(block.message!!)
+                            showRepayMessage(uiState.message!!)
                         }
                     }
 
@@ -481,10 +481,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // 支付状态
         viewModel.payStatusState.observe(
             this,
-            FunctionObserver { block: PayStatusUiState ->
-                when (block.state) {
+            FunctionObserver { uiState: PayStatusUiState ->
+                when (uiState.state) {
                     PageState.SUCCESS -> {
-                        val result = block.result
+                        val result = uiState.result
                         dismissLoading()
                         val customToast =
                             CustomToast(
@@ -523,7 +523,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
 
                     PageState.ERROR -> {
                         dismissLoading()
-                        StateViewUtils.showError(mDatabind.topBar, block.state)
+                        StateViewUtils.showError(mDatabind.topBar, uiState.state)
                     }
 
                     else -> {}
@@ -534,8 +534,8 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         // 取消订单
         viewModel.cancelOrderState.observe(
             this,
-            FunctionObserver { block: PageState? ->
-                when (block) {
+            FunctionObserver { state: PageState? ->
+                when (state) {
                     PageState.SUCCESS -> {
                         dismissLoading()
                         val customToast =
@@ -549,7 +549,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
                     PageState.LOADING -> showLoading()
                     PageState.ERROR -> {
                         dismissLoading()
-                        StateViewUtils.showError(mDatabind.topBar, block)
+                        StateViewUtils.showError(mDatabind.topBar, state)
                     }
 
                     else -> {}
@@ -716,11 +716,10 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
         super.initView(savedInstanceState)
         mDatabind.setClickHandler(ClickHandler())
         isReal = intent.getBooleanExtra("isreal", false)
-        val noticeTextV = intent.getStringExtra("noticeText")
-        noticeText = noticeTextV ?: ""
+        noticeText = intent.getStringExtra("noticeText") ?: ""
         // The unit is removed so the price can be parsed as a number; the full text is still shown
         // in totalPriceText.
-        balanceText = AppData.instance.price.replace("元", "")
+        packagePrice = AppData.instance.price.replace("元", "")
         if (TextUtils.isEmpty(noticeText)) {
             mDatabind.noticeText.visibility = View.GONE
         } else {
@@ -791,7 +790,7 @@ class SureOrderActivity : MviBaseActivity<SureOrderViewModel, ActivitySureOrderB
             }
 
         mDatabind.totalPriceText.text = AppData.instance.price
-        mDatabind.priceText.text = balanceText
+        mDatabind.priceText.text = packagePrice
         mDatabind.packageNameText.text = AppData.instance.packageName
         initPayWayList()
     }
