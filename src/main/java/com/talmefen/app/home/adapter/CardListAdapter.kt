@@ -45,8 +45,8 @@ class CardListAdapter(list: MutableList<CardListBean>?) :
         selectedView?.setBackgroundResource(R.drawable.bg_home_bottom_item_select)
     }
 
-    fun updateSelectedBackground(button: View) {
-        if (!button.isSelected) {
+    fun updateSelectedBackground(row: View) {
+        if (!row.isSelected) {
             selectedView?.setBackgroundResource(R.drawable.bg_home_bottom_item_select)
         } else {
             selectedView?.background = null

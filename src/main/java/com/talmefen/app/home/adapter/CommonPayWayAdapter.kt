@@ -43,7 +43,7 @@ class CommonPayWayAdapter(list: MutableList<PayWay>?) :
                 )
             }
         }
-        val mPayWayWrapper =
+        val payWayWrapper =
             holder.getView<ConstraintLayout>(R.id.item_common_pay_way_wrapper)
         holder.setText(
             R.id.item_common_pay_way_des,
@@ -52,7 +52,7 @@ class CommonPayWayAdapter(list: MutableList<PayWay>?) :
         // A null checked value counts as unchecked. Both branches set the background and tick
         // icon, so a recycled row shows nothing of its earlier state.
         if (item.checked == true) {
-            mPayWayWrapper
+            payWayWrapper
                 .setBackgroundResource(
                     R.drawable.bg_pay_selected
                 )
@@ -61,7 +61,7 @@ class CommonPayWayAdapter(list: MutableList<PayWay>?) :
                 R.mipmap.bg_select_rb
             )
         } else {
-            mPayWayWrapper
+            payWayWrapper
                 .background = null
             holder.setImageResource(
                 R.id.item_common_pay_way_checked_img,

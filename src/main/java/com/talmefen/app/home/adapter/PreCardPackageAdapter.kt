@@ -40,8 +40,8 @@ class PreCardPackageAdapter :
         selectedView?.setBackgroundResource(R.drawable.pre_card_pay_voucher_shape_select)
     }
 
-    fun updateSelectedBackground(button: LinearLayout) {
-        if (!button.isSelected) {
+    fun updateSelectedBackground(row: LinearLayout) {
+        if (!row.isSelected) {
             selectedView?.setBackgroundResource(R.drawable.pre_card_pay_voucher_shape_default)
         } else {
             selectedView?.setBackgroundResource(R.drawable.pre_card_pay_voucher_shape_select)

@@ -29,7 +29,7 @@ class NewCouponSelectAdapter :
 
 
     override fun convert(holder: BaseViewHolder, item: UsableCouponListV3VO) {
-        val mLlSel: LinearLayout? = holder.getView(R.id.ll_sel)
+        val llSel: LinearLayout? = holder.getView(R.id.ll_sel)
         val checkBox: ImageView = holder.getView(R.id.cb_select)
         holder.getView<TextView>(R.id.tv_num).text = item.couponAmount
         holder.getView<TextView>(R.id.tv_name).text = item.couponName
@@ -37,7 +37,7 @@ class NewCouponSelectAdapter :
         // A tap on a row that cannot be selected does nothing. After a toggle, every row's
         // canSelect and selectItem are recomputed from the two id sets. An empty selectable set
         // disables and clears every row.
-        mLlSel?.setOnClickListener {
+        llSel?.setOnClickListener {
             if (item.canSelect) {
                 toggleCouponSelection(item)
                 if (selectableCouponIds.size > 0) {
