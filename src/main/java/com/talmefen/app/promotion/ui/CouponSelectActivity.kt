@@ -51,8 +51,7 @@ class CouponSelectActivity : MviBaseActivity<CouponSelectViewModel, ActivityCoup
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val couponConfirmer = CouponConfirmer()
-        mDatabind.clickProxy = couponConfirmer
+        mDatabind.clickProxy = CouponConfirmer()
 
         val couponId = intent.getStringExtra("couponId")
         // A missing extra becomes "", meaning no preselection.
