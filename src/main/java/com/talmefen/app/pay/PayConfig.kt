@@ -73,9 +73,9 @@ object PayConfig {
         return list
     }
 
-    suspend fun getPayWayListV2(orderNum: String?):List<PayWay>{
+    suspend fun getPayWayListV2(type: String?):List<PayWay>{
         val payWayList = mutableListOf<PayWay>()
-        val resp = repository.getPayConfigV2(orderNum.orEmpty())
+        val resp = repository.getPayConfigV2(type.orEmpty())
         if (resp is ApiResult.Success){
             resp.data?.let { payWays ->
                 payWays.list?.forEach {

@@ -36,14 +36,14 @@ class PayManager(
     private var aliPayPending = false
     private var fusedAliPending = false
     private var cloudQuickPending = false
-    private val requestCode = 1122
+    private val aliPayResultWhat = 1122
     // Runs on the main looper so aliPayListener is always invoked on the UI thread, even though
     // payV2 finishes on a worker thread. msg.obj carries the result, but it is not read here; the
     // listener only signals that the flow ended.
     private val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (msg.what == requestCode) {
+            if (msg.what == aliPayResultWhat) {
                 aliPayListener()
             }
         }
@@ -254,7 +254,7 @@ class PayManager(
             val alipay = PayTask(activity)
             val result = alipay.payV2(payInfo, true)
             val msg = Message()
-            msg.what = requestCode
+            msg.what = aliPayResultWhat
             msg.obj = result
             handler.sendMessage(msg)
         }
@@ -334,10 +334,9 @@ class PayManager(
         }
         wxPayPending = true
         // The whole PayInfo is serialized with fastjson and passed as mpayInfo.
-        val str: String = JSON.toJSONString(payInfo)
         val request = FusedPayRequest().apply {
             setPlatform(platform)
-            setMpayInfo(str)
+            setMpayInfo(JSON.toJSONString(payInfo))
             // The scheme id is derived from the package name, e.g. "com.talmefen.app" gives
             // "com.talmefen.app.wxapi.WXEntryActivity".
             setCallbackSchemeId("${context.packageName}.wxapi.WXEntryActivity")
@@ -356,10 +355,9 @@ class PayManager(
             return
         }
         fusedAliPending = true
-        val str: String = JSON.toJSONString(payInfo)
         val request = FusedPayRequest().apply {
             setPlatform(platform)
-            setMpayInfo(str)
+            setMpayInfo(JSON.toJSONString(payInfo))
             // Alipay results also come back through an activity under the wxapi package.
             setCallbackSchemeId("${context.packageName}.wxapi.KuaiqianAliPayResultActivity")
         }
@@ -397,18 +395,18 @@ class PayManager(
     fun handleCloudQuickResult(data: Intent?) {
         // Missing extras, a missing key and any unrecognised value all map to UNKNOWN. Matching
         // ignores case, so "SUCCESS" maps to SUCCESS.
-        val str = data?.extras?.getString("pay_result")
+        val payResult = data?.extras?.getString("pay_result")
         when {
-            str == null -> {
+            payResult == null -> {
                 cloudQuickPayListener(CloudQuickPayResult.UNKNOWN)
             }
-            str.equals("success", ignoreCase = true) -> {
+            payResult.equals("success", ignoreCase = true) -> {
                 cloudQuickPayListener(CloudQuickPayResult.SUCCESS)
             }
-            str.equals("fail", ignoreCase = true) -> {
+            payResult.equals("fail", ignoreCase = true) -> {
                 cloudQuickPayListener(CloudQuickPayResult.FAIL)
             }
-            str.equals("cancel", ignoreCase = true) -> {
+            payResult.equals("cancel", ignoreCase = true) -> {
                 cloudQuickPayListener(CloudQuickPayResult.CANCEL)
             }
             else -> {
