@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.talmefen.app.base.network.AppData
@@ -42,11 +44,11 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         /**
          * The key "phone" must match the one read in initView.
          */
-        fun newInstance(type: String): ChatFragment {
-            val b = Bundle()
-            b.putString("phone", type)
+        fun newInstance(phone: String): ChatFragment {
+            val args = Bundle()
+            args.putString("phone", phone)
             val fragment = ChatFragment()
-            fragment.arguments = b
+            fragment.arguments = args
             return fragment
         }
     }
@@ -88,8 +90,8 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
             // Reads the latest socketInfo value. If it is not an ImSettingUiState or has no app
             // info, the item is still added with null classifications.
             val setting = viewModel.socketInfo.value as? ImSettingUiState
-            val impInfo = setting?.imAppInfo
-            val questionClassifications = impInfo?.questionClassifications
+            val imAppInfo = setting?.imAppInfo
+            val questionClassifications = imAppInfo?.questionClassifications
             mAdapter.addData(
                 ChatItemBean(
                     "", "问题分类消息为空", "", "", 0L, "", "", questionClassifications
@@ -168,11 +170,11 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     }
 
     //region 事件处理
-    private fun openGallery2() {
+    private fun openGallery() {
         // Single selection, so onResult uses only the first entry.
         PictureSelector.create(this)
-            .openGallery(1)
-            .setSelectionMode(1) // 单选模式
+            .openGallery(SelectMimeType.ofImage())
+            .setSelectionMode(SelectModeConfig.SINGLE)
             .setCompressEngine(ImageCompressEngine())
             .setImageEngine(SelectorImageEngine.getInstance())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -215,8 +217,8 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     //endregion
     //region loadData 获取设置信息
     private fun loadData() {
-        val info = AppData.instance.userId
-        viewModel.getSocketQueryInfo(info, accountId)
+        val userId = AppData.instance.userId
+        viewModel.getSocketQueryInfo(userId, accountId)
     }
     //endregion
 
@@ -354,7 +356,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
             }
 
             override fun onSelectImage() {
-                openGallery2()
+                openGallery()
             }
 
             override fun onInputStateChanged() {
@@ -508,8 +510,8 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
         }
 
         // 获取评价选项列表成功后赋值给弹窗
-        viewModel.evaluateHistory.observe(viewLifecycleOwner) { el ->
-            when (el.pageState) {
+        viewModel.evaluateHistory.observe(viewLifecycleOwner) { state ->
+            when (state.pageState) {
                 PageState.LOADING -> {
                     showLoading(hint = "获取评价数据中...")
                 }
@@ -518,7 +520,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                     hideLoading()
                     // The dialog opens only after the evaluation options arrive, with the options
                     // and typeId from that response.
-                    mEvaluateDialog.showEvaluate(el.list, el.id)
+                    mEvaluateDialog.showEvaluate(state.list, state.id)
                 }
 
                 PageState.EMPTY -> {
@@ -528,7 +530,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
 
                 PageState.ERROR -> {
                     hideLoading()
-                    ToastUtils.show(el.pageState.errorInfo.errorMsg)
+                    ToastUtils.show(state.pageState.errorInfo.errorMsg)
                 }
 
                 else -> {}
@@ -579,10 +581,10 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            val info = AppData.instance.userId;
+            val userId = AppData.instance.userId;
             // Reloads only when the user changed since the last load. accountId is updated first,
             // so loadData sends the new id.
-            if (info != accountId) {
+            if (userId != accountId) {
                 accountId = AppData.instance.userId;
                 loadData();
             }

@@ -98,9 +98,9 @@ class SocketManager(
         if (args.size >= 2) {
             val data = args[1]
             if (data is JSONObject) {
-                val jsonObject = data["historyMessagesVO"]
-                if (jsonObject is JSONArray) {
-                    val historyList = parseHistory(jsonObject)
+                val historyArray = data["historyMessagesVO"]
+                if (historyArray is JSONArray) {
+                    val historyList = parseHistory(historyArray)
                     mainHandler.post {
                         listener.onHistoryMessages(historyList)
                     }

@@ -247,9 +247,9 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
     }
 
     private fun bindQuestionItem(holder: BaseViewHolder, item: ChatItemBean) {
-        val views = holder.getView<ChatQuestionView>(R.id.chat_question_view_group)
-        views.setList(item.questionList)
-        views.setSelectedCallback(questionSelectedCallback)
+        val questionView = holder.getView<ChatQuestionView>(R.id.chat_question_view_group)
+        questionView.setList(item.questionList)
+        questionView.setSelectedCallback(questionSelectedCallback)
     }
 
 
@@ -259,10 +259,10 @@ class ChatAdapter(val act: FragmentActivity, list: MutableList<ChatItemBean>) :
         }
         // <img class="eleImg" data-emoji="emoji-DJ" src="/images/emoji/DJ_.png" alt="[emoji-DJ]"/>
         // "<img class=\"eleImg\" data-emoji=\"emoji-(.*?)\" src=\"/images/emoji/.*?\" alt=\"\\[emoji-(.*?)]\"/>" \ 是转义字符
-        val regex0 = "<img class=\"eleImg\" data-emoji=\"emoji-(.*?)\" src=\"/images/emoji/.*?\" alt=\"\\[emoji-(.*?)]\"/>"
+        val regex = "<img class=\"eleImg\" data-emoji=\"emoji-(.*?)\" src=\"/images/emoji/.*?\" alt=\"\\[emoji-(.*?)]\"/>"
         // The replacement uses only group 1 (the data-emoji name); the alt name is captured but
         // not used. The !! is covered by the empty check above.
-        return Pattern.compile(regex0).matcher(input!!).replaceAll("<emotion  src=\"\$1\"/>")
+        return Pattern.compile(regex).matcher(input!!).replaceAll("<emotion  src=\"\$1\"/>")
     }
     private fun convertBracketEmotions(input: String?): String {
         if (TextUtils.isEmpty(input)) {

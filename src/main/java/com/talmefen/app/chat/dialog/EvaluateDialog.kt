@@ -88,8 +88,8 @@ class EvaluateDialog(act: Activity) : BaseDialog(act) {
 
         beans?.forEach { item ->
             val radio = AppCompatRadioButton(context)
-            radio.setOnCheckedChangeListener { b, selected ->
-                onSatisfactionChecked(item, b, selected)
+            radio.setOnCheckedChangeListener { button, selected ->
+                onSatisfactionChecked(item, button, selected)
             }
             radio.setTextColor(ResourceUtils.getColor(R.color.black_text_color))
             radio.text = item.dictLabel
@@ -164,8 +164,8 @@ class EvaluateDialog(act: Activity) : BaseDialog(act) {
                 radio.text = subItem.dictLabel
                 radio.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
                 radio.setTextColor(ResourceUtils.getColor(R.color.black_text_color))
-                radio.setOnCheckedChangeListener { b, selected ->
-                    onSubOptionChecked(subItem, b, selected)
+                radio.setOnCheckedChangeListener { button, selected ->
+                    onSubOptionChecked(subItem, button, selected)
                 }
                 commentsRadioGroup?.addView(radio)
             }

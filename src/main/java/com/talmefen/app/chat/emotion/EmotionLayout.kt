@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talmefen.app.chat.EmotionData
 import com.talmefen.app.chat.adapter.EmotionAdapter
-import com.talmefen.app.chat.bean.EmotionBean
 import com.lormeren.bmy.R
 
 /**
@@ -40,13 +39,13 @@ class EmotionLayout @JvmOverloads constructor(
 
     fun setupRecyclerView(context: Context) {
         // Seven emotions per row.
-        val adapter = GridLayoutManager(context, 7)
-        recyclerView?.layoutManager = adapter
+        val layoutManager = GridLayoutManager(context, 7)
+        recyclerView?.layoutManager = layoutManager
 
         // A tap maps the position back to the adapter's data item and passes it on; taps before
         // setListener is called are dropped.
         emotionAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean = emotionAdapter.data[position] as EmotionBean
+            val bean = emotionAdapter.data[position]
             listener?.onEmotionClick(bean)
         }
 

@@ -63,27 +63,25 @@ class ImRepository : BaseRepository() {
     }
 
     // 提交满意度评分数据
-    suspend fun saveEvaluateResult(sessionId: String?,
-                                   csName: String?,
-                                   satisType: Boolean,
-                                   whetherInvitation:Boolean,
-                                   satisValue: String,
-                                   content: String?) :ApiResult<Any>{
-        // Null arguments are left out of the JSON body entirely rather than sent as null. Keys
-        // differ from parameter names: csName goes out as "visitorId", sessionId as "id",
-        // satisValue as "satisType", and the satisType flag as "goodReviewFlag".
+    suspend fun saveEvaluateResult(id: String?,
+                                   visitorId: String?,
+                                   goodReviewFlag: Boolean,
+                                   invitationFlag:Boolean,
+                                   satisType: String,
+                                   satisComment: String?) :ApiResult<Any>{
+        // Null arguments are left out of the JSON body entirely rather than sent as null.
         val jsonObject = JsonObject()
-        jsonObject.addProperty("goodReviewFlag", satisType)
-        jsonObject.addProperty("satisType",satisValue)
-        jsonObject.addProperty("invitationFlag", whetherInvitation)
-        if (csName != null) {
-            jsonObject.addProperty("visitorId", csName)
+        jsonObject.addProperty("goodReviewFlag", goodReviewFlag)
+        jsonObject.addProperty("satisType",satisType)
+        jsonObject.addProperty("invitationFlag", invitationFlag)
+        if (visitorId != null) {
+            jsonObject.addProperty("visitorId", visitorId)
         }
-        if (sessionId != null) {
-            jsonObject.addProperty("id",sessionId)
+        if (id != null) {
+            jsonObject.addProperty("id",id)
         }
-        if (content != null) {
-            jsonObject.addProperty("satisComment",content)
+        if (satisComment != null) {
+            jsonObject.addProperty("satisComment",satisComment)
         }
         val requestJsonBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         return request {

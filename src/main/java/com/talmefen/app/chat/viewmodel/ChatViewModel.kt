@@ -44,7 +44,7 @@ class ChatViewModel : ViewModel() {
             val evaluateResultAsync =
                 async { repository.getEvaluateHistory(visitorId = visitorId) }
 
-            val evaluateCubeResult = evaluateTypeAsync.await()
+            val evaluateTypeResult = evaluateTypeAsync.await()
             val evaluateResult = evaluateResultAsync.await()
 
             // The history id is optional: if the history request fails or returns no data, the id
@@ -55,25 +55,25 @@ class ChatViewModel : ViewModel() {
             }
             // Only the type result decides the page state. A result that is neither Success nor
             // Failure leaves the state at LOADING.
-            if (evaluateCubeResult is ApiResult.Success) {
-                val evaluateCube = evaluateCubeResult.data
-                if (evaluateCube == null) {
+            if (evaluateTypeResult is ApiResult.Success) {
+                val evaluateTypes = evaluateTypeResult.data
+                if (evaluateTypes == null) {
                     evaluateHistoryMutableLiveData.value = EvaluateTypeUiState(
                         pageState = PageState.EMPTY
                     )
                 } else {
                     evaluateHistoryMutableLiveData.value = EvaluateTypeUiState(
-                        pageState = PageState.SUCCESS, list = evaluateCube.toMutableList(),
+                        pageState = PageState.SUCCESS, list = evaluateTypes.toMutableList(),
                         id = evaluateResultId
                     )
                 }
-            } else if (evaluateCubeResult is ApiResult.Failure) {
+            } else if (evaluateTypeResult is ApiResult.Failure) {
                 evaluateHistoryMutableLiveData.value = EvaluateTypeUiState(
                     pageState = PageState.ERROR.apply {
                         setErrorInfo(
                             ErrorInfo(
-                                evaluateCubeResult.code,
-                                evaluateCubeResult.throwable.message ?: ""
+                                evaluateTypeResult.code,
+                                evaluateTypeResult.throwable.message ?: ""
                             )
                         )
                     }
@@ -159,12 +159,12 @@ class ChatViewModel : ViewModel() {
         pageStateMutableLiveData.value = PageState.LOADING
         viewModelScope.launch {
             val result = repository.saveEvaluateResult(
-                sessionId = id,
-                csName = visitorId,
-                satisType = goodReviewFlag,
-                whetherInvitation = invitationFlag,
-                satisValue = satisType,
-                content = satisComment
+                id = id,
+                visitorId = visitorId,
+                goodReviewFlag = goodReviewFlag,
+                invitationFlag = invitationFlag,
+                satisType = satisType,
+                satisComment = satisComment
             )
             if (result is ApiResult.Success) {
                 pageStateMutableLiveData.value = PageState.SUCCESS
