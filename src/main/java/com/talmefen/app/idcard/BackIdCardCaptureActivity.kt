@@ -59,13 +59,13 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
 
     companion object {
         private val REQUIRED_PERMISSIONS =
-            if (Build.VERSION.SDK_INT <= 28)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P)
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             else
                 arrayOf(Manifest.permission.CAMERA)
     }
 
-    private val mRequestStoragePermissions =
+    private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // 权限申请完成
             var allGranted = true
@@ -92,7 +92,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
             // permission-result path launches initCamera directly instead.
             mDatabind.viewFinder.post { lifecycleScope.launch { initCamera() } }
         } else {
-            mRequestStoragePermissions.launch(REQUIRED_PERMISSIONS)
+            permissionLauncher.launch(REQUIRED_PERMISSIONS)
         }
         setPreviewListener()
     }
@@ -186,11 +186,11 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
     }
 
     @SuppressLint("RestrictedApi")
-    fun focusOnPoint(x: Float, y: Float, isDisPointFactory: Boolean) {
+    fun focusOnPoint(x: Float, y: Float, isDisplayCoordinate: Boolean) {
 
         cameraControl?.also { control ->
             control.cancelFocusAndMetering()
-            val createPoint: MeteringPoint = if (isDisPointFactory) {
+            val meteringPoint: MeteringPoint = if (isDisplayCoordinate) {
                 DisplayOrientedMeteringPointFactory(
                     mDatabind.viewFinder.display!!,
                     camera?.cameraInfo!!,
@@ -204,7 +204,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
             }
 
             val meteringAction = FocusMeteringAction.Builder(
-                createPoint,
+                meteringPoint,
                 FocusMeteringAction.FLAG_AF
             ).setAutoCancelDuration(3, TimeUnit.SECONDS).build()
             control.startFocusAndMetering(meteringAction)
@@ -216,7 +216,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
         // This value is passed to setJpegQuality, which CameraX accepts in the range 1 to 100.
         // Without any extras, the fields keep their defaults of 70 and JPEG.
         imageCompressQuality = bundle.getInt("imageCompressQuality", 70)
-        imageType = ImageType.fromCode(bundle.getInt("imageType", 1))
+        imageType = ImageType.fromCode(bundle.getInt("imageType", ImageType.INT_JPEG))
     }
 
     /**
@@ -247,7 +247,7 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
             .format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMimeType())
             // RELATIVE_PATH is available only from API 29. Older versions save to the default
             // images location.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -276,9 +276,8 @@ class BackIdCardCaptureActivity : MviBaseActivity<BackIdCardVm, ActivityBackIdCa
                     dismissLoading()
                     // savedUri is the MediaStore row just written. It is handed to the upload
                     // screen as the intent data.
-                    val uri = output.savedUri
                     startActivity(Intent(this@BackIdCardCaptureActivity, IdCardUploadActivity::class.java).apply {
-                        data = uri
+                        data = output.savedUri
                     })
                 }
             })

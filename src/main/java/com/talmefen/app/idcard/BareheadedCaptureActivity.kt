@@ -259,7 +259,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
             .format(System.currentTimeMillis())
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMimeType())
             // RELATIVE_PATH exists only from API 29. On P and below, WRITE_EXTERNAL_STORAGE is
             // requested instead (see requiredPermissions).
             if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -301,7 +301,7 @@ class BareheadedCaptureActivity : MviBaseActivity<BareheadedCaptureVm, ActivityB
             // If there are no extras, the field defaults (70, JPEG) stay. Missing keys fall back
             // to 70 and code 1.
             imageQuality = it.getInt("imageCompressQuality", 70)
-            val imageTypeCode = it.getInt("imageType", 1)
+            val imageTypeCode = it.getInt("imageType", ImageType.INT_JPEG)
             this.imageType = ImageType.fromCode(imageTypeCode)
         }
     }

@@ -161,8 +161,8 @@ class FrontIdCardCaptureActivity :
         val extras = intent.extras ?: return
         //检查是否包含参数
         imageCompressQuality = extras.getInt("imageCompressQuality", 70)
-        val imageTypeValue = extras.getInt("imageType", 1)
-        imageType = ImageType.Companion.fromCode(imageTypeValue)
+        val imageTypeValue = extras.getInt("imageType", ImageType.INT_JPEG)
+        imageType = ImageType.fromCode(imageTypeValue)
     }
 
     private fun hasBackCamera(): Boolean {
@@ -293,7 +293,7 @@ class FrontIdCardCaptureActivity :
         //文件信息
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMineType())
+            put(MediaStore.MediaColumns.MIME_TYPE, imageType.getMimeType())
             // RELATIVE_PATH only exists from API 29; older versions use MediaStore's default
             // location.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
@@ -331,9 +331,8 @@ class FrontIdCardCaptureActivity :
 
                     //跳转到下一个页面展示图片
                     val intent = Intent(this@FrontIdCardCaptureActivity, IdCardUploadActivity::class.java)
-                    val uri = savedUri
                     // May be null, which the upload screen tolerates by skipping the image load.
-                    intent.data = uri
+                    intent.data = savedUri
                     startActivity(intent)
                 }
             }

@@ -10,19 +10,19 @@ class IdCardCaptureLauncher {
     fun startCapture(activity: AppCompatActivity,bundle: Bundle, type: IdCardCaptureType): IdCardCaptureLauncher {
         when (type) {
             IdCardCaptureType.IMAGE_ID_CARD_FRONT -> {
-                ActivityNavigator.start(activity, bundle, FrontIdCardCaptureActivity()::class.java)
+                ActivityNavigator.start(activity, bundle, FrontIdCardCaptureActivity::class.java)
             }
 
             IdCardCaptureType.IMAGE_HALF_BODY -> {
-                ActivityNavigator.start(activity, bundle, BareheadedCaptureActivity()::class.java)
+                ActivityNavigator.start(activity, bundle, BareheadedCaptureActivity::class.java)
             }
 
             IdCardCaptureType.IMAGE_ID_CARD_BACK -> {
-                ActivityNavigator.start(activity, bundle, BackIdCardCaptureActivity()::class.java)
+                ActivityNavigator.start(activity, bundle, BackIdCardCaptureActivity::class.java)
             }
 
             IdCardCaptureType.VIDEO -> {
-                ActivityNavigator.start(activity, bundle, VideoRecordActivity()::class.java)
+                ActivityNavigator.start(activity, bundle, VideoRecordActivity::class.java)
             }
         }
         return this

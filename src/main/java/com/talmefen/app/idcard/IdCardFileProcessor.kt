@@ -30,9 +30,9 @@ object IdCardFileProcessor {
         Log.e("jdoe","uri = ${uri}")
         val uriInfo = UriUtils.getFileInfo(uri, resolver)
         val uriSize = uriInfo.size
-        val uripSizeKb = uriSize / 1024
+        val uriSizeKb = uriSize / 1024
         val uriName = uriInfo.name
-        Log.e("jdoe","uriSizeKb = ${uripSizeKb}")
+        Log.e("jdoe","uriSizeKb = ${uriSizeKb}")
         Log.e("jdoe","uriName = ${uriName}")
         val timeFormat = "yyyyMMddHHmmssSSS"
         // 创建 SimpleDateFormat 实例
@@ -51,7 +51,7 @@ object IdCardFileProcessor {
         }
         Log.e("jdoe","destPath = ${originalPath}")
         // 如果设置了最大限制，且图片过大，则压缩
-        if (maxSizeKb != null && uripSizeKb > maxSizeKb) {
+        if (maxSizeKb != null && uriSizeKb > maxSizeKb) {
             Log.e("jdoe","FileUtils.compressUriImage")
             val compressedFile = FileUtils.compressUriImage(resolver,uri, maxSizeKb, originalPath)
             mainHandler.post { deliverCompressed(callback, compressedFile) }

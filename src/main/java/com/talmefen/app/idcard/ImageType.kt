@@ -5,7 +5,7 @@ enum class ImageType {
     PNG,
     WEBP;
 
-    fun getMineType(): String {
+    fun getMimeType(): String {
         return when (this) {
             JPEG -> "image/jpeg"
             PNG -> "image/png"
