@@ -258,12 +258,12 @@ class XzUploadImgActivity :
                         frontUploaded = true
                         dismissLoading()
                         ToastUtils.show("人面像上传成功")
-                        frontImageFile?.let { x ->
+                        frontImageFile?.let { file ->
                             with(mDatabind) {
                                 // The preview is loaded only if the captured file still exists on
                                 // disk.
-                                if (x.exists()) {
-                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadFirstImg)
+                                if (file.exists()) {
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, file, xzOrderUploadFirstImg)
                                 }
                             }
                         }
@@ -293,10 +293,10 @@ class XzUploadImgActivity :
                         backUploaded = true
                         dismissLoading()
                         ToastUtils.show("国徽像上传成功")
-                        backImageFile?.let { x ->
+                        backImageFile?.let { file ->
                             with(mDatabind) {
-                                if (x.exists()) {
-                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadSecondImg)
+                                if (file.exists()) {
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, file, xzOrderUploadSecondImg)
                                 }
                             }
                         }
@@ -374,7 +374,7 @@ class XzUploadImgActivity :
         if (refreshType == null){
             ActivityNavigator.start(
                 this,
-                OrderPackageNewActivity().javaClass
+                OrderPackageNewActivity::class.java
             )
             return
         }
@@ -383,14 +383,14 @@ class XzUploadImgActivity :
                 val bundle = Bundle().apply {
                     putString("activityId", activityId)
                 }
-                ActivityNavigator.start(this, bundle, SalePromotionOneActivity().javaClass)
+                ActivityNavigator.start(this, bundle, SalePromotionOneActivity::class.java)
             }
             "2", "3"->{
                 val bundle = Bundle().apply {
                     putString("activityId", activityId)
                     putString("source", "act")
                 }
-                ActivityNavigator.start(this, bundle, OrderPackageNewActivity().javaClass)
+                ActivityNavigator.start(this, bundle, OrderPackageNewActivity::class.java)
 
             }
         }

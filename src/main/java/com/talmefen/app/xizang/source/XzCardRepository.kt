@@ -45,8 +45,8 @@ class XzCardRepository : BaseRepository() {
         params.addProperty("province", provinceCode)
 
         // Fields travel as one JSON body built from the object's string form, not as form fields.
-        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), params.toString())
-        return request { HttpRequestManger.apiService.onSubmitRealName(requestFile) }
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), params.toString())
+        return request { HttpRequestManger.apiService.onSubmitRealName(requestBody) }
     }
 
     suspend fun uploadBackImg(

@@ -88,7 +88,7 @@ class XzUploadImgViewModel : ViewModel() {
                         )
                     } else {
                         withContext(Dispatchers.IO) {
-                            val file1 = try {
+                            val file = try {
                                 // get() blocks until the download finishes, so it runs on the IO
                                 // dispatcher. Any failure is logged and yields null rather than
                                 // ending the coroutine.
@@ -104,7 +104,7 @@ class XzUploadImgViewModel : ViewModel() {
                                 // treat a null img as "no image", not as an error.
                                 _frontImgUiState.value = FrontImgUiState(
                                     pageState = PageState.SUCCESS,
-                                    file = file1
+                                    file = file
                                 )
                             }
                         }
