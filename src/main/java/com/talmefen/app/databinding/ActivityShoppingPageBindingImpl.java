@@ -172,7 +172,7 @@ public class ActivityShoppingPageBindingImpl extends ActivityShoppingPageBinding
         switch (sourceId) {
             case 1: click.openAreaPicker(); break;
             case 2: click.loadProduct(); break;
-            case 3: click.sendVerificationCode2(); break;
+            case 3: click.sendVerificationCode(); break;
             case 4: click.submit(); break;
         }
     }

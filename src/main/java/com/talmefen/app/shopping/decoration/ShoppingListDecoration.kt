@@ -17,8 +17,8 @@ class ShoppingListDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // Even adapter positions get the gap on their right, odd ones on their left. A detached
         // view reports -1, which also takes the odd branch.
-        val isVertical = parent.getChildAdapterPosition(view) % 2 == 0
-        if (isVertical) {
+        val isLeftColumn = parent.getChildAdapterPosition(view) % 2 == 0
+        if (isLeftColumn) {
             outRect.set(0, verticalSpacing, horizontalSpacing, 0)
         } else {
             outRect.set(horizontalSpacing, verticalSpacing, 0, 0)

@@ -44,30 +44,30 @@ class ShoppingRepository : BaseRepository() {
         typeId: String?,
         receiverCounty: String?,
     ): ApiResult<String> {
-        val permissionParams = JsonObject()
+        val params = JsonObject()
         // Only iccid and receiverIdCard are left out when null or empty. Every other field is
         // always added, even when its value is null.
         if (!TextUtils.isEmpty(iccid)) {
-            permissionParams.addProperty("iccid", iccid)
+            params.addProperty("iccid", iccid)
         }
-        permissionParams.addProperty("packageGroupMallId", packageGroupMallId)
-        permissionParams.addProperty("productCode", productCode)
-        permissionParams.addProperty("receiverAddress", receiverAddress)
-        permissionParams.addProperty("receiverCity", receiverCity)
+        params.addProperty("packageGroupMallId", packageGroupMallId)
+        params.addProperty("productCode", productCode)
+        params.addProperty("receiverAddress", receiverAddress)
+        params.addProperty("receiverCity", receiverCity)
         if (!TextUtils.isEmpty(receiverIdCard)) {
-            permissionParams.addProperty("receiverIdCard", receiverIdCard)
+            params.addProperty("receiverIdCard", receiverIdCard)
         }
-        permissionParams.addProperty("receiverMobile", receiverMobile)
-        permissionParams.addProperty("receiverName", receiverName)
-        permissionParams.addProperty("receiverProvince", receiverProvince)
-        permissionParams.addProperty("smsCode", smsCode)
-        permissionParams.addProperty("typeId", typeId)
-        permissionParams.addProperty("receiverCounty", receiverCounty)
+        params.addProperty("receiverMobile", receiverMobile)
+        params.addProperty("receiverName", receiverName)
+        params.addProperty("receiverProvince", receiverProvince)
+        params.addProperty("smsCode", smsCode)
+        params.addProperty("typeId", typeId)
+        params.addProperty("receiverCounty", receiverCounty)
         val jsonType = "application/json".toMediaTypeOrNull()
         // The body is sent as a raw JSON string, for example
         // {"packageGroupMallId":"7","productCode":"A1",...}. Key order follows the addProperty
         // calls above.
-        val body = RequestBody.create(jsonType, permissionParams.toString())
+        val body = RequestBody.create(jsonType, params.toString())
         return request {
             HttpRequestManger.apiService.createMallOrder(body)
         }

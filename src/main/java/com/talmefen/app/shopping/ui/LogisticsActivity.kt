@@ -41,7 +41,7 @@ class LogisticsActivity : MviBaseActivity<LogisticsPageVm, ActivityLogisticsBind
             val data = Bundle().apply {
                 putString("phone", phone)
             }
-            ActivityNavigator.start(this@LogisticsActivity, data, LogisticsListActivity().javaClass)
+            ActivityNavigator.start(this@LogisticsActivity, data, LogisticsListActivity::class.java)
         }
     }
 }

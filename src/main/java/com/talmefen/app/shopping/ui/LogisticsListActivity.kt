@@ -45,17 +45,17 @@ class LogisticsListActivity :
         return adapter
     }
 
-    fun copyToClipboard(str: String?) {
+    fun copyToClipboard(text: String?) {
         // TextUtils.isEmpty treats null and "" alike. Either one shows a toast and leaves the
         // clipboard unchanged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             ToastUtils.show("复制的内容为空")
             return
         }
-        val systemService: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard: ClipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // The clip label is left empty. Only the text is meant to be pasted.
-        val clipData = ClipData.newPlainText("", str)
-        systemService.setPrimaryClip(clipData)
+        val clipData = ClipData.newPlainText("", text)
+        clipboard.setPrimaryClip(clipData)
         ToastUtils.show("复制成功")
     }
 

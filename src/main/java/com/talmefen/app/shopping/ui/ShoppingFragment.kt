@@ -47,7 +47,7 @@ class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShopping
                 bundle.putString("type", data.typeId)
                 bundle.putString("id", data.id)
 
-                ActivityNavigator.start(mActivity, bundle, ShoppingPageActivity().javaClass)
+                ActivityNavigator.start(mActivity, bundle, ShoppingPageActivity::class.java)
             }
         }
     }
@@ -63,7 +63,7 @@ class ShoppingFragment : SimpleBaseListFragment<ShoppingListVm, FragmentShopping
          */
         @Suppress("unused")
         fun openLogistics() {
-            ActivityNavigator.start(mActivity, LogisticsActivity().javaClass)
+            ActivityNavigator.start(mActivity, LogisticsActivity::class.java)
         }
 
         // Posts tab index 2 on the "index" channel.

@@ -130,7 +130,7 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
         RichTextBuilder.from(content).imageGetter(imageLoader).into(mDatabind.shoppingPageContent)
     }
     inner class ClickHandler{
-        fun sendVerificationCode2(){
+        fun sendVerificationCode(){
             val phone:String = mDatabind.shoppingPagePhone.text.toString()
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show("请输入手机号")
@@ -198,8 +198,8 @@ class ShoppingPageActivity : MviBaseActivity<ShoppingPageVm,ActivityShoppingPage
             }
             // Arguments are positional, and the area ids are not passed in level order. Keep each
             // value in its slot when editing this call.
-            val mobile:String? = AppData.instance.iccid
-            viewModel.createShoppingOrder(mobile, itemId, productCode, address, secondArea.areaId.toString(),
+            val iccid:String? = AppData.instance.iccid
+            viewModel.createShoppingOrder(iccid, itemId, productCode, address, secondArea.areaId.toString(),
                 cardId, phone, name, firstArea.areaId.toString(), code, type, thirdArea.areaId.toString())
 
         }

@@ -57,7 +57,7 @@ class ShoppingPageVm: ViewModel() {
         viewModelScope.launch {
             // Arguments are passed by position, so their order must match createOrder's
             // parameters.
-            when (val orderBean = shoppingRepository.createShoppingOrder(
+            when (val result = shoppingRepository.createShoppingOrder(
                 iccid,
                 packageGroupMallId,
                 productCode,
@@ -79,7 +79,7 @@ class ShoppingPageVm: ViewModel() {
                         PageState.ERROR.apply {
                             // A throwable without a message gives an empty message, and the
                             // failure code is passed through as is.
-                            this.errorInfo = ErrorInfo(orderBean.code, orderBean.throwable.message ?: "")
+                            this.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                         }
                 }
             }
@@ -120,10 +120,10 @@ class ShoppingPageVm: ViewModel() {
     fun loadArea(productCode: String){
         areaLiveData.value = AreaState(PageState.LOADING)
         viewModelScope.launch {
-            when (val areaBean = shoppingRepository.getArea(productCode)) {
+            when (val result = shoppingRepository.getArea(productCode)) {
                 is ApiResult.Success -> {
                     // Only null data counts as EMPTY. An empty list is reported as SUCCESS.
-                    when (val list = areaBean.data) {
+                    when (val list = result.data) {
                         null -> {
                             areaLiveData.value = AreaState(PageState.EMPTY)
                         }
@@ -133,10 +133,10 @@ class ShoppingPageVm: ViewModel() {
                     }
                 }
                 is ApiResult.Failure -> {
-                    areaBean.throwable.printStackTrace()
+                    result.throwable.printStackTrace()
                     areaLiveData.value =
                         AreaState(PageState.ERROR.apply {
-                            this.errorInfo = ErrorInfo(areaBean.code, areaBean.throwable.message ?: "")
+                            this.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                         })
                 }
             }
@@ -147,14 +147,14 @@ class ShoppingPageVm: ViewModel() {
     fun sendVerificationCode(phone: String){
         sendMsgLiveData.value = PageState.LOADING
         viewModelScope.launch {
-            when (val svcBean = textMessageRepository.sendVerificationCode(phone)) {
+            when (val result = textMessageRepository.sendVerificationCode(phone)) {
                 is ApiResult.Success -> {
                     sendMsgLiveData.value = PageState.SUCCESS
                 }
                 is ApiResult.Failure -> {
                     sendMsgLiveData.value =
                         PageState.ERROR.apply {
-                            this.errorInfo = ErrorInfo(svcBean.code, svcBean.throwable.message ?: "")
+                            this.errorInfo = ErrorInfo(result.code, result.throwable.message ?: "")
                         }
                 }
             }
