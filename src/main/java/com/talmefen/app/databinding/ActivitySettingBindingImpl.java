@@ -112,7 +112,7 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
             case 1: actions.openUserAgreement(); break;
             case 2: actions.openPrivacyPolicy(); break;
             case 3: actions.openAbout(); break;
-            case 4: actions.logout(); break;
+            case 4: actions.checkVersion(); break;
             case 5: actions.showClearCacheDialog(); break;
             case 6: actions.showCancellationDialog(); break;
             case 7: actions.showLogoutDialog(); break;

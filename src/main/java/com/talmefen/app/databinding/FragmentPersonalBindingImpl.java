@@ -767,7 +767,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onFirstRowClick();
+                    callback.onBalanceClick();
                 }
                 break;
             }
@@ -775,7 +775,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onSecondRowClick();
+                    callback.onComplaintsClick();
                 }
                 break;
             }
@@ -783,7 +783,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onThirdRowClick();
+                    callback.onSettingClick();
                 }
                 break;
             }

@@ -53,7 +53,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Null means the user info has not arrived since the last clearBalance; onFirstRowClick refuses to
+     * Null means the user info has not arrived since the last clearBalance; onBalanceClick refuses to
      * navigate in that state.
      */
     private var balance: Long? = null
@@ -115,7 +115,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Resetting to null before the request prevents a stale balance from routing onFirstRowClick to
+     * Resetting to null before the request prevents a stale balance from routing onBalanceClick to
      * the wrong screen while the reload is in flight.
      */
     fun clearBalance() {
@@ -213,15 +213,15 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             // The stored iccid is cleared before the list is updated; the iccid of the next card
             // is assigned to AppData below and not written back to SpHelper here.
             SpHelper.put("iccid", "")
-            var beanCard: CardListBean? = null
+            var removedCard: CardListBean? = null
             // Matches by substring, not equality, and the loop never breaks, so if several cards
             // contain the current iccid the last one in the list is removed.
-            for (cardBean in AppData.instance.cardList) {
-                if (cardBean.iccid.orEmpty().contains(AppData.instance.iccid)) {
-                    beanCard = cardBean
+            for (card in AppData.instance.cardList) {
+                if (card.iccid.orEmpty().contains(AppData.instance.iccid)) {
+                    removedCard = card
                 }
             }
-            beanCard?.let {
+            removedCard?.let {
                 AppData.instance.cardList.remove(it)
             }
             // After removal the first remaining card becomes current: its iccid, precharge flag,
@@ -345,7 +345,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
     }
 
     /**
-     * Also reloads user info through clearBalance so onFirstRowClick sees a current value.
+     * Also reloads user info through clearBalance so onBalanceClick sees a current value.
      */
     override fun onResume() {
         super.onResume()
@@ -377,7 +377,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             )
         }
 
-        fun onSecondRowClick() {
+        fun onComplaintsClick() {
             ActivityNavigator.start(
                 mActivity,
                 ComplaintsAndFeedbackActivity::class.java
@@ -399,7 +399,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             )
         }
 
-        fun onFirstRowClick() {
+        fun onBalanceClick() {
             if (balance == null) {
                 ToastUtils.show("暂未获取到余额信息")
                 return
@@ -447,7 +447,7 @@ class PersonalFragment : BaseFragment<PersonalViewModel, FragmentPersonalBinding
             }
         }
 
-        fun onThirdRowClick() {
+        fun onSettingClick() {
             ActivityNavigator.start(
                 mActivity,
                 SettingActivity::class.java

@@ -67,11 +67,11 @@ class SettingActivity :
     inner class SettingActions {
         //查看协议
         fun openUserAgreement() {
-            val bd = Bundle()
-            bd.putString("url", "https://app.example/agreement.html")
+            val bundle = Bundle()
+            bundle.putString("url", "https://app.example/agreement.html")
             ActivityNavigator.start(
                 this@SettingActivity,
-                bd,
+                bundle,
                 WebActivity::class.java
             )
         }
@@ -89,11 +89,11 @@ class SettingActivity :
         }
         //查看隐私
         fun openPrivacyPolicy() {
-            val bd = Bundle()
-            bd.putString("url", "https://app.example/privacy.html")
+            val bundle = Bundle()
+            bundle.putString("url", "https://app.example/privacy.html")
             ActivityNavigator.start(
                 this@SettingActivity,
-                bd,
+                bundle,
                 WebActivity::class.java
             )
         }
@@ -102,7 +102,7 @@ class SettingActivity :
             clearCacheDialog.show()
         }
         //检查版本更新
-        fun logout() {
+        fun checkVersion() {
             // Only requests the version. The result arrives through versionLiveData and is handled
             // by checkVersionUpdate.
             viewModel.getVersion()
