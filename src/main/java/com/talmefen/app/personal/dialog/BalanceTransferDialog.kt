@@ -48,8 +48,8 @@ class BalanceTransferDialog(activity: Activity) : BaseDialog(activity) {
      * Taps on the card selector are forwarded as they are. With no listener set, a tap does
      * nothing.
      */
-    private fun onSelectWrapperClick(it: View) {
-        clickListener?.onClick(it)
+    private fun onSelectWrapperClick(view: View) {
+        clickListener?.onClick(view)
     }
 
     private fun onCancelClick(view: View?) {
@@ -94,8 +94,7 @@ class BalanceTransferDialog(activity: Activity) : BaseDialog(activity) {
      */
     override fun show() {
         super.show()
-        val data = AppData
-        updateIccid(data.instance.iccid, data.instance.iccidShort)
+        updateIccid(AppData.instance.iccid, AppData.instance.iccidShort)
         balanceView?.text = balance
     }
 }

@@ -25,7 +25,7 @@ class CancellationDialog(activity: Activity) : BaseDialog(activity) {
 
     }
 
-    private fun onCloseClick(it: View?) {
+    private fun onCloseClick(view: View?) {
         dismiss()
     }
 
@@ -33,7 +33,7 @@ class CancellationDialog(activity: Activity) : BaseDialog(activity) {
      * Confirming does not dismiss. The action decides whether to close the dialog, and the default
      * empty action leaves it open.
      */
-    private fun onConfirmClick(it: View?) {
+    private fun onConfirmClick(view: View?) {
         action.invoke()
     }
 

@@ -37,8 +37,8 @@ class MyWalletRepository : BaseRepository(){
         }
         // The object is serialized once here, and the service receives the finished JSON text
         // rather than the JsonObject.
-        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
-        return request { HttpRequestManger.apiService.rechargeBalance(requestFile) }
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
+        return request { HttpRequestManger.apiService.rechargeBalance(requestBody) }
     }
 
     suspend fun getCardBalanceInfo(iccid:String):ApiResult<CardBalanceBean>{
@@ -53,8 +53,8 @@ class MyWalletRepository : BaseRepository(){
             addProperty("iccid",iccid)
             addProperty("phone",phone)
         }
-        val requestFile = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
-        return request { HttpRequestManger.apiService.transferAccountBalance(requestFile) }
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonParams.toString())
+        return request { HttpRequestManger.apiService.transferAccountBalance(requestBody) }
     }
 
     suspend fun getPreCardMoney(iccid: String):ApiResult<PreCardMoneyBean>{

@@ -56,7 +56,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        // Looked up by id rather than through the mDatabind. It stays nullable, so every use below
+        // Looked up by id rather than through the binding. It stays nullable, so every use below
         // is null-safe.
         preCardWrapper = findViewById<View?>(R.id.balance_pre_card_wrapper)
         mDatabind.setCallback(BalanceClickHandler())
@@ -117,8 +117,8 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
         // Tapping the card field in the transfer dialog reopens the card picker. The picker's
         // selection then flows back through the listener above.
         transferDialog.setCardSelectClickListener { changeCardDialog.show() }
-        transferDialog.setConfirmListener { amount ->
-            viewModel.transferBalance(amount, AppData.instance.userId)
+        transferDialog.setConfirmListener { iccid ->
+            viewModel.transferBalance(iccid, AppData.instance.userId)
         }
     }
 
@@ -146,7 +146,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
 
                     // The promotion image is refreshed on every successful load, after the balance
                     // fields are set.
-                    updateAvatar()
+                    updateActivityImage()
                 }
 
                 PageState.ERROR -> {
@@ -178,8 +178,8 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
                         AppData.instance.iccid = iccid
                     }
 
-                    transferDialog.iccidShort?.let { iccid ->
-                        AppData.instance.iccidShort = iccid
+                    transferDialog.iccidShort?.let { iccidShort ->
+                        AppData.instance.iccidShort = iccidShort
                     }
                     ToastUtils.show("转移成功，跳转中")
                     // Switch to the first tab and refresh the home page
@@ -242,7 +242,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
         }
     }
 
-    private fun loadAvatar() {
+    private fun loadActivityImage() {
         mDatabind.balanceActImg.visibility = View.VISIBLE;
         ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.balanceActImg)
     }
@@ -251,11 +251,11 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
      * TextUtils.isEmpty treats null and "" alike, so a missing URL hides the image instead of
      * loading it.
      */
-    private fun updateAvatar() {
+    private fun updateActivityImage() {
         if (TextUtils.isEmpty(AppData.instance.balanceActImgUrl)) {
             mDatabind.balanceActImg.visibility = View.GONE;
         } else {
-            loadAvatar()
+            loadActivityImage()
         }
     }
 }

@@ -44,25 +44,25 @@ class CardBalanceActivity : MviBaseActivity<CardBalanceVm, ActivityCardBalanceBi
         // The card info is always requested for the iccid currently stored in AppData.
         viewModel.getInfo(AppData.instance.iccid)
         // The image is set once per initData and does not depend on whether getInfo succeeds.
-        updateAvatar()
+        updateActivityImage()
     }
 
-    private fun loadAvatar() {
+    private fun loadActivityImage() {
         mDatabind.ivBack.visibility = View.VISIBLE;
         ImageLoader.loadImage(this, AppData.instance.balanceActImgUrl, mDatabind.ivBack)
     }
 
-    private fun updateAvatar() {
+    private fun updateActivityImage() {
         if (TextUtils.isEmpty(AppData.instance.balanceActImgUrl)) {
             mDatabind.ivBack.visibility = View.GONE;
         } else {
-            loadAvatar()
+            loadActivityImage()
         }
     }
 
     inner class CardBalanceClickHandler {
         /**
-         * Only the promotion list is gated on card mDatabind. Coupon detail and pre-card recharge
+         * Only the promotion list is gated on card binding. Coupon detail and pre-card recharge
          * open without the check.
          */
         fun openPromotionOrBind() {

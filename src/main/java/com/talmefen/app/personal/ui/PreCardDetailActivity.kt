@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talmefen.app.BR
 import com.talmefen.app.base.network.AppData
 import com.talmefen.app.base.ui.mvi.MviBaseActivity
 import com.talmefen.app.databinding.ActivityPreCardDetailBinding
@@ -40,7 +41,7 @@ class PreCardDetailActivity : MviBaseActivity<PreCardDetailViewModel, ActivityPr
         super.initView(savedInstanceState)
         mDatabind.rv.layoutManager = LinearLayoutManager(this)
         top = DataBindingUtil.inflate(layoutInflater, R.layout.activity_pre_card_top, mDatabind.rv, false)
-        top.setVariable(1, DetailClickHandler())
+        top.setVariable(BR.click, DetailClickHandler())
         mDatabind.rv.adapter = voucherAdapter
         voucherAdapter.addHeaderView(top.root)
     }

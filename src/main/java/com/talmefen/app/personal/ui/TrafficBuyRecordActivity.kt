@@ -61,8 +61,8 @@ class TrafficBuyRecordActivity :
         payManager.handleCloudQuickResult(data)
     }
     override fun createAdapter(): BaseQuickAdapter<OrderListModel, BaseViewHolder> {
-        val rechargeAdapter = TrafficRecordAdapter()
-        rechargeAdapter.setOnItemChildClickListener { adapter, view, position ->
+        val recordAdapter = TrafficRecordAdapter()
+        recordAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.record_cancel -> {
                     // The position indexes the adapter's current data, so the order is the row
@@ -77,7 +77,7 @@ class TrafficBuyRecordActivity :
                 }
             }
         }
-        return rechargeAdapter
+        return recordAdapter
     }
 
     override fun createRecyclerView(): RecyclerView {
