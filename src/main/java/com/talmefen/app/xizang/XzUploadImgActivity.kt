@@ -366,19 +366,19 @@ class XzUploadImgActivity :
     }
 
     /**
-     * A null refreshType opens the plain order-package screen. "1" opens the promotion screen with
+     * A null popupImagesPlace opens the plain order-package screen. "1" opens the promotion screen with
      * activityId. "2" and "3" open the order-package screen with activityId and source "act". Any
      * other value opens nothing, while the caller still finishes.
      */
-    private fun navigateToActivity(refreshType: String?,activityId: String?) {
-        if (refreshType == null){
+    private fun navigateToActivity(popupImagesPlace: String?,activityId: String?) {
+        if (popupImagesPlace == null){
             ActivityNavigator.start(
                 this,
                 OrderPackageNewActivity::class.java
             )
             return
         }
-        when(refreshType){
+        when(popupImagesPlace){
             "1"->{
                 val bundle = Bundle().apply {
                     putString("activityId", activityId)
