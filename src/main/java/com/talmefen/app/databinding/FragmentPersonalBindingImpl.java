@@ -768,7 +768,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onFirstRowClick();
+                    callback.onBalanceClick();
                 }
                 break;
             }
@@ -776,7 +776,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onSecondRowClick();
+                    callback.onComplaintsClick();
                 }
                 break;
             }
@@ -784,7 +784,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 // mCallback != null
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
-                    callback.onThirdRowClick();
+                    callback.onSettingClick();
                 }
                 break;
             }

@@ -258,12 +258,12 @@ class XzUploadImgActivity :
                         frontUploaded = true
                         dismissLoading()
                         ToastUtils.show("人面像上传成功")
-                        frontImageFile?.let { x ->
+                        frontImageFile?.let { file ->
                             with(mDatabind) {
                                 // The preview is loaded only if the captured file still exists on
                                 // disk.
-                                if (x.exists()) {
-                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadFirstImg)
+                                if (file.exists()) {
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, file, xzOrderUploadFirstImg)
                                 }
                             }
                         }
@@ -293,10 +293,10 @@ class XzUploadImgActivity :
                         backUploaded = true
                         dismissLoading()
                         ToastUtils.show("国徽像上传成功")
-                        backImageFile?.let { x ->
+                        backImageFile?.let { file ->
                             with(mDatabind) {
-                                if (x.exists()) {
-                                    ImageLoader.loadImage(this@XzUploadImgActivity, x, xzOrderUploadSecondImg)
+                                if (file.exists()) {
+                                    ImageLoader.loadImage(this@XzUploadImgActivity, file, xzOrderUploadSecondImg)
                                 }
                             }
                         }
@@ -366,31 +366,31 @@ class XzUploadImgActivity :
     }
 
     /**
-     * A null refreshType opens the plain order-package screen. "1" opens the promotion screen with
+     * A null popupImagesPlace opens the plain order-package screen. "1" opens the promotion screen with
      * activityId. "2" and "3" open the order-package screen with activityId and source "act". Any
      * other value opens nothing, while the caller still finishes.
      */
-    private fun navigateToActivity(refreshType: String?,activityId: String?) {
-        if (refreshType == null){
+    private fun navigateToActivity(popupImagesPlace: String?,activityId: String?) {
+        if (popupImagesPlace == null){
             ActivityNavigator.start(
                 this,
-                OrderPackageNewActivity().javaClass
+                OrderPackageNewActivity::class.java
             )
             return
         }
-        when(refreshType){
+        when(popupImagesPlace){
             "1"->{
                 val bundle = Bundle().apply {
                     putString("activityId", activityId)
                 }
-                ActivityNavigator.start(this, bundle, SalePromotionOneActivity().javaClass)
+                ActivityNavigator.start(this, bundle, SalePromotionOneActivity::class.java)
             }
             "2", "3"->{
                 val bundle = Bundle().apply {
                     putString("activityId", activityId)
                     putString("source", "act")
                 }
-                ActivityNavigator.start(this, bundle, OrderPackageNewActivity().javaClass)
+                ActivityNavigator.start(this, bundle, OrderPackageNewActivity::class.java)
 
             }
         }
