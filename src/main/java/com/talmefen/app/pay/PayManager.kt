@@ -175,7 +175,7 @@ class PayManager(
         if (!TextUtils.isEmpty(path)) {
             req.path = path
         }
-        req.miniprogramType = 0 // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
         api.sendReq(req)
     }
 
@@ -199,7 +199,7 @@ class PayManager(
         if (!TextUtils.isEmpty(path)) {
             req.path = path
         }
-        req.miniprogramType = 0 // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
         api.sendReq(req)
     }
 
@@ -228,7 +228,7 @@ class PayManager(
         // orderNo is appended to the query without encoding, e.g. "A1" gives
         // "pages/index/index?orderNo=A1".
         req.path = "pages/index/index?orderNo=$orderNo"
-        req.miniprogramType = 0 // 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 正式版
         api.sendReq(req)
     }
 
