@@ -56,7 +56,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
     /**
      * Both the error and the empty view retry by loading the socket info again.
      */
-    private val mLayoutManager: StatusLayout by viewLazy {
+    private val mStatusLayout: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.statusContainer)
             .setOnStatusClickListener(object : StatusClickListener {
                 override fun onErrorClick(v: View?) {
@@ -386,7 +386,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
             when (uiState.pageState) {
                 PageState.LOADING -> showLoading(hint = "正在连接到客服系统...")
                 PageState.SUCCESS -> {
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     mAdapter.kfInfo = (
                         ImKfInfo(
                             uiState.imAppInfo?.agentAvatar,
@@ -442,7 +442,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                 PageState.ERROR -> {
                     hideLoading()
                     showDisconnected()
-                    mLayoutManager.showError()
+                    mStatusLayout.showError()
                     val toast = CustomToast(requireContext(), uiState.pageState.errorInfo.errorMsg)
                     toast.show()
                 }
@@ -450,7 +450,7 @@ class ChatFragment : MviBaseFragment<ChatViewModel, FragmentChatBinding>() {
                 PageState.EMPTY -> {
                     hideLoading()
                     showDisconnected()
-                    mLayoutManager.showEmpty()
+                    mStatusLayout.showEmpty()
                     val toast = CustomToast(requireContext(), "请求数据失败，请重试")
                     toast.show()
                 }

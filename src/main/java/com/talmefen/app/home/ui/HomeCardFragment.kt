@@ -33,7 +33,7 @@ class HomeCardFragment :
      * Built on first use for each view, because the binding exists only once the view has been
      * created.
      */
-    private val layoutManager: StatusLayout by viewLazy {
+    private val statusLayout: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.cardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(290))
             .setEmptyLayout(R.layout.flow_empty)
@@ -61,7 +61,7 @@ class HomeCardFragment :
         val iccid = AppData.instance.iccid
         // Without an ICCID no request is made. Tapping the empty view calls this again to retry.
         if (TextUtils.isEmpty(iccid)) {
-            layoutManager.showEmpty()
+            statusLayout.showEmpty()
             return
         }
         // The fetch is tied to the view lifecycle, so it is cancelled when the view is destroyed.
@@ -76,23 +76,23 @@ class HomeCardFragment :
             when (uiState.pageState) {
                 PageState.LOADING -> {
                     Log.d(tag, "cardInfoUiState LOADING")
-                    layoutManager.showLoading()
+                    statusLayout.showLoading()
                 }
                 PageState.SUCCESS -> {
                     Log.d(tag, "cardInfoUiState SUCCESS")
-                    layoutManager.showContent()
+                    statusLayout.showContent()
                     // A success without card info shows the zeroed limited layout instead of the
                     // empty status page.
                     uiState.cardInfo?.let { bindCardInfo(it) } ?: showEmptyState()
                 }
                 PageState.ERROR -> {
                     Log.d(tag, "cardInfoUiState ERROR")
-                    ErrorHandler.handle(layoutManager, uiState.pageState)
-                    layoutManager.showError()
+                    ErrorHandler.handle(statusLayout, uiState.pageState)
+                    statusLayout.showError()
                 }
                 PageState.EMPTY -> {
                     Log.d(tag, "cardInfoUiState EMPTY")
-                    layoutManager.showEmpty()
+                    statusLayout.showEmpty()
                 }
                 else -> {}
             }

@@ -33,7 +33,7 @@ class HomeCardProFragment :
      * Built lazily on first use because it wraps a view from mDatabind. The observer and
      * refreshData are its first callers.
      */
-    private val mLayoutManager: StatusLayout by viewLazy {
+    private val mStatusLayout: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.cardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(120)) //设置emptyView的高度
             .setEmptyLayout(R.layout.flow_empty_pro)
@@ -50,7 +50,7 @@ class HomeCardProFragment :
                 PageState.SUCCESS -> {
                     Log.d(logTag, "cardInfoUiState SUCCESS")
 
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     // A SUCCESS with null cardInfo switches to the content layout but leaves the
                     // previous values on screen.
                     it.cardInfo?.let { it1 ->
@@ -61,20 +61,20 @@ class HomeCardProFragment :
                 PageState.LOADING -> {
                     Log.d(logTag, "cardInfoUiState LOADING")
 
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                 }
 
                 PageState.ERROR -> {
                     Log.d(logTag, "cardInfoUiState ERROR")
 
-                    ErrorHandler.handle(mLayoutManager, it.pageState)
-                    mLayoutManager.showError()
+                    ErrorHandler.handle(mStatusLayout, it.pageState)
+                    mStatusLayout.showError()
                 }
 
                 PageState.EMPTY -> {
                     Log.d(logTag, "cardInfoUiState EMPTY")
 
-                    mLayoutManager.showEmpty()
+                    mStatusLayout.showEmpty()
                 }
 
                 else -> {}
@@ -111,7 +111,7 @@ class HomeCardProFragment :
         // A null or empty iccid sends no request and shows the empty layout. Tapping that layout
         // retries through LayoutClickListener.
         if (TextUtils.isEmpty(globalIccid)) {
-            mLayoutManager.showEmpty()
+            mStatusLayout.showEmpty()
             return
         }
         // Launched in the view's lifecycle scope, so the request is cancelled when the view is

@@ -30,7 +30,7 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
      * Only the empty view height is configured here, set to 290dp. No empty or error layout
      * resource is given.
      */
-    private val mLayoutManager: StatusLayout by viewLazy {
+    private val mStatusLayout: StatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.nextCardContent)
             .setEmptyViewHeight(DensityUtils.dpToPx(290))
             .setOnStatusClickListener(LayoutClickListener(this))
@@ -53,7 +53,7 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
         viewModel.nextBillMsgUiState.observe(viewLifecycleOwner) {
             when (it.pageState) {
                 PageState.SUCCESS -> {
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     // Hides the tip that the EMPTY state and the no-iccid path show.
                     mDatabind.tipsLayout.visibility = View.GONE
                     // A SUCCESS with null nextBillMsg draws the zeroed placeholder instead of
@@ -66,19 +66,19 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
                 }
 
                 PageState.LOADING -> {
-                    mLayoutManager.showLoading()
+                    mStatusLayout.showLoading()
                 }
 
                 PageState.ERROR -> {
 
-                    ErrorHandler.handle(mLayoutManager, it.pageState)
-                    mLayoutManager.showError()
+                    ErrorHandler.handle(mStatusLayout, it.pageState)
+                    mStatusLayout.showError()
                 }
 
                 // EMPTY keeps the content layout and shows a tip instead of an empty layout. The
                 // auto-renew text appears only when renewing is both supported and opened.
                 PageState.EMPTY -> {
-                    mLayoutManager.showContent()
+                    mStatusLayout.showContent()
                     mDatabind.tipsLayout.visibility = View.VISIBLE
                     //判断是否自动续费
                     if (AppData.instance.supportAutoRenew && AppData.instance.autoRenewOpened) {
@@ -120,7 +120,7 @@ class HomeNextCardFragment : MviBaseFragment<HomeViewModel, FragmentHomeNextCard
         // renew flags are.
         if (TextUtils.isEmpty(globalIccid)) {
             // 没有iccid时，不请求数据，只展示提示
-            mLayoutManager.showContent()
+            mStatusLayout.showContent()
             mDatabind.tipsLayout.visibility = View.VISIBLE
             mDatabind.tipsText.text = ResourceUtils.getString(R.string.not_auto_tips)
         } else {

@@ -27,7 +27,7 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
     /**
      * This is built lazily, so it must be created only after the binding exists.
      */
-    private val mLayoutManager by viewLazy {
+    private val mStatusLayout by viewLazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.nextStatusContainer)
             .setEmptyViewHeight(DensityUtils.dpToPx(120))
             .setEmptyLayout(R.layout.flow_next_empty_pro)
@@ -53,8 +53,8 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
     override fun createViewModel() =
         ViewModelProvider(requireParentFragment())[HomeViewModel::class.java]
 
-    fun getLayoutManager(): StatusLayout {
-        return mLayoutManager
+    fun getStatusLayout(): StatusLayout {
+        return mStatusLayout
     }
 
     override fun createObserver() {
@@ -63,27 +63,27 @@ class HomeNextCardProFragment : MviBaseFragment<HomeViewModel, FragmentHomeCardN
             .observe(viewLifecycleOwner) { pageUiState ->
                 when (pageUiState.pageState) {
                     PageState.SUCCESS -> {
-                        getLayoutManager().showContent()
+                        getStatusLayout().showContent()
                         // A SUCCESS state with no message shows the success layout but leaves the
                         // card views as they were.
                         val message = pageUiState.nextBillMsg ?: return@observe
                         bindCard(message)
                     }
 
-                    PageState.LOADING -> getLayoutManager().showLoading()
+                    PageState.LOADING -> getStatusLayout().showLoading()
                     PageState.ERROR -> {
-                        ErrorHandler.handle(getLayoutManager(), pageUiState.pageState)
-                        getLayoutManager().showError()
+                        ErrorHandler.handle(getStatusLayout(), pageUiState.pageState)
+                        getStatusLayout().showError()
                     }
 
                     PageState.EMPTY -> {
                         // The auto tip needs both flags set. Otherwise the other tip is shown.
                         if (AppData.instance.supportAutoRenew && AppData.instance.autoRenewOpened) {
-                            getLayoutManager().setEmptyText(ResourceUtils.getString(R.string.auto_tips))
+                            getStatusLayout().setEmptyText(ResourceUtils.getString(R.string.auto_tips))
                         } else {
-                            getLayoutManager().setEmptyText(ResourceUtils.getString(R.string.not_auto_tips))
+                            getStatusLayout().setEmptyText(ResourceUtils.getString(R.string.not_auto_tips))
                         }
-                        getLayoutManager().showEmpty()
+                        getStatusLayout().showEmpty()
                     }
 
                     else -> {}

@@ -48,7 +48,7 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
         return R.layout.activity_balance
     }
 
-    private val layoutManager by lazy {
+    private val statusLayout by lazy {
         StatusLayout.StatusLayoutBuilder(mDatabind.stateContainer)
             .setOnStatusClickListener(BalanceLayoutListener(this))
             .build()
@@ -129,11 +129,11 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
         viewModel.balanceView.observe(this) {
             when (it.getPageState()) {
                 PageState.LOADING -> {
-                    layoutManager.showLoading()
+                    statusLayout.showLoading()
                 }
 
                 PageState.SUCCESS -> {
-                    layoutManager.showContent()
+                    statusLayout.showContent()
                     mDatabind.balanceText.text = it.getBalanceInfo().moneyPlatform
                     transferDialog.balance = it.getBalanceInfo().moneyPlatform
                     if (it.isPrecharge()) {
@@ -150,13 +150,13 @@ class BalanceActivity : MviBaseActivity<BalanceViewModel, ActivityBalanceBinding
                 }
 
                 PageState.ERROR -> {
-                    ErrorHandler.handle(layoutManager, it.getPageState())
-                    layoutManager.showError()
+                    ErrorHandler.handle(statusLayout, it.getPageState())
+                    statusLayout.showError()
                 }
 
                 // EMPTY shows the error layout too. Both retry clicks in BalanceLayoutListener
                 // reload, so either layout can retry.
-                PageState.EMPTY -> layoutManager.showError()
+                PageState.EMPTY -> statusLayout.showError()
 
                 else -> {}
             }
